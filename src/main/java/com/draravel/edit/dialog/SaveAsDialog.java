@@ -1,0 +1,308 @@
+package com.draravel.edit.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draravel.edit.activity.MainActivity;
+import com.draravel.edit.view.TextEditor;
+
+import java.io.File;
+import java.util.Collections;
+
+import unnamed.aag;
+import unnamed.aah;
+import unnamed.Shell;
+import unnamed.FileUtils;
+import unnamed.SaveAsAdapter;
+import unnamed.SaveAsHomeListener;
+import unnamed.SaveAsItemClickListener;
+import unnamed.NameTextWatcher;
+import unnamed.SaveAsCancelListener;
+import unnamed.SaveAsShowListener;
+import unnamed.SaveAsNavigateTask;
+import unnamed.SaveTask;
+import unnamed.DrawableRes;
+import unnamed.ViewIds;
+import unnamed.LayoutIds;
+import unnamed.StringRes;
+import unnamed.LocalFileEntry;
+import unnamed.DocumentHandle;
+import unnamed.CloudResource;
+import unnamed.EditorText;
+import unnamed.ThemeUtils;
+
+/**
+ * Dialog that chooses a folder and file name and writes the editor text there; the last folder
+ * used is remembered in preferences.
+ */
+public abstract class SaveAsDialog extends DialogFragment {
+
+    private FrameLayout frame;
+    private View progressView;
+    private ListView listView;
+
+    private TextView titleView;
+    private CloudResource currentFile;
+
+    private SaveAsAdapter adapter;
+    private EditText nameEdit;
+
+    private EditorText editorText;
+    private DocumentHandle activeFile;
+
+    private boolean fileFilter;
+
+    public SaveAsDialog() {
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = LayoutInflater.from(j());
+
+        // title
+        View titleView = inflater.inflate(LayoutIds.path_title, null);
+        this.titleView = (TextView) titleView.findViewById(ViewIds.title);
+        this.titleView.setSelected(true);
+
+        ImageView imageView = (ImageView) titleView.findViewById(ViewIds.homeImage);
+        imageView.setImageResource(ThemeUtils.isLightTheme(j()) ? DrawableRes.l_home : DrawableRes.d_home);
+
+        View home = titleView.findViewById(ViewIds.homeBtn);
+        home.setOnClickListener(new SaveAsHomeListener(this));
+
+        // content
+        View contentView = inflater.inflate(LayoutIds.save_as, null, false);
+
+        frame = (FrameLayout) contentView.findViewById(ViewIds.frame);
+        progressView = contentView.findViewById(ViewIds.progress);
+
+        listView = (ListView) contentView.findViewById(ViewIds.listView);
+        listView.setOnItemClickListener(new SaveAsItemClickListener(this));
+        adapter = new SaveAsAdapter(j(), LayoutIds.directory_entry, Collections.emptyList());
+        listView.setAdapter(adapter);
+
+        updateLayoutSize(j().getResources().getConfiguration());
+
+        nameEdit = (EditText) contentView.findViewById(ViewIds.name);
+
+        // The name field starts non-focusable so the keyboard does not open when the dialog
+        // appears.
+        nameEdit.setFocusable(false);
+        // Every edit of the name re-checks whether saving is allowed.
+        nameEdit.addTextChangedListener(new NameTextWatcher(this));
+
+        aag dialog = new aah(j())
+                .b(contentView)
+                .a(titleView)
+                .a(StringRes.save, null).b(StringRes.cancel, new SaveAsCancelListener(this)).b();
+        dialog.setOnShowListener(new SaveAsShowListener(this, dialog));
+
+        dialog.setCanceledOnTouchOutside(false);
+
+        return dialog;
+    }
+
+    private void navigateTo(CloudResource dir) {
+        if (dir != null) {
+            currentFile = dir;
+            titleView.setText(dir.getUri());
+
+            // update ok button
+            if (getDialog() != null) {
+                aag dialog = (aag) getDialog();
+                Button btn = dialog.a(DialogInterface.BUTTON_POSITIVE);
+                FileUtils.setButtonEnabled(btn, false);
+            }
+
+            FileUtils.executeTask(new SaveAsNavigateTask(this), new Void[0]);
+        }
+    }
+
+    public void onDirectoryChanged() {
+    }
+
+    @Override
+    public void f() {
+        super.f();
+
+        // filter the files list?
+        fileFilter = PreferenceManager.getDefaultSharedPreferences(j()).getBoolean("fileFilter", true);
+
+        // update file name
+        DocumentHandle activeFile = resolveActiveFile();
+        if (activeFile != null) {
+            String fileName = activeFile.getName();
+
+            // A name without any dot gets ".txt" appended, so "notes" becomes "notes.txt"; a name
+            // like "a.b" is kept as is.
+            if (fileName.contains(".")) {
+                nameEdit.setText(fileName);
+            } else {
+                nameEdit.setText(String.format("%s.txt", fileName));
+            }
+        }
+
+        // navigate path
+        String lastPath = PreferenceManager.getDefaultSharedPreferences(j()).getString("lastSaveAsPath", null);
+        // A saved path that no longer exists falls back to the storage root instead of opening an
+        // empty listing.
+        if (lastPath != null) {
+            File dir = new File(lastPath);
+            if (dir.exists())
+                navigateTo(new LocalFileEntry(dir));
+            else
+                resetToStorageRoot();
+        } else {
+            resetToStorageRoot();
+        }
+    }
+
+    private void resetToStorageRoot() {
+        navigateTo(new LocalFileEntry(Environment.getExternalStorageDirectory()));
+    }
+
+    /**
+     * Sources passed here take priority; those left null are looked up from the active editor when
+     * needed.
+     */
+    public void setSources(EditorText input, DocumentHandle output) {
+        this.editorText = input;
+        this.activeFile = output;
+    }
+
+    /**
+     * Caches the first non-null lookup, so later calls keep returning the same file even if the
+     * active file changes.
+     */
+    private DocumentHandle resolveActiveFile() {
+        if (activeFile == null) {
+            MainActivity activity = (MainActivity) j();
+            if (activity != null) {
+                activeFile = activity.getEditorStack().getActiveFile();
+            }
+        }
+
+        return activeFile;
+    }
+
+    private EditorText resolveEditorText() {
+        if (editorText == null) {
+            MainActivity activity = (MainActivity) j();
+            if (activity != null) {
+                TextEditor editor = activity.getEditorStack().getActiveEditor();
+                if (editor != null) {
+                    editorText = editor.getText();
+                }
+            }
+        }
+
+        return editorText;
+    }
+
+    private void updateLayoutSize(Configuration configuration) {
+        int dp = FileUtils.getScreenDpi(configuration);
+        boolean landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        int height;
+
+        // Tablets reserve 200 dp and phones 180 dp; a 640 dp phone in portrait gets min(460, 345)
+        // = 345.
+        int offset = FileUtils.isTablet(configuration) ? 200 : 180;
+        if (landscape)
+            height = dp - offset;
+        else
+            height = Math.min(dp - offset, (int) (0.54 * dp));
+
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, j().getResources().getDisplayMetrics()));
+
+        frame.setLayoutParams(params);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+
+        updateLayoutSize(configuration);
+    }
+
+    private void updateOkButton() {
+        boolean enable = false;
+
+        // Saving needs a readable target folder unless root access has been acquired.
+        if (currentFile != null && (currentFile.isReadable() || Shell.ROOT.isAcquired())) {
+            String fileName = nameEdit.getText().toString();
+            enable = true;
+            // Blank or whitespace-only names are rejected.
+            if (fileName.trim().length() == 0) {
+                enable = false;
+            } else {
+                // A name matching an existing entry, ignoring case, is allowed only when that
+                // entry is not a folder, so overwriting a file is permitted.
+                for (Object item : adapter.getItems()) {
+                    CloudResource entry = (CloudResource) item;
+                    if (fileName.equalsIgnoreCase(entry.getName())) {
+                        enable = !entry.isFolder();
+                        break;
+                    }
+                }
+            }
+        }
+
+
+        // update the ok button
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Button button = ((aag) dialog).a(DialogInterface.BUTTON_POSITIVE);
+            FileUtils.setButtonEnabled(button, enable);
+        }
+    }
+
+    private void saveFile() {
+        // Saving works only when hosted by the main activity; otherwise nothing happens and no
+        // error is shown.
+        if (j() instanceof MainActivity) {
+            this.activeFile = resolveActiveFile();
+            this.editorText = resolveEditorText();
+
+            // Both the text and the target file are required before the save task starts.
+            if (editorText == null || activeFile == null) {
+                FileUtils.showError(j(), StringRes.error_saving, null, false);
+                return;
+            }
+
+            FileUtils.executeTask(new SaveTask(this, j(), false), new Void[0]);
+        }
+    }
+
+    public void onSaveSuccess(Context context, File dest) {
+        FileUtils.showError(context, StringRes.save_success, null, false);
+        FileUtils.scanMediaFile(context, dest);
+
+        if (currentFile != null && context != null) {
+            // The folder is remembered only after a successful save, so the next save-as opens
+            // there.
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("lastSaveAsPath", currentFile.getUri()).apply();
+        }
+    }
+
+    public void onSaveError(Context context, Throwable throwable) {
+        FileUtils.showError(context, StringRes.error_saving, throwable, true);
+    }
+}

@@ -1,0 +1,100 @@
+package com.draravel.edit.fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.draravel.edit.activity.MainActivity;
+import com.draravel.edit.view.TextEditor;
+
+import java.io.File;
+
+import unnamed.fa;
+import unnamed.FileUtils;
+import unnamed.MarkdownLoadTask;
+import unnamed.ViewIds;
+import unnamed.LayoutIds;
+import unnamed.DocumentHandle;
+import unnamed.SyntaxMode;
+
+/**
+ * Shows the active document rendered in a web view, as HTML directly or as converted markdown.
+ */
+public class PreviewFragment extends fa {
+
+    private WebView webView;
+
+    public PreviewFragment() {
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View content = inflater.inflate(LayoutIds.preview, null, false);
+
+        webView = (WebView) content.findViewById(ViewIds.webView);
+        WebSettings settings = webView.getSettings();
+        settings.setBuiltInZoomControls(true);
+        // JavaScript is on so previewed HTML pages can run their scripts.
+        settings.setJavaScriptEnabled(true);
+
+        webView.setVerticalScrollBarEnabled(true);
+        webView.setHorizontalScrollBarEnabled(false);
+        webView.setScrollbarFadingEnabled(true);
+
+        return content;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        if (webView != null && j() instanceof MainActivity) {
+
+            MainActivity mainActivity = (MainActivity) j();
+
+            TextEditor editor = mainActivity.getEditorStack().getActiveEditor();
+            DocumentHandle activeFile = mainActivity.getEditorStack().getActiveFile();
+
+            // No preview is drawn for a missing editor, a missing file or empty text.
+            if (editor == null || activeFile == null || TextUtils.isEmpty(editor.getText()))
+                return;
+
+            SyntaxMode syntaxMode = editor.getText().getSyntaxMode();
+            boolean isMarkdown = false;
+            boolean isHtml = false;
+
+            // An HTML syntax mode wins over the file extension; markdown is recognised only by its
+            // extension.
+            if (syntaxMode != null && "HTML".equals(syntaxMode.getName())) {
+                isHtml = true;
+            } else {
+                String extension = FileUtils.getFileExtension(activeFile.getName());
+                if ("html".equals(extension) || "htm".equals(extension) || "htmls".equals(extension) || "uhtml".equals(extension))
+                    isHtml = true;
+                else if ("md".equals(extension) || "markdown".equals(extension))
+                    isMarkdown = true;
+            }
+
+            // The cache is cleared so changed linked resources are reloaded rather than shown
+            // stale.
+            webView.clearCache(true);
+            if (isHtml) {
+                String scheme = activeFile.getChecksum();
+                // The base URL lets relative links in the page resolve against this path; with no
+                // path, relative links have no base.
+                String baseUrl = scheme != null ? Uri.fromFile(new File(scheme)).toString() : null;
+                String result = editor.getText().toString();
+                webView.loadDataWithBaseURL(baseUrl, result, null, activeFile.getMimeType(), null);
+            } else if (isMarkdown) {
+                new MarkdownLoadTask(this, activeFile.getChecksum(), editor.getText().toString(), activeFile.getMimeType())
+                        .execute(new Void[0]);
+            }
+        }
+    }
+}

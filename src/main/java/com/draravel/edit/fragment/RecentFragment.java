@@ -1,0 +1,229 @@
+package com.draravel.edit.fragment;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.draravel.edit.activity.MainActivity;
+import com.draravel.edit.view.TabStrip;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Locale;
+
+import unnamed.AnalyticsTracker;
+import unnamed.FileUtils;
+import unnamed.DatabaseHelper;
+import unnamed.RecentFiles;
+import unnamed.RecentScrollListener;
+import unnamed.SpacingDecoration;
+import unnamed.FabClickListener;
+import unnamed.RecentLoadTask;
+import unnamed.ConfigRunnable;
+import unnamed.RecentOpenedAdapter;
+import unnamed.RecentAddedAdapter;
+import unnamed.AttrRes;
+import unnamed.DimenResources;
+import unnamed.ViewIds;
+import unnamed.LayoutIds;
+import unnamed.StringRes;
+import unnamed.DocumentHandle;
+import unnamed.CloudResource;
+import unnamed.ThemeUtils;
+import unnamed.TabClickListener;
+import unnamed.fa;
+
+/**
+ * Shows recently opened and recently added files in two tabs that share one empty view and one
+ * floating action button.
+ */
+public class RecentFragment extends fa implements TabClickListener {
+
+    private View openedPanel;
+    private RecyclerView addedList;
+    private View emptyView;
+    private FloatingActionButton fab;
+
+    private RecentOpenedAdapter openedAdapter;
+    private RecentAddedAdapter addedAdapter;
+
+    private DatabaseHelper recentDatabase;
+    private RecentFiles recentStore;
+
+    /**
+     * The time pattern is fixed to 24-hour, while the date format follows the system setting.
+     */
+    private final DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+    private DateFormat dateFormat;
+    private int dividerColor;
+
+    // fab hide/show
+    private boolean fabVisible = true;
+    private int scrollDelta = 0;
+
+    public RecentFragment() {
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        // The database is opened here and closed when the fragment is destroyed.
+        recentDatabase = new DatabaseHelper(j());
+        recentStore = new RecentFiles(recentDatabase);
+
+        dateFormat = FileUtils.getDateFormat(j().getContentResolver());
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(LayoutIds.recent, null, false);
+
+        TabStrip tabStrip = (TabStrip) view.findViewById(ViewIds.tabView);
+        tabStrip.setExpandColumn(true);
+        tabStrip.setTextColor(ThemeUtils.resolveAttrData(j(), AttrRes.textColor));
+        tabStrip.setTextSize(k().getDimension(DimenResources.fontSize16));
+
+        dividerColor = ThemeUtils.resolveAttrData(j(), AttrRes.dividerColor);
+        tabStrip.setDividerColor(dividerColor);
+        tabStrip.setIndicatorColor(ThemeUtils.resolveAttrData(j(), AttrRes.colorAccent));
+
+        tabStrip.setOnTabClickListener(this);
+        tabStrip.addTab(a(StringRes.recent_open));
+        tabStrip.addTab(a(StringRes.recent_add));
+
+        openedPanel = view.findViewById(ViewIds.recentOpenedPanel);
+
+        RecyclerView openedList = (RecyclerView) view.findViewById(ViewIds.recentOpened);
+        addedList = (RecyclerView) view.findViewById(ViewIds.recentAdded);
+
+        openedList.setLayoutManager(new LinearLayoutManager(j()));
+        openedAdapter = new RecentOpenedAdapter(this, Collections.emptyList());
+        openedList.setAdapter(openedAdapter);
+        openedList.addOnScrollListener(new RecentScrollListener(this));
+
+        addedList.setLayoutManager(new LinearLayoutManager(j()));
+        addedAdapter = new RecentAddedAdapter(this, Collections.emptyList());
+        addedList.setAdapter(addedAdapter);
+
+        SpacingDecoration spacingDecoration = new SpacingDecoration(this);
+        // One decoration instance serves both lists, so their item spacing stays the same.
+        openedList.addItemDecoration(spacingDecoration);
+        addedList.addItemDecoration(spacingDecoration);
+
+        emptyView = view.findViewById(ViewIds.empty);
+
+        fab = (FloatingActionButton) view.findViewById(ViewIds.fab);
+        fab.setOnClickListener(new FabClickListener(this));
+
+        tabStrip.setSelection(0);
+        // The tab strip's selection does not call back into this class, so the first tab is shown
+        // by hand.
+        onTabClick(0);
+
+        // The empty view is hidden until loading finishes, so it does not flash while the lists
+        // are still empty.
+        emptyView.setVisibility(View.GONE);
+
+        return view;
+    }
+
+    /**
+     * Leaves any current mode before opening the file, then logs which list it came from.
+     */
+    private void openRecentFile(CloudResource entry, String source) {
+        if (j() instanceof MainActivity && entry != null) {
+            MainActivity mainActivity = (MainActivity) j();
+            mainActivity.releaseMode();
+            mainActivity.openDocument(new DocumentHandle(j(), entry));
+
+            AnalyticsTracker.trackEvent(j(), "recent file", source, entry.getName());
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        FileUtils.executeTask(new RecentLoadTask(this), new Void[0]);
+    }
+
+    private void updateEmptyState() {
+        // Only the visible tab decides whether the empty view shows.
+        if (openedPanel.getVisibility() == View.VISIBLE) {
+            emptyView.setVisibility(openedAdapter == null || openedAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        } else if (addedList.getVisibility() == View.VISIBLE) {
+            emptyView.setVisibility(addedAdapter == null || addedAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void u() {
+        if (recentDatabase != null) {
+            recentDatabase.close();
+        }
+
+        super.u();
+    }
+
+    @Override
+    public void onTabClick(int position) {
+        if (position == 0) {
+            openedPanel.setVisibility(View.VISIBLE);
+            addedList.setVisibility(View.GONE);
+        } else {
+            openedPanel.setVisibility(View.GONE);
+            addedList.setVisibility(View.VISIBLE);
+        }
+
+        updateEmptyState();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        // The relayout is posted 200 ms later so it runs after the new configuration has been
+        // applied to the views.
+        if (openedPanel != null)
+            openedPanel.postDelayed(new ConfigRunnable(this), 200);
+
+        // reset fab state
+        if (fab != null && fab.getVisibility() == View.VISIBLE) {
+            fab.setTranslationY(0f);
+            scrollDelta = 0;
+            fabVisible = true;
+        }
+    }
+
+    private void showFab() {
+        fab.animate()
+                .translationY(0f)
+                .setInterpolator(new DecelerateInterpolator(2f))
+                .start();
+
+        scrollDelta = 0;
+        fabVisible = true;
+    }
+
+    private void hideFab() {
+        // Moving down by its height plus its margin plus 1 pixel puts the fab fully off screen.
+        int offY = fab.getHeight() + k().getDimensionPixelOffset(DimenResources.fab_margin) + 1;
+        fab.animate()
+                .translationY(offY)
+                .setInterpolator(new AccelerateInterpolator(2f))
+                .start();
+
+        scrollDelta = 0;
+        fabVisible = false;
+    }
+}

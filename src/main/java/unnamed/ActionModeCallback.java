@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.text.Selection;
+import android.view.Menu;
+import android.view.MenuItem;
+
+/**
+ * Builds the selection action menu and dispatches its items. Ids 1–5 must match performAction and
+ * PasteAction.
+ */
+class ActionModeCallback implements Callback {
+	ActionModeCallback(TextSelectionView view) {
+		this.view = view;
+	}
+
+	final TextSelectionView view;
+
+	@Override
+	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+		boolean didConsume = false;
+		try {
+			didConsume = view.performAction(item.getItemId());
+		} catch(Throwable th) {
+			// Any failure, including running out of memory, is shown to the user instead of
+			// crashing. The click then reports not consumed.
+			if(th instanceof OutOfMemoryError)
+				System.gc();
+			FileUtils.showError(view.getContext(), StringRes.operation_failed, th, true);
+		}
+		return didConsume;
+	}
+
+	@Override
+	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+		final Context context = view.getContext();
+
+		mode.setTag("selection_mode");
+
+		// Item ids: 1 select all, 2 cut, 3 copy, 4 paste, 5 share
+		if(context.getResources().getBoolean(BoolRes.allowActionModeItemText)) {
+			menu.add(0, 1, 0, " " + context.getString(StringRes.select_all));
+			menu.add(0, 2, 0, " " + context.getString(StringRes.cut));
+			menu.add(0, 3, 0, " " + context.getString(StringRes.copy));
+			menu.add(0, 4, 0, " " + context.getString(StringRes.paste));
+			menu.add(0, 5, 0, " " + context.getString(StringRes.share));
+		} else {
+			menu.add(0, 1, 0, StringRes.select_all);
+			menu.add(0, 2, 0, StringRes.cut);
+			menu.add(0, 3, 0, StringRes.copy);
+			menu.add(0, 4, 0, StringRes.paste);
+			menu.add(0, 5, 0, StringRes.share);
+		}
+		return true;
+	}
+
+	@Override
+	public void onDestroyActionMode(ActionMode mode) {
+		// Cleared first so the view no longer treats the mode as active while the selection
+		// collapses.
+		view.actionMode = null;
+		if(view.isEditable()) {
+			// Editable text keeps a cursor at the selection end. Read-only text drops the
+			// selection and redraws.
+			view.setCursor(Selection.getSelectionEnd(view.text));
+		} else {
+			if(view.text != null) Selection.removeSelection(view.text);
+			view.clearSelection();
+			view.invalidate();
+		}
+	}
+
+	@SuppressLint("PrivateResource")
+	@Override
+	public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+		final Context context = view.getContext();
+		final boolean showAsText = context.getResources().getBoolean(BoolRes.allowActionModeItemText);
+
+		mode.setTitle(context.getResources().getBoolean(BoolRes.allowActionModeTitle) ? context.getText(StringRes.text_selection) : null);
+		mode.setSubtitle(null);
+
+		final int tint = ThemeUtils.getColor(context, AttrRes.textColor2);
+		// Labels are shown beside the icons only when the resource allows action item text.
+		final int visibility = showAsText ? MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT : MenuItem.SHOW_AS_ACTION_ALWAYS;
+
+		for(int i = 0, count = menu.size(); i < count; ++i) {
+			final MenuItem item = menu.getItem(i);
+			MenuItemCompat.setShowAsAction(item, visibility);
+
+			switch(item.getItemId()) {
+			case 1:
+			{
+				final Drawable icon = ContextCompat.getDrawable(context, DrawableRes.ic_select_all_24dp);
+				// Every icon is tinted with the theme's textColor2 attribute.
+				icon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
+				item.setIcon(icon);
+				break;
+			}
+			case 2:
+			{
+				final Drawable icon = ContextCompat.getDrawable(context, DrawableRes.abc_ic_menu_cut_mtrl_alpha);
+				icon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
+				item.setIcon(icon);
+				// Cut is hidden for read-only text.
+				item.setVisible(view.isEditable());
+				break;
+			}
+			case 3:
+			{
+				final Drawable icon = ContextCompat.getDrawable(context, DrawableRes.abc_ic_menu_copy_mtrl_am_alpha);
+				icon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
+				item.setIcon(icon);
+				break;
+			}
+			case 4:
+			{
+				final Drawable icon = ContextCompat.getDrawable(context, DrawableRes.abc_ic_menu_paste_mtrl_am_alpha);
+				icon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
+				item.setIcon(icon);
+				// Paste shows only for editable text when canPaste allows it.
+				item.setVisible(view.canPaste() && view.isEditable());
+				break;
+			}
+			case 5:
+			{
+				final Drawable icon = ContextCompat.getDrawable(context, DrawableRes.abc_ic_menu_share_mtrl_alpha);
+				icon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
+				item.setIcon(icon);
+				break;
+			}
+			default:
+				break;
+			}
+		}
+		return true;
+	}
+}

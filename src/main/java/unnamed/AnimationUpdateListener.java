@@ -1,0 +1,27 @@
+package unnamed;
+
+class AnimationUpdateListener implements ChangeListener {
+    final TabIndicatorView target;
+    final int startX;
+    final int endX;
+    final int startY;
+    final int endY;
+
+    AnimationUpdateListener(TabIndicatorView target, int startX, int endX, int startY, int endY) {
+        this.target = target;
+        this.startX = startX;
+        this.endX = endX;
+        this.startY = startY;
+        this.endY = endY;
+    }
+
+    @Override
+    public void onAnimationUpdate(ChangeEvent event) {
+        // Both axes use the same fraction, so the indicator reaches its end on X and Y together.
+        float state = event.getFraction();
+        int left = Interpolation.interpolate(startX, endX, state);
+        int top = Interpolation.interpolate(startY, endY, state);
+
+        target.setIndicatorBounds(left, top);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Creates an empty remote file by opening a store stream and closing it straight away.
+ */
+class CreateFileOperation implements FtpOperation {
+
+    final FtpFileEntry owner;
+    final String name;
+
+    CreateFileOperation(FtpFileEntry owner, String name) {
+        this.owner = owner;
+        this.name = name;
+    }
+
+    @Override
+    public Object execute(FtpClient client, boolean locked) throws IOException {
+        return createEmptyFile(client, locked);
+    }
+
+    public Boolean createEmptyFile(FtpClient client, boolean release) throws IOException {
+        String filename = owner.decodeName(owner.path + (owner.path.endsWith("/") ? "" : "/") + name);
+        OutputStream os = client.createFileStream(filename);
+        try {
+            os.close();
+        } catch (Throwable t) {
+            // Ignore
+        }
+        // Reports success only if a stream was opened and the server confirms the transfer
+        // finished.
+        return os != null && client.completePendingCommand();
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface CursorListener {
+
+    /**
+     * position is where the replaced range began; newContent includes any added auto-indent.
+     */
+    void onTextChanged(int position, String oldContent, String newContent);
+}

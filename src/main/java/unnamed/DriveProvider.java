@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+class DriveProvider extends AbstractSourceProvider {
+    @Override
+    public boolean canHandle(Context context, String input) {
+        return input != null && input.startsWith("drive://");
+    }
+
+    @Override
+    protected CloudResource createFromParts(Context context, String type, String id, String path) {
+        return new DriveFile(context, type, id, path);
+    }
+}

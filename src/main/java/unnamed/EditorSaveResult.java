@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.draravel.edit.view.EditorStack;
+
+/**
+ * One constructor carries a document and its text, the other only an error.
+ */
+public class EditorSaveResult {
+	final EditorStack stack;
+	boolean dirty;
+	DocumentHandle document;
+	TextBuffer text;
+	Throwable error;
+
+	EditorSaveResult(EditorStack stack, DocumentHandle document, TextBuffer text) {
+		this.stack = stack;
+		this.document = document;
+		this.text = text;
+	}
+
+	EditorSaveResult(EditorStack stack, Throwable t) {
+		this.stack = stack;
+		this.error = t;
+	}
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class FavoritesManager {
+
+	private SQLiteOpenHelper database;
+
+	public FavoritesManager(SQLiteOpenHelper database) {
+		this.database = database;
+	}
+
+	/**
+	 * An id of -1 marks an unsaved entry. It is inserted, and the new row id is stored on the
+	 * entry and returned. Otherwise the row is updated by id and -1 is returned, so -1 from an
+	 * update is not an error.
+	 */
+	public int save(StorageEntry netAccount) {
+		ContentValues values = new ContentValues();
+		netAccount.writeToValues(values);
+		if (netAccount.id == -1) {
+			return netAccount.id = (int) this.database.getWritableDatabase().insert("network", "account", values);
+		}
+		this.database.getWritableDatabase().update("network", values, "_id=" + netAccount.id, (String[]) null);
+		return -1;
+	}
+
+	public void delete(StorageEntry item) {
+		this.database.getWritableDatabase().delete("network", "_id=" + item.id, (String[]) null);
+	}
+
+	/**
+	 * The where clause is used as given, and any values inside it must already be escaped. Null
+	 * matches every row. Returns the first match, or null when there is none or on error.
+	 */
+	public StorageEntry find(String query) {
+		Cursor manager = null;
+		try {
+			manager = this.database.getWritableDatabase().query("network", null, query, null, null, null, null);
+			if (manager.moveToFirst()) {
+				return this.readEntry(manager);
+			}
+			return null;
+		}
+		catch (Exception ex) {
+			Logger.logException(ex);
+			return null;
+		}
+		finally {
+			if (manager != null) {
+				manager.close();
+			}
+		}
+	}
+
+	public List query(String query) {
+		ArrayList<StorageEntry> list = new ArrayList<StorageEntry>();
+		Cursor query2 = null;
+		try {
+			query2 = this.database.getWritableDatabase().query("network", null, query, null, null, null, null);
+			while (query2.moveToNext()) {
+				list.add(this.readEntry(query2));
+			}
+		}
+		catch (Exception ex) {
+			Logger.logException(ex);
+			return list;
+		}
+		finally {
+			if (query2 != null) {
+				query2.close();
+			}
+		}
+		return list;
+	}
+
+	public List getAll() {
+		List query = this.query((String) null);
+		// StorageEntry must be Comparable, or the sort throws ClassCastException.
+		Collections.sort(query);
+		return query;
+	}
+
+	private StorageEntry readEntry(Cursor cursor) {
+		// The type column picks the concrete entry class before the other columns are read.
+		StorageEntry account = NetworkType.createAccount(cursor.getInt(cursor.getColumnIndex("type")));
+		account.readFromCursor(cursor);
+		return account;
+	}
+}

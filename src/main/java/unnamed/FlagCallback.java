@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface FlagCallback {
+
+    /**
+     * Receives a ToggleState whose enabled field carries the result.
+     */
+    void onResult(ToggleState state);
+
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.draravel.edit.activity.StorageActivity;
+
+/**
+ * Resolves the Drive user name for the Google account already chosen on the activity. On success
+ * it registers that account.
+ */
+public class GoogleDriveAuthTask extends BackgroundTask {
+
+    final StorageActivity activity;
+
+    public GoogleDriveAuthTask(StorageActivity activity, Context context, boolean indeterminate) {
+        super(context, indeterminate);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return fetchDriveAccount((Void[]) params);
+    }
+
+    protected Object fetchDriveAccount(Void... params) {
+        Object result = null;
+
+        try {
+            // The account name must already be set on the activity. This runs after the account
+            // chooser returns.
+            Account account = new Account(StorageActivity.getGoogleAccountName(activity), "com.google");
+            // Token fetch may need user consent; that case arrives as a recoverable exception
+            // handled on the main thread.
+            String accessToken = AuthTokens.getToken(activity, account,
+                    "oauth2:https://www.googleapis.com/auth/drive");
+
+            result = GoogleDriveApi.getDriveUserName(accessToken);
+        } catch (Exception e) {
+            result = e;
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void handleResult(Object result) {
+        if (result instanceof Exception) {
+            if (result instanceof RecoverableAuthException) {
+                // let the user resolve the authorization problem
+                RecoverableAuthException exception = (RecoverableAuthException) result;
+                // Request code 8 identifies the consent screen result, after which the task can be
+                // run again.
+                activity.startActivityForResult(exception.getRecoveryIntent(), 8);
+            } else {
+                FileUtils.showError(activity, StringRes.operation_failed, (Exception) result, true);
+            }
+
+        } else if (result instanceof String && !TextUtils.isEmpty(StorageActivity.getGoogleAccountName(activity)) && !TextUtils.isEmpty((String) result)) {
+            GoogleDriveAccount holder = new GoogleDriveAccount();
+            holder.userName = (String) result;
+            // The credential kept for Drive is the account name, not the access token.
+            holder.credential = StorageActivity.getGoogleAccountName(activity);
+            activity.addAccount(holder);
+        } else {
+            // A null or empty user name is reported as a generic failure with no exception detail.
+            FileUtils.showError(activity, StringRes.operation_failed, null, false);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+
+public class HintHidingListener extends ViewListener {
+
+    final TextInputLayout layout;
+
+    public HintHidingListener(TextInputLayout layout) {
+        this.layout = layout;
+    }
+
+    /**
+     * INVISIBLE keeps the view's layout space, unlike GONE; then layout and true are passed to
+     * TextInputLayout.a.
+     */
+    @Override
+    public void onEnd(View view) {
+        view.setVisibility(View.INVISIBLE);
+        TextInputLayout.a(layout, true);
+    }
+}

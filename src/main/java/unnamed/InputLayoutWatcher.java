@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.support.design.widget.TextInputLayout;
+
+/**
+ * Forwards each change event's value to the wrapped input layout.
+ */
+public class InputLayoutWatcher implements ChangeListener {
+	final TextInputLayout layout;
+	
+	public InputLayoutWatcher(TextInputLayout alayout) {
+		layout=alayout;
+	}
+	
+	@Override
+	public void onChanged(ChangeEvent event) {
+		TextInputLayout.b(layout).b(event.getValue());
+	}
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Passes every call through to the stream and closes the FTP connection on close.
+ */
+class InputStreamWrapper extends InputStream {
+
+    private final InputStream is;
+    private final FtpClient ftpClient;
+    private final boolean releaseOnClose;
+
+    public InputStreamWrapper(InputStream is, FtpClient client, boolean closeAndRelease) {
+        this.is = is;
+        ftpClient = client;
+        releaseOnClose = closeAndRelease;
+    }
+
+    @Override
+    public int available() throws IOException {
+        return is.available();
+    }
+
+    @Override
+    public void close() throws IOException {
+        try {
+            is.close();
+        } finally {
+            // Runs in finally, so the connection is freed even when closing the stream fails.
+            FtpFileEntry.closeConnection(ftpClient, releaseOnClose);
+        }
+    }
+
+    @Override
+    public void mark(int readLimit) {
+        is.mark(readLimit);
+    }
+
+    @Override
+    public boolean markSupported() {
+        return is.markSupported();
+    }
+
+    @Override
+    public int read() throws IOException {
+        return is.read();
+    }
+
+    @Override
+    public int read(byte[] buffer) throws IOException {
+        return is.read(buffer);
+    }
+
+    @Override
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        return is.read(buffer, offset, length);
+    }
+
+    @Override
+    public synchronized void reset() throws IOException {
+        is.reset();
+    }
+
+    @Override
+    public long skip(long byteCount) throws IOException {
+        return is.skip(byteCount);
+    }
+
+}

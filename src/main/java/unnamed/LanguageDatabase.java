@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+public interface LanguageDatabase {
+  public boolean accepts(String language);
+  /**
+   * Returns the highlighted token spans for sourceCode in the given language.
+   */
+  public List highlight(String language, String sourceCode);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LoadCallback {
+
+	void onLoaded(CloudAccount account);
+}

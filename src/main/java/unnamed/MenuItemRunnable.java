@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+import com.draravel.edit.activity.FileActivity;
+
+/**
+ * Runs a delayed menu item: exit finishes the activity, anything else goes to the menu helper.
+ */
+class MenuItemRunnable implements Runnable {
+   final FileMenuListener listener;
+   final MenuItem item;
+
+   MenuItemRunnable(FileMenuListener listener, MenuItem item) {
+      this.listener = listener;
+      this.item = item;
+   }
+
+   @Override
+   public void run() {
+      if(this.item.getItemId() == ViewIds.menu_exit) {
+         this.listener.activity.finish();
+      } else {
+         FileActivity.getMenuHelper(this.listener.activity).onMenuItemSelected(this.listener.activity, this.item);
+      }
+
+   }
+}

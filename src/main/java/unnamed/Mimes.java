@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+
+public interface Mimes {
+	/**
+	 * Resolved once, when the interface is initialized, and reused for the life of the process.
+	 */
+	String defaultCharsetName = Charset.defaultCharset().name();
+}

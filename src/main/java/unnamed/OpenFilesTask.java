@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.draravel.edit.view.EditorStack;
+import com.draravel.edit.view.TextEditor;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens a list of DocumentHandle items in the background; a file that fails is logged and skipped,
+ * so the others still open.
+ */
+public class OpenFilesTask extends BackgroundTask {
+
+
+    final EditorStack stack;
+    final List files;
+    final SaveCallback callback;
+
+
+    public OpenFilesTask(EditorStack stack, Context context, String message,
+                         boolean indeterminate, List files, SaveCallback callback) {
+        super(context, message, indeterminate);
+        this.stack = stack;
+        this.files = files;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onResult(Object params) {
+        onFilesOpened((List) params);
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return openFiles((Void[]) params);
+    }
+
+
+    protected List openFiles(Void... params) {
+        if (Logger.enabled) {
+            Logger.startTimer();
+        }
+
+
+        List list = new ArrayList();
+
+        for (Object obj : files) {
+            DocumentHandle target = (DocumentHandle) obj;
+            final String name = target.getName();
+            try {
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(stack.getContext());
+                String encoding = sp.getString("defaultEncoding", "autoDetect");
+
+                String text = null;
+                boolean undoAvailable = false;
+                // load the kept copy first, if there is one
+                if(target.getContentType() != null) {
+                    File entryFile = new File(target.getContentType());
+                    DocumentHandle doc = new DocumentHandle(stack.getContext(), new LocalFileEntry(entryFile));
+                    try {
+                        if ("autoDetect".equals(encoding)) {
+                            text = FileIo.readText(doc, this, true);
+                        } else {
+                            // A fixed encoding is stored through setMimeType before reading
+                            // without detection.
+                            doc.setMimeType(encoding);
+                            text = FileIo.readText(doc, this, false);
+                        }
+                        target.setMimeType(doc.getMimeType());
+                        // Takes the kept copy's encoding and bytes into the target before the copy
+                        // is deleted.
+                        target.setBytes(doc.getBytes());
+                        entryFile.delete();
+                        undoAvailable = true;
+                    }
+                    catch (Throwable e) {
+                        // If the kept copy cannot be read, the original file is read below
+                        // instead.
+                        text = null;
+                    }
+                    // Cleared whether or not the read worked, so the copy is not tried again.
+                    target.setContentType(null);
+                }
+
+                // Falls back to the original file when there was no kept copy or it failed.
+                if (text == null) {
+                    if ("autoDetect".equals(encoding)) {
+                        text = FileIo.readText(target, this, true);
+                    } else {
+                        target.setMimeType(encoding);
+                        text = FileIo.readText(target, this, false);
+                    }
+                }
+
+                if (text != null) {
+                    SyntaxTokenizer tokenizer = new SyntaxHighlighter(stack.getContext(), name, null);
+                    List spans = tokenizer.parseSpans(text);
+                    EditorText charText = new EditorText(text, spans);
+                    charText.setTokenizer(tokenizer);
+
+                    OpenResult result = new OpenResult(stack, target, charText);
+                    // Marks results that came from a kept copy, so they can be flagged as modified
+                    // once opened.
+                    result.restored = undoAvailable;
+
+                    list.add(result);
+                }
+
+
+            }
+            catch (Throwable e) {
+                Logger.error("Error when opening file: " + name, e, new Object[0]);
+            }
+        }
+
+        if (Logger.enabled) {
+            Logger.logTime("Open multiple files");
+        }
+
+        return list;
+    }
+
+
+    protected void onFilesOpened(List results) {
+        for (Object resultObj : results) {
+            OpenResult result = (OpenResult) resultObj;
+            EditorStack.openFileWithText(stack, result.file, result.text, true);
+
+            if (result.restored) {
+                // Assumes the file just opened is the active editor, so it can be marked dirty.
+                TextEditor editor = stack.getActiveEditor();
+                if (editor != null) {
+                    editor.getCommandStack().markDirty();
+                }
+            }
+        }
+
+        if (callback != null) {
+            // Reports success when at least one file opened.
+            callback.onDone(!results.isEmpty());
+        }
+
+    }
+
+    @Override
+    protected void onCancelled() {
+        // A cancelled task reports failure to the callback.
+        if (callback != null) {
+            callback.onDone(false);
+        }
+    }
+
+}

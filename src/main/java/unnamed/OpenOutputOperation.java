@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Opens an upload stream. The wrapper frees the connection when the stream is closed.
+ */
+class OpenOutputOperation implements FtpOperation {
+
+    final FtpFileEntry owner;
+
+    OpenOutputOperation(FtpFileEntry owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object execute(FtpClient client, boolean locked) throws IOException {
+        return openOutputStream(client, locked);
+    }
+
+    public OutputStream openOutputStream(FtpClient client, boolean locked) throws IOException {
+        OutputStream out = client.storeFileStream(owner.decodeName(owner.path));
+        if (out != null) {
+            return new OutputStreamWrapper(out, client, locked);
+        } else {
+            // Returning null here makes openOutputStream2 throw an IOException.
+            FtpFileEntry.closeConnection(client, locked);
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Passes writes through to the stream and closes the FTP connection on close.
+ */
+class OutputStreamWrapper extends OutputStream {
+
+    private final OutputStream os;
+    private final FtpClient ftpClient;
+    private final boolean releaseOnClose;
+
+    public OutputStreamWrapper(OutputStream os, FtpClient client, boolean closeAndRelease) {
+        this.os = os;
+        ftpClient = client;
+        releaseOnClose = closeAndRelease;
+    }
+
+    @Override
+    public void close() throws IOException {
+        try {
+            os.close();
+        } finally {
+            // Runs in finally, so the transfer is finished even if closing the stream throws.
+            FtpFileEntry.closeConnection(ftpClient, releaseOnClose);
+        }
+    }
+
+    @Override
+    public void flush() throws IOException {
+        os.flush();
+    }
+
+    @Override
+    public void write(byte[] buffer) throws IOException {
+        os.write(buffer);
+    }
+
+    @Override
+    public void write(byte[] buffer, int offset, int count) throws IOException {
+        os.write(buffer, offset, count);
+    }
+
+    @Override
+    public void write(int oneByte) throws IOException {
+        os.write(oneByte);
+    }
+
+}

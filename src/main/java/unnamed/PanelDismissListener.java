@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class PanelDismissListener implements DialogInterface.OnDismissListener {
+
+    PanelDismissListener(AdManager adManager) {
+        this.adManager = adManager;
+    }
+
+    private final AdManager adManager;
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (adManager.exitDialog != null) {
+            // No ad is reloaded when exit was confirmed. The reference is cleared in either case.
+            if (!adManager.exitDialog.isExitConfirmed()) {
+                adManager.loadAd(adManager.exitDialog.getContext());
+            }
+
+            adManager.exitDialog = null;
+        }
+    }
+
+}

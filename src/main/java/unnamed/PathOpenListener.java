@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface PathOpenListener {
+
+    /**
+     * Receives one path string per call.
+     */
+    void accept(String pathItem);
+
+}

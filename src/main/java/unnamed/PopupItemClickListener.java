@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Dismisses the popup first and then runs the picked item's action.
+ */
+class PopupItemClickListener implements AdapterView.OnItemClickListener {
+    final PopupController owner;
+
+    PopupItemClickListener(PopupController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        owner.dismiss();
+        PopupItem item = (PopupItem) adapterView.getItemAtPosition(i);
+        item.onClick();
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.draravel.edit.dialog.SaveAsDialog;
+import com.draravel.edit.view.TextEditor;
+
+/**
+ * Runs the save-as-on-exit step. It always ends by waking the thread waiting on task.lock, either
+ * through the dialog callbacks or directly below.
+ */
+class SaveAsExitTask implements Runnable {
+	
+	final SaveFilesTask task;
+	final Integer progress;
+	final TextEditor editor;
+	final DocumentHandle document;
+	
+	SaveAsExitTask(SaveFilesTask task, Integer progress, TextEditor editor, DocumentHandle document) {
+		this.task = task;
+		this.progress = progress;
+		this.editor = editor;
+		this.document = document;
+	}
+
+	@Override
+	public void run() {
+		// Hidden so the save-as dialog is not covered. SaveAsExitDialog shows it again after a
+		// successful save.
+		if (task.parent.progressDialog != null) {
+			task.parent.progressDialog.hide();
+		}
+
+		SaveAsDialog dialog = new SaveAsExitDialog(this);
+		dialog.setSources(editor.getText(), document);
+		if (task.parent.host.getContext() instanceof FragmentActivity) {
+			try {
+				dialog.show(((FragmentActivity) task.parent.host.getContext()).f(), "save as on exit");
+			} catch (Exception e) {
+			}
+		} else {
+			// No dialog can be shown without a FragmentActivity, so the waiter is woken here or it
+			// would block.
+			synchronized (task.lock) {
+				task.lock.notify();
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.draravel.edit.dialog.SaveAsDialog;
+
+public class SaveAsShowListener implements DialogInterface.OnShowListener {
+    final SaveAsDialog dialog;
+    final BaseDialog parentDialog;
+
+    public SaveAsShowListener(SaveAsDialog dialog, BaseDialog parentDialog) {
+        this.dialog = dialog;
+        this.parentDialog = parentDialog;
+    }
+
+    public void onShow(DialogInterface dialog) {
+        // The name field becomes focusable only once the dialog is shown.
+        SaveAsDialog.getNameEdit(this.dialog).setFocusable(true);
+        SaveAsDialog.getNameEdit(this.dialog).setFocusableInTouchMode(true);
+        // A plain View listener lets a name clash keep the dialog open. The confirm paths dismiss
+        // it themselves.
+        parentDialog.getButton(BaseDialog.BUTTON_POSITIVE).setOnClickListener(new SaveAsConfirmClickListener(this));
+    }
+}

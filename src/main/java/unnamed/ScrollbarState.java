@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * States of a scrollbar; ShowHorizontalScrollbarTask acts only on DEFAULT.
+ */
+public enum ScrollbarState { DEFAULT, PRESSED, NONE }

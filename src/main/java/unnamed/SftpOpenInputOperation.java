@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.jcraft.jsch.ChannelSftp;
+import com.jcraft.jsch.SftpException;
+
+import java.io.InputStream;
+
+/**
+ * Opens a read stream from offset 0 and wraps it so that close also releases the channel.
+ */
+class SftpOpenInputOperation implements SftpOperation {
+    final SftpFile owner;
+
+    SftpOpenInputOperation(SftpFile owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object execute(ChannelSftp ch, boolean reusingChannel) throws SftpException {
+        return this.openInputStream(ch, reusingChannel);
+    }
+
+    public InputStream openInputStream(ChannelSftp ch, boolean reusingChannel) throws SftpException {
+        SftpInputStream stream = null;
+        InputStream realStream = ch.a(this.owner.path, null, 0);// seek = 0
+        if (realStream != null) {
+            stream = new SftpInputStream(realStream, ch, reusingChannel);
+        } else {
+            // A null stream releases the channel at once and returns null, which the caller turns
+            // into an IOException.
+            SftpFile.disconnectQuietly(ch, reusingChannel);
+        }
+        return stream;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.jcraft.jsch.ChannelSftp;
+import com.jcraft.jsch.SftpException;
+
+/**
+ * One unit of work run on an open SFTP channel; the flag tells it whether the channel belongs to a
+ * pool.
+ */
+interface SftpOperation {
+    Object execute(ChannelSftp channel, boolean reusingChannel) throws SftpException;
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.support.design.widget.SwipeDismissBehavior;
+import android.view.View;
+
+/**
+ * Drag callback for a swipe-to-dismiss view that moves it sideways, fades it and settles it away
+ * or back.
+ */
+public class SwipeDismissCallback extends zd {
+   final SwipeDismissBehavior behavior;
+   private int originalLeft;
+
+   public SwipeDismissCallback(SwipeDismissBehavior behavior) {
+      this.behavior = behavior;
+   }
+
+   // whether the touched view may be dragged
+   @Override
+   public boolean a(View child, int pointerId) {
+      return this.behavior.a(child);
+   }
+
+   // drag started: remember where the view was
+   @Override
+   public void b(View capturedChild, int activePointerId) {
+      // Every clamp, threshold and fade below is measured from this start position.
+      this.originalLeft = capturedChild.getLeft();
+   }
+
+   // drag state changed
+   @Override
+   public void a(int state) {
+      if(SwipeDismissBehavior.a(this.behavior) != null) {
+         SwipeDismissBehavior.a(this.behavior).a(state);
+      }
+
+   }
+
+   // view released: settle it off screen or back to its start
+   @Override
+   public void a(View child, float xvel, float yvel) {
+      int childWidth = child.getWidth();
+      boolean dismiss = false;
+      int targetLeft;
+      if(this.shouldDismiss(child, xvel)) {
+         // Dismissal sends the view one full width past its start on the side it was dragged, e.g.
+         // start 0, width 400, left -50 gives -400.
+         targetLeft = child.getLeft() < this.originalLeft?this.originalLeft - childWidth:this.originalLeft + childWidth;
+         dismiss = true;
+      } else {
+         targetLeft = this.originalLeft;
+      }
+
+      // While the settle animation runs, a runnable is posted to continue it; if nothing is left
+      // to animate, a dismissed view is reported at once.
+      if(SwipeDismissBehavior.b(this.behavior).a(targetLeft, child.getTop())) {
+         qe.a(child, new SwipeDismissRunnable(this.behavior, child, dismiss));
+      } else if(dismiss && SwipeDismissBehavior.a(this.behavior) != null) {
+         SwipeDismissBehavior.a(this.behavior).a(child);
+      }
+
+   }
+
+   /**
+    * With a fling, the swipe direction setting decides: 2 accepts any direction, 0 and 1 only one
+    * sign of velocity, flipped for right-to-left layouts.
+    */
+   private boolean shouldDismiss(View child, float xvel) {
+      boolean dismiss = true;
+      boolean isRtl;
+      int distance;
+      if(xvel != 0.0F) {
+         isRtl = qe.h(child) == 1;
+         if(SwipeDismissBehavior.c(this.behavior) == 2) {
+            dismiss = true;
+         } else if(SwipeDismissBehavior.c(this.behavior) == 0) {
+            if(isRtl) {
+               dismiss = xvel < 0.0F;
+            } else {
+               dismiss = xvel > 0.0F;
+            }
+         } else if(SwipeDismissBehavior.c(this.behavior) == 1) {
+            if(isRtl) {
+               dismiss = xvel > 0.0F;
+            } else {
+               dismiss = xvel < 0.0F;
+            }
+         } else {
+            dismiss = false;
+         }
+      } else {
+         // Without a fling, the view is dismissed only if dragged at least the threshold fraction
+         // of its width, e.g. width 400 and 0.5 needs 200 px.
+         distance = child.getLeft() - this.originalLeft;
+         int thresh = Math.round((float)child.getWidth() * SwipeDismissBehavior.d(this.behavior));
+         if(Math.abs(distance) < thresh) {
+            dismiss = false;
+         }
+      }
+
+      return dismiss;
+   }
+
+   // horizontal drag range
+   @Override
+   public int a(View child) {
+      return child.getWidth();
+   }
+
+   // clamps the horizontal position to the allowed swipe direction
+   @Override
+   public int a(View child, int left, int dx) {
+      boolean isRtl = qe.h(child) == 1;
+      int min;
+      int max;
+      // Each direction setting allows up to one width of travel on its permitted side only; any
+      // other value allows both sides.
+      if(SwipeDismissBehavior.c(this.behavior) == 0) {
+         if(isRtl) {
+            min = this.originalLeft - child.getWidth();
+            max = this.originalLeft;
+         } else {
+            min = this.originalLeft;
+            max = this.originalLeft + child.getWidth();
+         }
+      } else if(SwipeDismissBehavior.c(this.behavior) == 1) {
+         if(isRtl) {
+            min = this.originalLeft;
+            max = this.originalLeft + child.getWidth();
+         } else {
+            min = this.originalLeft - child.getWidth();
+            max = this.originalLeft;
+         }
+      } else {
+         min = this.originalLeft - child.getWidth();
+         max = this.originalLeft + child.getWidth();
+      }
+
+      return SwipeDismissBehavior.a(min, left, max);
+   }
+
+   // vertical position stays fixed
+   @Override
+   public int b(View child, int top, int dy) {
+      return child.getTop();
+   }
+
+   // fades the view out while it is swiped away
+   @Override
+   public void a(View child, int left, int top, int dx, int dy) {
+      // Fade runs between two fractions of the width past the start; left of the start point the
+      // view stays fully opaque.
+      float startAlphaSwipeDistance = (float)this.originalLeft + (float)child.getWidth() * SwipeDismissBehavior.e(this.behavior);
+      float endAlphaSwipeDistance = (float)this.originalLeft + (float)child.getWidth() * SwipeDismissBehavior.f(this.behavior);
+      float distance = (float)left;
+      if(distance <= startAlphaSwipeDistance) {
+         qe.c(child, 1.0F);
+      } else if(distance >= endAlphaSwipeDistance) {
+         qe.c(child, 0.0F);
+      } else {
+         // Fraction is clamped to 0 to 1, so alpha falls from 1 toward 0 between the two points.
+         float fraction = SwipeDismissBehavior.b(0.0F, 1.0F - SwipeDismissBehavior.a(startAlphaSwipeDistance, endAlphaSwipeDistance, distance), 1.0F);
+         qe.c(child, fraction);
+      }
+
+   }
+}

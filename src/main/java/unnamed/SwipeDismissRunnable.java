@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.support.design.widget.SwipeDismissBehavior;
+import android.view.View;
+
+/**
+ * Reposts itself while the swipe-dismiss animation is still settling. Once settled, and only if
+ * requested, it reports the dismissal.
+ */
+public class SwipeDismissRunnable implements Runnable {
+    final SwipeDismissBehavior behavior;
+    private final View view;
+    private final boolean dismissAfter;
+
+    SwipeDismissRunnable(SwipeDismissBehavior behavior, View view, boolean dismissAfter) {
+        this.behavior = behavior;
+        this.view = view;
+        this.dismissAfter = dismissAfter;
+    }
+
+    @Override
+    public void run() {
+        if (SwipeDismissBehavior.b(this.behavior) != null && SwipeDismissBehavior.b(this.behavior).a(true)) {
+            // Posting to the view runs the next check on a later frame rather than spinning in
+            // place.
+            ViewPoster.post(this.view, this);
+        } else if (this.dismissAfter && SwipeDismissBehavior.a(this.behavior) != null) {
+            SwipeDismissBehavior.a(this.behavior).a(this.view);
+        }
+    }
+}

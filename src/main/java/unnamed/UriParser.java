@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Splits percent-encoded user info out of a URI before handing it to the subclass.
+ */
+abstract class UriParser implements SourceProvider {
+
+    @Override
+    public final CloudResource createSource(Context context, String uri) {
+        int trueColon = uri.indexOf("://");
+        String scheme = null;
+
+        if (trueColon >= 0) {
+            scheme = uri.substring(0, trueColon + "://".length());
+            uri = uri.substring(trueColon + "://".length());
+
+            // trim the leading "/"
+            while (uri.startsWith("/")) {
+                uri = uri.substring(1);
+            }
+        }
+
+        String userName = null;
+        String password = null;
+
+        int atPos = uri.indexOf("%40");
+        if (atPos >= 0) {
+            String userInfo = uri.substring(0, atPos);
+            uri = uri.substring(atPos + "%40".length());
+
+            int dotPos = userInfo.indexOf("%3A");
+            if (dotPos >= 0) {
+                userName = userInfo.substring(0, dotPos);
+                password = userInfo.substring(dotPos + "%3A".length());
+            } else {
+                userName = userInfo;
+            }
+        }
+
+
+        // The scheme is put back only when the subclass asks for it and the URI had one.
+        return createSource(context, userName, password, keepScheme() && scheme != null ? scheme + uri : uri);
+    }
+
+    public abstract CloudResource createSource(Context context, String userName, String password, String uri);
+
+    public abstract boolean keepScheme();
+
+}
