@@ -20,8 +20,8 @@ public abstract class ColorPickerDialog extends BaseDialog {
 
 	public ColorPickerDialog(Context context) {
 		super(context);
-		this.setButton(-1, context.getText(StringIds.ok), new ColorPickerOkListener(this));
-		this.setButton(-2, context.getText(StringIds.cancel), (DialogInterface.OnClickListener) null);
+		this.setButton(-1, context.getText(StringRes.ok), new ColorPickerOkListener(this));
+		this.setButton(-2, context.getText(StringRes.cancel), (DialogInterface.OnClickListener) null);
 	}
 
 	@Override
@@ -31,13 +31,13 @@ public abstract class ColorPickerDialog extends BaseDialog {
 		this.getWindow().setSoftInputMode(3);
 		View layout = LayoutInflater.from(this.getContext()).inflate(LayoutIds.color_picker, null, false);
 		this.setView(layout);
-		this.picker = (ColorPicker) layout.findViewById(IdRes.picker);
-		SaturationBar libSaturationbar = (SaturationBar) layout.findViewById(IdRes.saturationbar);
-		ValueBar libValuebar = (ValueBar) layout.findViewById(IdRes.valuebar);
+		this.picker = (ColorPicker) layout.findViewById(ViewIds.picker);
+		SaturationBar libSaturationbar = (SaturationBar) layout.findViewById(ViewIds.saturationbar);
+		ValueBar libValuebar = (ValueBar) layout.findViewById(ViewIds.valuebar);
 		this.picker.addSaturationBar(libSaturationbar);
 		this.picker.addValueBar(libValuebar);
 		this.picker.setShowOldCenterColor(false);
-		this.hexInput = (EditText) layout.findViewById(IdRes.color);
+		this.hexInput = (EditText) layout.findViewById(ViewIds.color);
 		// Set before the text watcher is attached, so this initial text doesn't push a color back
 		// into the picker.
 		this.hexInput.setText(this.formatHex(this.picker.getColor()));

@@ -33,6 +33,8 @@ public final class ViewIds {
 	public static final int action_mode_close_button = 0x7f0e0045;
 	public static final int active = 0x7f0e00a3;
 	public static final int activity_chooser_view_content = 0x7f0e0046;
+	public static final int ad_container = 0x7f0e0093;
+	public static final int ad_content_container = 0x7f0e0072;
 	public static final int address = 0x7f0e009f;
 	public static final int adjust_height = 0x7f0e0033;
 	public static final int adjust_width = 0x7f0e0034;
@@ -44,6 +46,7 @@ public final class ViewIds {
 	public static final int always = 0x7f0e0035;
 	public static final int anonymous = 0x7f0e00a7;
 	public static final int auto = 0x7f0e003d;
+	public static final int background = 0x7f0e0073;
 	public static final int beginning = 0x7f0e0031;
 	public static final int bottom = 0x7f0e001d;
 	public static final int button = 0x7f0e00d6;
@@ -56,6 +59,7 @@ public final class ViewIds {
 	public static final int chronometer = 0x7f0e00b7;
 	public static final int clip_horizontal = 0x7f0e002c;
 	public static final int clip_vertical = 0x7f0e002d;
+	public static final int close = 0x7f0e008f;
 	public static final int collapseActionView = 0x7f0e0036;
 	public static final int color = 0x7f0e007f;
 	public static final int container = 0x7f0e0097;
@@ -72,6 +76,7 @@ public final class ViewIds {
 	public static final int design_menu_item_text = 0x7f0e0086;
 	public static final int design_navigation_view = 0x7f0e0085;
 	public static final int disableHome = 0x7f0e000f;
+	public static final int dismiss = 0x7f0e0090;
 	public static final int drawer_layout = 0x7f0e0098;
 	public static final int edit_query = 0x7f0e0065;
 	public static final int editor = 0x7f0e00ad;
@@ -91,6 +96,7 @@ public final class ViewIds {
 	public static final int fill_horizontal = 0x7f0e002f;
 	public static final int fill_vertical = 0x7f0e0022;
 	public static final int fixed = 0x7f0e0040;
+	public static final int focus_target = 0x7f0e0091;
 	public static final int frame = 0x7f0e008a;
 	public static final int group_storage = 0x7f0e00de;
 	public static final int home = 0x7f0e0004;
