@@ -22,8 +22,8 @@ public class AdManager implements AdController {
     NativeAd nativeAd;
     NativeExpressAdView expressAdView;
 
-    ExitAdDialog exitDialog;
-    FullScreenAdDialog interstitial;
+    AdDialog exitDialog;
+    SaveProgressDialog interstitial;
 
     @Override
     public boolean isAdReady() {
@@ -33,11 +33,11 @@ public class AdManager implements AdController {
     @Override
     public void onConfigurationChanged(Context context, Configuration newConfig) {
         if (interstitial != null) {
-            interstitial.refreshLayout();
+            interstitial.removeAd();
         }
 
         if (exitDialog != null) {
-            exitDialog.refreshLayout();
+            exitDialog.resizeAdContainer();
         }
 
         // The express ad size depends on orientation and width, so a loaded ad is dropped and
@@ -58,11 +58,11 @@ public class AdManager implements AdController {
             adLoaded = false;
 
             nativeAd = new NativeAd(context, "YOUR_PLACEMENT_ID");
-            nativeAd.setAdListener(new NativeAdLoadListener(this, context));
+            nativeAd.setAdListener(new AdErrorListener(this, context));
             nativeAd.setMediaViewAutoplay(true);
             nativeAd.loadAd();
         } catch (Throwable t) {
-            Logger.log(t);
+            Logger.logException(t);
         }
     }
 
@@ -105,19 +105,19 @@ public class AdManager implements AdController {
             AdRequest adRequest = AdRequestFactory.buildAdRequest();
             expressAdView.loadAd(adRequest);
         } catch (Throwable t) {
-            Logger.log(t);
+            Logger.logException(t);
         }
     }
 
     @Override
     public void showSaveAd(Context context, DocumentHandle document, TextEditor editor, SaveCallback callback) {
-        FileUtils.executeTask(new SaveTask(this, context, editor, document, callback));
+        FileUtils.executeTask(new SaveFileTask(this, context, editor, document, callback));
     }
 
     /**
      * Pads a fast operation out to at least one second by sleeping on the calling thread.
      */
-    private void ensureMinDelay(long start, long end) {
+    void ensureMinDelay(long start, long end) {
         if (end - start < 1000) {
             // too fast, wait a while
             try {
@@ -130,14 +130,14 @@ public class AdManager implements AdController {
     @Override
     public void showSaveAsAd(Context context, DocumentHandle document, TextEditor editor, String doingMsg, String doneMsg, SaveCallback callback) {
         String fsEncoding = FileUtils.getFileExtension(document.getName());
-        FileUtils.executeTask(new SaveAsTask(this, context, editor, document, doingMsg, doneMsg, fsEncoding, callback));
+        FileUtils.executeTask(new SaveAsTask2(this, context, editor, document, doingMsg, doneMsg, fsEncoding, callback));
     }
 
-    private void showInterstitial(Context context, TextEditor editor) {
+    void showInterstitial(Context context, TextEditor editor) {
         try {
             // we need show the full screen ad
-            interstitial = new FullScreenAdDialog(context);
-            interstitial.setOnDismissListener(new FullScreenAdDismissListener(this));
+            interstitial = new SaveProgressDialog(context);
+            interstitial.setOnDismissListener(new EditorDismissListener(this));
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(editor.getWindowToken(), 0);
@@ -145,21 +145,21 @@ public class AdManager implements AdController {
 
             interstitial.show();
         } catch (Throwable t) {
-            Logger.log(t);
+            Logger.logException(t);
         }
     }
 
     @Override
     public void showExitDialog(Context context) {
         try {
-            exitDialog = new ExitAdDialog(context);
-            exitDialog.setOnDismissListener(new ExitDialogDismissListener(this));
+            exitDialog = new AdDialog(context);
+            exitDialog.setOnDismissListener(new PanelDismissListener(this));
             // The express view is passed only once it has loaded, so the dialog never shows an
             // empty view.
             exitDialog.setAds(nativeAd, adLoaded ? expressAdView : null);
             exitDialog.show();
         } catch (Throwable t) {
-            Logger.log(t);
+            Logger.logException(t);
         }
     }
 

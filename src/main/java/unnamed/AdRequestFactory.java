@@ -12,9 +12,9 @@ public class AdRequestFactory {
 		Builder ret = new Builder();
 		
 		// Test devices are registered only in debug builds; release requests carry no test IDs.
-		if(Logger.debug){
+		if(Logger.debugEnabled){
 			ret.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
-			for(String s : TestDeviceIds.deviceIds){
+			for(String s : TestDeviceIds.md5Hashes){
 				ret.addTestDevice(s);
 			}
 		}

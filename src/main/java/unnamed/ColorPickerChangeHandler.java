@@ -1,6 +1,8 @@
 package unnamed;
 
-class ColorPickerChangeHandler implements IndexChangeListener {
+import com.larswerkman.holocolorpicker.ColorPicker;
+
+class ColorPickerChangeHandler implements ColorPicker.OnColorChangedListener {
 
 	final ColorPickerDialog dialog;
 
@@ -9,7 +11,7 @@ class ColorPickerChangeHandler implements IndexChangeListener {
 	}
 
 	@Override
-	public void onIndexChanged(int i) {
+	public void onColorChanged(int i) {
 		// Skipped while the text watcher is pushing a color into the picker, so the field isn't
 		// rewritten during typing.
 		if (!this.dialog.updating) {

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import com.draravel.edit.view.ColorPicker;
-import com.draravel.edit.view.SaturationBar;
-import com.draravel.edit.view.ValueBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.SaturationBar;
+import com.larswerkman.holocolorpicker.ValueBar;
 
 public abstract class ColorPickerDialog extends BaseDialog {
 

@@ -49,8 +49,8 @@ abstract class NativeAdDialog extends BaseDialog {
 				View textContainer = layout.findViewById(2131624058);
 				LinearLayout adChoicesContainer = (LinearLayout) layout.findViewById(2131624057);
 				GradientDrawable gradientDrawable = new GradientDrawable();
-				gradientDrawable.setColor(ColorResolver.resolveAttrData(this.getContext(), 2130772028));
-				gradientDrawable.setCornerRadius(ColorResolver.dpToPx(this.getContext().getResources(), 2));
+				gradientDrawable.setColor(ThemeUtils.resolveAttrData(this.getContext(), 2130772028));
+				gradientDrawable.setCornerRadius(ThemeUtils.dpToPx(this.getContext().getResources(), 2));
 				textContainer.setBackgroundDrawable(gradientDrawable);
 				buttonView.setText(ad.getAdCallToAction());
 				titleView.setText(ad.getAdTitle());
@@ -75,7 +75,7 @@ abstract class NativeAdDialog extends BaseDialog {
 				// The ad size width is in dp and converted to px to compare with the container.
 				// For example, 320 dp at density 2 needs a container of at least 640 px. Before
 				// layout, getWidth is 0, so the express view is not added.
-				paddingBottom = ColorResolver.dpToPxInt(expressAdView.getResources(),
+				paddingBottom = ThemeUtils.dpToPxInt(expressAdView.getResources(),
 						expressAdView.getAdSize().getWidth());
 				if (adLayout.getWidth() >= paddingBottom) {
 					// A view can have only one parent, so a reused express view is detached first

@@ -14,7 +14,7 @@ class PanelDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         if (adManager.exitDialog != null) {
             // No ad is reloaded when exit was confirmed. The reference is cleared in either case.
-            if (!adManager.exitDialog.isExitConfirmed()) {
+            if (!adManager.exitDialog.isFinished()) {
                 adManager.loadAd(adManager.exitDialog.getContext());
             }
 

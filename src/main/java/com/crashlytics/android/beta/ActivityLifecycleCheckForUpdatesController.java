@@ -5,15 +5,15 @@ import android.annotation.TargetApi;
 
 import java.util.concurrent.ExecutorService;
 
-import unnamed.ActivityLifecycleCallbacksAdapter;
-import unnamed.ActivityLifecycleRegistrar;
+import unnamed.ActivityLifecycleHelper;
+import unnamed.ActivityLifecycleListener;
 
 @TargetApi(14)
 class ActivityLifecycleCheckForUpdatesController extends AbstractCheckForUpdatesController {
 
     final ExecutorService executorService;
     // Schedules an update check on the executor once an activity starts and the controller is ready.
-    private final ActivityLifecycleCallbacksAdapter callbacks = new ActivityLifecycleCallbacksAdapter() {
+    private final ActivityLifecycleListener callbacks = new ActivityLifecycleListener() {
         @Override
         public void onActivityStarted(final Activity activity) {
             // The check is submitted only when signalExternallyReady() returns true; activity
@@ -31,7 +31,7 @@ class ActivityLifecycleCheckForUpdatesController extends AbstractCheckForUpdates
         }
     };
 
-    public ActivityLifecycleCheckForUpdatesController(ActivityLifecycleRegistrar registrar, ExecutorService onUiThreadExecutorService) {
+    public ActivityLifecycleCheckForUpdatesController(ActivityLifecycleHelper registrar, ExecutorService onUiThreadExecutorService) {
         executorService = onUiThreadExecutorService;
         // Callbacks are registered here, so an activity that starts before construction triggers
         // no check.

@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.Ad: what a listener is told about.
+package com.facebook.ads;
+
+public interface Ad {
+}
