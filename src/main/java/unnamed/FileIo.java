@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.preference.PreferenceManager;
+import android.support.v4.provider.DocumentFile;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -326,15 +327,15 @@ public class FileIo {
                     // parent of /ext/a/b with root /ext gives /a/b.
                     String partialPath = sourceFile.getParent().substring(extSdCard.length());
 
-                    DocFile root = DocFile.fromTreeUri(context, Uri.parse(desiredTreeUri));
+                    DocumentFile root = DocumentFile.fromTreeUri(context, Uri.parse(desiredTreeUri));
                     if (root == null)
                         continue;
 
-                    DocFile targetParent = resolveDocFile(root, partialPath);
+                    DocumentFile targetParent = resolveDocFile(root, partialPath);
                     if (targetParent == null)
                         continue;
 
-                    DocFile dest;
+                    DocumentFile dest;
                     if (sourceFile.exists()) {
                         dest = targetParent.findFile(sourceFile.getName());
                     } else {
@@ -577,7 +578,7 @@ public class FileIo {
      * Follows path one segment at a time with findFile. It returns null as soon as a segment is
      * missing, and an empty path returns dest itself.
      */
-    private static DocFile resolveDocFile(DocFile dest, String path) {
+    private static DocumentFile resolveDocFile(DocumentFile dest, String path) {
         if (dest == null || path == null)
             return null;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -33,13 +35,13 @@ public class MenuHelper {
 			item = menu.add(StringRes.file);
 		}
 		MenuAction action = new FileMenuAction(activity);
-		Drawable icon = CompatResources.getDrawable(activity, action.getIconResId());
+		Drawable icon = ContextCompat.getDrawable(activity, action.getIconResId());
 		// SRC_ATOP paints iconTint over the icon's opaque pixels only, so the icon keeps its shape
 		// and transparency.
 		icon.setColorFilter(iconTint, PorterDuff.Mode.SRC_ATOP);
 		item.setIcon(icon);
-		MenuItemSupport.setActionProvider(item, action);
-		MenuItemSupport.setShowAsAction(item, showActionFlags);
+		MenuItemCompat.setActionProvider(item, action);
+		MenuItemCompat.setShowAsAction(item, showActionFlags);
 
 		if (showText) {
 			item = menu.add(" " + activity.getString(StringRes.edit));
@@ -47,20 +49,20 @@ public class MenuHelper {
 			item = menu.add(StringRes.edit);
 		}
 		action = new EditMenuAction(activity);
-		icon = CompatResources.getDrawable(activity, action.getIconResId());
+		icon = ContextCompat.getDrawable(activity, action.getIconResId());
 		icon.setColorFilter(iconTint, PorterDuff.Mode.SRC_ATOP);
 		item.setIcon(icon);
-		MenuItemSupport.setActionProvider(item, action);
-		MenuItemSupport.setShowAsAction(item, showActionFlags);
+		MenuItemCompat.setActionProvider(item, action);
+		MenuItemCompat.setShowAsAction(item, showActionFlags);
 
 		// Unlike file and edit, the more title never gets the leading space.
 		item = menu.add(StringRes.more);
 		action = new MoreMenuAction(activity);
-		icon = CompatResources.getDrawable(activity, action.getIconResId());
+		icon = ContextCompat.getDrawable(activity, action.getIconResId());
 		icon.setColorFilter(iconTint, PorterDuff.Mode.SRC_ATOP);
 		item.setIcon(icon);
-		MenuItemSupport.setActionProvider(item, action);
-		MenuItemSupport.setShowAsAction(item, showActionFlags);
+		MenuItemCompat.setActionProvider(item, action);
+		MenuItemCompat.setShowAsAction(item, showActionFlags);
 	}
 
 }

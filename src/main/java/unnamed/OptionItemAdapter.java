@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ class OptionItemAdapter extends ItemListAdapter {
     protected void bindOption(View view, Context context, OptionItem item) {
         OptionViewHolder holder = (OptionViewHolder) view.getTag();
 
-        Drawable drawable = ContextUtils.getDrawable(context, item.iconRes);
+        Drawable drawable = ContextCompat.getDrawable(context, item.iconRes);
         if (drawable != null) {
             // Mutate before tinting so the color filter stays off the drawable state shared with
             // other users of this resource.

@@ -10,7 +10,7 @@ import java.io.File;
  * Each callback sets the task's state, and the error where there is one, before notifying, so the
  * woken thread reads the outcome.
  */
-class SaveAsExitDialog extends SaveAsDialog {
+public class SaveAsExitDialog extends SaveAsDialog {
 	
 	final SaveAsExitTask outerTask;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.draravel.edit.activity.StorageActivity;
@@ -44,7 +45,7 @@ public class StorageItemAdapter extends ListItemAdapterBase {
     protected void bindStorageItem(StorageItemHolder holder, StorageItem itemData) {
         // Drawables from resources may be shared between rows. Mutating first keeps the tint from
         // changing every other user of the same icon.
-        Drawable icon = DrawableLoader.getDrawable(activity, itemData.getIconRes());
+        Drawable icon = ContextCompat.getDrawable(activity, itemData.getIconRes());
 
         // If the icon cannot be loaded, the view keeps whatever image it had before. A recycled
         // row may therefore show a stale icon.
@@ -64,7 +65,7 @@ public class StorageItemAdapter extends ListItemAdapterBase {
             holder.button.setVisibility(View.VISIBLE);
 
             // tinted menu
-            Drawable menu = DrawableLoader.getDrawable(activity, DrawableRes.abc_ic_menu_moreoverflow_mtrl_alpha);
+            Drawable menu = ContextCompat.getDrawable(activity, DrawableRes.abc_ic_menu_moreoverflow_mtrl_alpha);
             // The menu icon uses the text color normally and the accent color for its other state.
             holder.button.setImageDrawable(new TintedDrawable(menu, textColor, accentColor));
 

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.text.InputType;
 import android.text.Selection;
 import android.text.Spannable;
@@ -86,7 +87,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
     TextKeyListener keyListener;
 
     SelectionChangeListener selectionListener;
-    FindActionMode actionMode;
+    ActionMode actionMode;
     PopupController popupController;
     private boolean hideHandles = false;
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.Collections;
 
-import unnamed.aag;
+import unnamed.BaseDialog;
 import unnamed.aah;
 import unnamed.FileUtils;
 import unnamed.FileListAdapter;
@@ -87,7 +87,7 @@ public class FontDialog extends DialogFragment {
         // Height is sized here before the dialog exists and again on every configuration change.
         updateLayoutSize(j().getResources().getConfiguration());
 
-        aag dialog = new aah(j())
+        BaseDialog dialog = new aah(j())
                 .b(contentView)
                 .a(titleView)
                 .a(StringRes.open, null)
@@ -146,7 +146,7 @@ public class FontDialog extends DialogFragment {
 
             // The dialog is cast without a null check, so this must run only after the dialog has
             // been created.
-            aag dialog = (aag) getDialog();
+            BaseDialog dialog = (BaseDialog) getDialog();
             Button btn = dialog.a(DialogInterface.BUTTON_POSITIVE);
             FileUtils.setButtonEnabled(btn, false);
 

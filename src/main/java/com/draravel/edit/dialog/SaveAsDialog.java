@@ -26,7 +26,7 @@ import com.draravel.edit.view.TextEditor;
 import java.io.File;
 import java.util.Collections;
 
-import unnamed.aag;
+import unnamed.BaseDialog;
 import unnamed.aah;
 import unnamed.Shell;
 import unnamed.FileUtils;
@@ -108,7 +108,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         // Every edit of the name re-checks whether saving is allowed.
         nameEdit.addTextChangedListener(new NameTextWatcher(this));
 
-        aag dialog = new aah(j())
+        BaseDialog dialog = new aah(j())
                 .b(contentView)
                 .a(titleView)
                 .a(StringRes.save, null).b(StringRes.cancel, new SaveAsCancelListener(this)).b();
@@ -126,7 +126,7 @@ public abstract class SaveAsDialog extends DialogFragment {
 
             // update ok button
             if (getDialog() != null) {
-                aag dialog = (aag) getDialog();
+                BaseDialog dialog = (BaseDialog) getDialog();
                 Button btn = dialog.a(DialogInterface.BUTTON_POSITIVE);
                 FileUtils.setButtonEnabled(btn, false);
             }
@@ -269,7 +269,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         // update the ok button
         Dialog dialog = getDialog();
         if (dialog != null) {
-            Button button = ((aag) dialog).a(DialogInterface.BUTTON_POSITIVE);
+            Button button = ((BaseDialog) dialog).a(DialogInterface.BUTTON_POSITIVE);
             FileUtils.setButtonEnabled(button, enable);
         }
     }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.aag;
+import unnamed.BaseDialog;
 import unnamed.aah;
 import unnamed.SaveCallback;
 import unnamed.Logger;
@@ -447,7 +447,7 @@ public class EditorStack extends LinearLayout implements TabClickListener {
             titleView.setText(StringRes.file_changed);
 
             String msg = MessageFormat.format(getContext().getString(StringRes.out_of_date), activeFile.getName());
-            aag dialog = new aah(this.getContext()).a(title).b(msg).a(StringRes.yes, new SaveAndCloseListener(this, activeFile)).b(StringRes.no, new CloseFileListener(this, activeFile)).b();
+            BaseDialog dialog = new aah(this.getContext()).a(title).b(msg).a(StringRes.yes, new SaveAndCloseListener(this, activeFile)).b(StringRes.no, new CloseFileListener(this, activeFile)).b();
             try {
                 dialog.show();
             } catch (Exception e) {

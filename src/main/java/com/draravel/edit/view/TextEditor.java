@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.text.Selection;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +29,6 @@ import unnamed.CursorListener;
 import unnamed.DrawableRes;
 import unnamed.EditorKeyListener;
 import unnamed.FileUtils;
-import unnamed.FindActionMode;
 import unnamed.FindCallback;
 import unnamed.GutterView;
 import unnamed.HideVerticalScrollbarTask;
@@ -78,7 +78,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
 
     private final UndoManager commandStack;
     private TextBuffer text;
-    private FindActionMode actionMode;
+    private ActionMode actionMode;
     private boolean startedOnText = false;
 
     private Drawable verticalThumb;

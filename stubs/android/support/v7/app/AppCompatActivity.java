@@ -1,0 +1,25 @@
+// Stand-in for appcompat's android.support.v7.app.AppCompatActivity: the support action bar and
+// action modes are the platform ones of the activity's window.
+package android.support.v7.app;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.view.ActionMode;
+
+import unnamed.acq;
+
+public class AppCompatActivity extends FragmentActivity {
+
+    /**
+     * startSupportActionMode: the callback gets the mode as an acq, so callbacks written against
+     * either name work; null when the mode did not start.
+     */
+    public ActionMode b(ActionMode.Callback callback) {
+        acq mode = new acq(callback);
+        return startActionMode(mode) != null ? mode : null;
+    }
+
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
+        return bar != null ? new ActionBar(bar) : null;
+    }
+}
