@@ -13,7 +13,7 @@ public class InputLayoutWatcher implements ChangeListener {
 	}
 	
 	@Override
-	public void onChanged(ChangeEvent event) {
+	public void onAnimationUpdate(ChangeEvent event) {
 		TextInputLayout.b(layout).b(event.getValue());
 	}
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public abstract class ItemViewHolder extends RecyclerViewHolder {
+public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
 
 	public ItemViewHolder(View view) {
 		super(view);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.design.internal.NavigationMenuPresenter;
 import android.support.design.internal.NavigationMenuView;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
@@ -96,7 +97,7 @@ public class NavigationHelper {
             Field field = NavigationView.class.getDeclaredField("d");
             field.setAccessible(true);
             Object obj = field.get(view);
-            field = DrawerMenuPresenter.class.getDeclaredField("a");
+            field = NavigationMenuPresenter.class.getDeclaredField("a");
             field.setAccessible(true);
             Object menu = field.get(obj);
             int resId = ThemeUtils.resolveAttrResourceId(view.getContext(), AttrRes.topShadow);

@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class RecyclerItemAdapter extends RecyclerAdapter {
+public abstract class RecyclerItemAdapter extends RecyclerView.Adapter {
 
 	private int layoutRes;
 	private List items;
@@ -63,13 +64,13 @@ public abstract class RecyclerItemAdapter extends RecyclerAdapter {
 	protected abstract ItemViewHolder createHolder(View parent);
 
 	@Override
-	public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// The cast assumes every holder came from createHolder.
 		bindItem((ItemViewHolder) holder, position);
 	}
 
 	@Override
-	public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 		return createViewHolder(parent, type);
 	}
 

@@ -23,7 +23,7 @@ public class SwipeDismissRunnable implements Runnable {
         if (SwipeDismissBehavior.b(this.behavior) != null && SwipeDismissBehavior.b(this.behavior).a(true)) {
             // Posting to the view runs the next check on a later frame rather than spinning in
             // place.
-            ViewPoster.post(this.view, this);
+            qe.a(this.view, this);
         } else if (this.dismissAfter && SwipeDismissBehavior.a(this.behavior) != null) {
             SwipeDismissBehavior.a(this.behavior).a(this.view);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -37,14 +38,14 @@ public class TabIndicatorView extends LinearLayout {
         // Invalidate only on a real change.
         if (paint.getColor() != selectedIndicatorColor) {
             paint.setColor(selectedIndicatorColor);
-            ViewHelper.postInvalidateOnAnimation(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
     public void setIndicatorHeight(int indicatorHeight) {
         if (this.indicatorHeight != indicatorHeight) {
             this.indicatorHeight = indicatorHeight;
-            ViewHelper.postInvalidateOnAnimation(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -180,7 +181,7 @@ public class TabIndicatorView extends LinearLayout {
         if (left != indicatorLeft || right != indicatorRight) {
             indicatorLeft = left;
             indicatorRight = right;
-            ViewHelper.postInvalidateOnAnimation(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -188,7 +189,7 @@ public class TabIndicatorView extends LinearLayout {
      * Animates the underline to the tab at position over duration ms. That tab must exist.
      */
     public void animateIndicatorTo(final int position, final int duration) {
-        final boolean isRtl = ViewHelper.getLayoutDirection(this) == LAYOUT_DIRECTION_RTL;
+        final boolean isRtl = ViewCompat.getLayoutDirection(this) == LAYOUT_DIRECTION_RTL;
 
         final View targetView = getChildAt(position);
         final int targetLeft = targetView.getLeft();
@@ -227,7 +228,7 @@ public class TabIndicatorView extends LinearLayout {
         // Already in place: no animation, and indicatorAnimator keeps its previous value.
         if (startLeft != targetLeft || startRight != targetRight) {
             ChangeEvent animator = TabLayout.a(tabLayout, AnimatorFactory.createAnimator());
-            animator.setInterpolator(Interpolators.DEFAULT_INTERPOLATOR);
+            animator.setInterpolator(Interpolation.DEFAULT_INTERPOLATOR);
             animator.setDuration(duration);
             animator.setFloatValues(0f, 1f);
             animator.setUpdateListener(new AnimationUpdateListener(this, startLeft, targetLeft, startRight, targetRight));

@@ -11,7 +11,7 @@ public class TabScrollListener implements ChangeListener {
     final TabLayout tabLayout;
 
     @Override
-    public void onChange(ChangeEvent e) {
+    public void onAnimationUpdate(ChangeEvent e) {
         // Scrolls the tab strip horizontally to the event's int value, keeping the vertical offset
         // at 0.
         tabLayout.scrollTo(e.getIntValue(), 0);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;

@@ -1,0 +1,95 @@
+package android.support.design.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import unnamed.ChangeEvent;
+import unnamed.TabIndicatorView;
+
+/**
+ * Stands in for the design library's TabLayout: a horizontally scrolling row that holds the copied
+ * tab strip (TabIndicatorView), with the accessors the strip calls and the selection of a tab.
+ */
+public class TabLayout extends HorizontalScrollView {
+    private static final int MODE_FIXED = 1;
+    private static final int GRAVITY_FILL = 0;
+
+    private final TabIndicatorView strip;
+    private int mode = MODE_FIXED;
+    private int tabGravity = GRAVITY_FILL;
+    private ChangeEvent indicatorAnimator;
+
+    public TabLayout(Context context) {
+        this(context, null);
+    }
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        strip = new TabIndicatorView(this, context);
+        addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    // the mode: fixed (1) or scrollable (0)
+    public static int j(TabLayout layout) {
+        return layout.mode;
+    }
+
+    // the tab gravity: fill (0) or center (1)
+    public static int m(TabLayout layout) {
+        return layout.tabGravity;
+    }
+
+    // dp to pixels
+    public static int b(TabLayout layout, int dp) {
+        return Math.round(dp * layout.getResources().getDisplayMetrics().density);
+    }
+
+    // sets the tab gravity
+    public static void c(TabLayout layout, int gravity) {
+        layout.tabGravity = gravity;
+    }
+
+    // sizes the tab views for the mode and gravity
+    public static void a(TabLayout layout, boolean requestLayout) {
+        boolean fill = layout.mode == MODE_FIXED && layout.tabGravity == GRAVITY_FILL;
+        for (int i = 0; i < layout.strip.getChildCount(); i++) {
+            View tab = layout.strip.getChildAt(i);
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tab.getLayoutParams();
+            lp.width = fill ? 0 : LinearLayout.LayoutParams.WRAP_CONTENT;
+            lp.weight = fill ? 1 : 0;
+            if (requestLayout) {
+                tab.requestLayout();
+            }
+        }
+    }
+
+    // keeps the animator that moves the indicator
+    public static ChangeEvent a(TabLayout layout, ChangeEvent animator) {
+        return layout.indicatorAnimator = animator;
+    }
+
+    void selectTab(Tab tab) {
+        if (indicatorAnimator != null) {
+            indicatorAnimator.cancel();
+        }
+        strip.animateIndicatorTo(tab.position, 300);
+    }
+
+    public static class Tab {
+        final TabLayout parent;
+        final int position;
+
+        Tab(TabLayout parent, int position) {
+            this.parent = parent;
+            this.position = position;
+        }
+
+        // select
+        public void e() {
+            parent.selectTab(this);
+        }
+    }
+}
