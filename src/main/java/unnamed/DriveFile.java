@@ -91,8 +91,8 @@ public class DriveFile implements Uploadable, CloudResource {
 	}
 
 	@Override
-	public List<Breadcrumb> getBreadcrumbs() {
-		List<Breadcrumb> breadcrumbs = new ArrayList<>();
+	public List<PathItem> getBreadcrumbs() {
+		List<PathItem> breadcrumbs = new ArrayList<>();
 		CloudResource parent = this;
 		while (parent != null) {
 			String name = parent.getName();
@@ -156,7 +156,7 @@ public class DriveFile implements Uploadable, CloudResource {
 		// The id is wrapped in doubled quotes because MessageFormat treats a single quote as
 		// escape; the output is 'id' in parents.
 		String q = MessageFormat.format("''{0}'' in parents and trashed = false", fileId);
-		String url = MessageFormat.format("https://www.googleapis.com/drive/v2/files?maxResults=1000" + "&q={0}", Uri.encode(q));
+		String url = MessageFormat.format(GoogleDriveApi.API_URL + "/drive/v2/files?maxResults=1000" + "&q={0}", Uri.encode(q));
 		String content = GoogleDriveApi.sendAuthorizedRequest(context, account, url, null, null);
 		List<CloudResource> files = new ArrayList<>();
 		try {
@@ -166,7 +166,7 @@ public class DriveFile implements Uploadable, CloudResource {
 			// to the same list.
 			while (json.has("nextPageToken")) {
 				String pageToken = json.getString("nextPageToken");
-				url = MessageFormat.format("https://www.googleapis.com/drive/v2/files?maxResults=1000" + "&q={0}&pageToken={1}", Uri.encode(q), Uri.encode(pageToken));
+				url = MessageFormat.format(GoogleDriveApi.API_URL + "/drive/v2/files?maxResults=1000" + "&q={0}&pageToken={1}", Uri.encode(q), Uri.encode(pageToken));
 				content = GoogleDriveApi.sendAuthorizedRequest(context, account, url, null, null);
 				json = new JSONObject(content);
 				addItems(files, json);
@@ -199,7 +199,7 @@ public class DriveFile implements Uploadable, CloudResource {
 				// folders.
 				driveFile.size = -1L;
 			}
-			driveFile.modifiedTime = DriveUtils.parseDate(obj.getString("modifiedDate"));
+			driveFile.modifiedTime = DriveUtils.parseTimestamp(obj.getString("modifiedDate"));
 			if (!driveFile.folder) {
 				if (obj.has("downloadUrl")) {
 					driveFile.downloadUrl = obj.getString("downloadUrl");
@@ -252,7 +252,7 @@ public class DriveFile implements Uploadable, CloudResource {
 		// Entries built without a listing have no link yet, so it is fetched once from the file's
 		// metadata.
 		if (downloadUrl == null && fileId != null) {
-			String url = MessageFormat.format("https://www.googleapis.com/drive/v2/files/{0}", fileId);
+			String url = MessageFormat.format(GoogleDriveApi.API_URL + "/drive/v2/files/{0}", fileId);
 			String response = GoogleDriveApi.sendAuthorizedRequest(context, account, url, null, null);
 			if (response != null) {
 				try {
@@ -261,8 +261,8 @@ public class DriveFile implements Uploadable, CloudResource {
 					// null check below does not catch that case.
 					downloadUrl = json.optString("downloadUrl");
 				} catch (JSONException e1) {
-					if (Logger.enabled) {
-						Logger.error("Error when parse json response: " + response, e1);
+					if (Logger.debugEnabled) {
+						Logger.logError("Error when parse json response: " + response, e1);
 					}
 				}
 			}
@@ -280,9 +280,9 @@ public class DriveFile implements Uploadable, CloudResource {
 
 	@Override
 	public void upload2(InputStream is, int sz) throws IOException {
-		String url = MessageFormat.format("https://www.googleapis.com/upload/drive/v2/files/{0}", fileId);
+		String url = MessageFormat.format(GoogleDriveApi.API_URL + "/upload/drive/v2/files/{0}", fileId);
 		int response = GoogleDriveApi.uploadStream(context, account, url, is);
-		if (!DriveUtils.isSuccessStatus(response)) {
+		if (!DriveUtils.isSuccessCode(response)) {
 			throw new IOException("Error when uploading file to Google Drive with status code: " + response);
 		}
 	}
@@ -296,7 +296,7 @@ public class DriveFile implements Uploadable, CloudResource {
 			// Braces are quoted as '{' and '}' so MessageFormat outputs them literally; the name
 			// goes through JSONObject.quote to stay valid JSON.
 			input = MessageFormat.format("'{'" + "\"title\":{0}," + "\"parents\":['{'\"id\": \"{1}\"'}']" + "'}'", JSONObject.quote(name), fileId);
-			String response = GoogleDriveApi.postJson(context, account, "https://www.googleapis.com/drive/v2/files", input);
+			String response = GoogleDriveApi.postJson(context, account, GoogleDriveApi.API_URL + "/drive/v2/files", input);
 			if (response != null) {
 				try {
 					JSONObject json = new JSONObject(response);

@@ -10,7 +10,7 @@ import com.draravel.edit.activity.StorageActivity;
  * Completes the Dropbox OAuth flow started from the storage menu, then reads the account display
  * name.
  */
-public class DropboxAuthTask extends BackgroundTask {
+public class DropboxAuthTask extends ProgressTask {
 
     final StorageActivity activity;
 
@@ -34,9 +34,9 @@ public class DropboxAuthTask extends BackgroundTask {
             // Account info is a network call, so it stays in the background step.
             DropboxAPI.Account info = StorageActivity.getDropboxApi(activity).accountInfo();
 
-            DropboxStorageRecord record = new DropboxStorageRecord();
-            record.credential = accessToken;
-            record.userName = info.displayName;
+            DropboxAccount record = new DropboxAccount();
+            record.extra = accessToken;
+            record.accountName = info.displayName;
 
             // The record carries the access token as its credential and the display name as its
             // user name.
@@ -48,7 +48,7 @@ public class DropboxAuthTask extends BackgroundTask {
     }
 
     @Override
-    protected void handleResult(Object result) {
+    protected void onResult(Object result) {
         // Only exceptions and account records are handled. Any other result is silently dropped.
         if (result instanceof Exception) {
             FileUtils.showError(activity, StringRes.operation_failed, (Exception) result, true);

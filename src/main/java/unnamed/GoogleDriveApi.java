@@ -16,6 +16,8 @@ import org.json.JSONObject;
  */
 public class GoogleDriveApi {
 
+	public static String API_URL = "https://www.googleapis.com";
+
 	/**
 	 * Returns the name field of the Drive "about" response, or null for an empty token or no
 	 * response.
@@ -25,7 +27,7 @@ public class GoogleDriveApi {
 		if (!TextUtils.isEmpty(accessToken)) {
 			Map<String, String> headers = new HeaderMap();
 			headers.put("Authorization", "Bearer " + accessToken);
-			String aboutJson = DriveUtils.get("https://www.googleapis.com/drive/v2/about", null, headers);
+			String aboutJson = DriveUtils.getText(API_URL + "/drive/v2/about", null, headers);
 			if (aboutJson != null) {
 				result = new JSONObject(aboutJson).getString("name");
 			}
@@ -40,13 +42,13 @@ public class GoogleDriveApi {
 	public static String sendAuthorizedRequest(Context context, String account, String url, Map<String, String> params, Map<String, String> headers) throws IOException {
 
 		try {
-			String token = aub.a(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
+			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
 			// Caller headers are extended in place, so a passed map gains the Authorization entry.
 			if (headers == null) {
 				headers = new HeaderMap();
 			}
 			headers.put("Authorization", "Bearer " + token);
-			return DriveUtils.get(url, params, headers);
+			return DriveUtils.getText(url, params, headers);
 		} catch (IOException ioe) {
 			throw ioe;
 		} catch (Exception e) {
@@ -57,7 +59,7 @@ public class GoogleDriveApi {
 	public static InputStream openAuthorizedStream(Context context, String account, String url) throws IOException {
 
 		try {
-			String token = aub.a(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
+			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
 			Map<String, String> headers = new HeaderMap();
 			headers.put("Authorization", "Bearer " + token);
 			return DriveUtils.openStream(url, headers);
@@ -74,10 +76,10 @@ public class GoogleDriveApi {
 	public static int uploadStream(Context context, String account, String url, InputStream stream) throws IOException {
 
 		try {
-			String token = aub.a(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
+			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
 			Map<String, String> headers = new HeaderMap();
 			headers.put("Authorization", "Bearer " + token);
-			return DriveUtils.upload(url, headers, stream);
+			return DriveUtils.putStream(url, headers, stream);
 		} catch (IOException ioe) {
 			throw ioe;
 		} catch (Exception e) {
@@ -91,11 +93,11 @@ public class GoogleDriveApi {
 	public static String postJson(Context context, String account, String url, String post) throws IOException {
 
 		try {
-			String token = aub.a(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
+			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
 			Map<String, String> headers = new HeaderMap();
 			headers.put("Authorization", "Bearer " + token);
 			headers.put("Content-Type", "application/json");
-			return DriveUtils.post(url, headers, post);
+			return DriveUtils.postText(url, headers, post);
 		} catch (IOException ioe) {
 			throw ioe;
 		} catch (Exception e) {

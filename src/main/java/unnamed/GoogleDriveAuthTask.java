@@ -10,7 +10,7 @@ import com.draravel.edit.activity.StorageActivity;
  * Resolves the Drive user name for the Google account already chosen on the activity. On success
  * it registers that account.
  */
-public class GoogleDriveAuthTask extends BackgroundTask {
+public class GoogleDriveAuthTask extends ProgressTask {
 
     final StorageActivity activity;
 
@@ -45,7 +45,7 @@ public class GoogleDriveAuthTask extends BackgroundTask {
     }
 
     @Override
-    protected void handleResult(Object result) {
+    protected void onResult(Object result) {
         if (result instanceof Exception) {
             if (result instanceof RecoverableAuthException) {
                 // let the user resolve the authorization problem
@@ -58,10 +58,10 @@ public class GoogleDriveAuthTask extends BackgroundTask {
             }
 
         } else if (result instanceof String && !TextUtils.isEmpty(StorageActivity.getGoogleAccountName(activity)) && !TextUtils.isEmpty((String) result)) {
-            GoogleDriveAccount holder = new GoogleDriveAccount();
-            holder.userName = (String) result;
+            DriveStorageRecord holder = new DriveStorageRecord();
+            holder.accountName = (String) result;
             // The credential kept for Drive is the account name, not the access token.
-            holder.credential = StorageActivity.getGoogleAccountName(activity);
+            holder.account = StorageActivity.getGoogleAccountName(activity);
             activity.addAccount(holder);
         } else {
             // A null or empty user name is reported as a generic failure with no exception detail.

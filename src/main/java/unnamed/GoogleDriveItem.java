@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.accounts.AccountManager;
 import android.content.Intent;
 
 /**
@@ -17,7 +18,7 @@ class GoogleDriveItem extends StorageMenuItem {
 
     @Override
     public void onSelected() {
-        Intent intent = AccountChooser.newChooseIntent(null, null,
+        Intent intent = AccountManager.newChooseAccountIntent(null, null,
                 new String[] {"com.google"}, false, null, null,
                 null, null);
         // Request code 7 identifies this account-chooser result in the activity.

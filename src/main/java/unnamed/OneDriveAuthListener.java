@@ -24,9 +24,9 @@ class OneDriveAuthListener implements LiveAuthListener {
         if (status == LiveStatus.CONNECTED) {
             // Only the refresh token is kept in the holder. The session itself is handed to the
             // background task.
-            tokenHolder.credential = session.getRefreshToken();
+            tokenHolder.accessToken = session.getRefreshToken();
             OneDriveInfoTask task = new OneDriveInfoTask(this, parent.parent.activity, false);
-            task.executeOnExecutor(TaskExecutors.EXECUTOR, new LiveConnectSession[]{session});
+            task.executeOnExecutor(TaskExecutors.instance, new LiveConnectSession[]{session});
         } else {
             // Any non-connected status is a failure even though no exception was raised.
             FileUtils.showErrorMessage(parent.parent.activity, "OneDrive login did not connect. Status is " + status + ".", null, false);

@@ -29,6 +29,7 @@ import org.json.JSONObject;
  * mean "not loaded yet" and fall back to defaults.
  */
 public class OneDriveFile implements Uploadable, CloudResource {
+    public static String LIVE_URL = "https://apis.live.net";
     /**
      * Shared across instances: maps "path_userId" to the resource id last listed at that path, so
      * parents can be rebuilt from a path alone.
@@ -40,7 +41,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     @SuppressLint("SimpleDateFormat")
     private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
     private String parentId;
-    private OneDriveClientManager session;
+    private SkyDriveClientProvider session;
     private String resourceId;
     private String path;
     private String name;
@@ -48,7 +49,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     private Long lastModified;
     private Long size;
 
-    public OneDriveFile(OneDriveClientManager session, String resourceId, String path) {
+    public OneDriveFile(SkyDriveClientProvider session, String resourceId, String path) {
         this.session = session;
         // A null id means the drive root, which is always a folder.
         if (resourceId == null) {
@@ -270,9 +271,9 @@ public class OneDriveFile implements Uploadable, CloudResource {
             }
             // The access token travels in the query string of the content URL.
             String contentUrl = MessageFormat.format(
-                    "https://apis.live.net/v5.0/{0}/content?access_token={1}",
+                    LIVE_URL + "/v5.0/{0}/content?access_token={1}",
                     resourceId, client.getSession().getAccessToken());
-            fileInput = DriveUtils.openUrlStream(contentUrl, null);
+            fileInput = DriveUtils.openStream(contentUrl, null);
         } catch (Throwable e) {
             throw rethrow(e);
         }

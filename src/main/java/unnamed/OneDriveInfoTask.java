@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Queries the signed-in OneDrive user off the main thread. The result is either a (id, name) pair
  * or an exception.
  */
-class OneDriveInfoTask extends BackgroundTask {
+class OneDriveInfoTask extends ProgressTask {
 
     final OneDriveAuthListener parent;
 
@@ -58,7 +58,7 @@ class OneDriveInfoTask extends BackgroundTask {
     }
 
     @Override
-    protected void handleResult(Object result) {
+    protected void onResult(Object result) {
         // The account is only added once both id and name were read. Any other result type is
         // ignored.
         if (result instanceof Exception) {
@@ -66,7 +66,7 @@ class OneDriveInfoTask extends BackgroundTask {
         } else if (result instanceof Pair) {
 
             parent.tokenHolder.userId = (String) ((Pair<?, ?>) result).first;
-            parent.tokenHolder.userName = (String) ((Pair<?, ?>) result).second;
+            parent.tokenHolder.accountName = (String) ((Pair<?, ?>) result).second;
             parent.parent.parent.activity.addAccount(parent.tokenHolder);
         }
     }

@@ -20,10 +20,10 @@ class OneDriveItem extends StorageMenuItem {
     @Override
     public void onSelected() {
         OneDriveAccount holder = new OneDriveAccount();
-        DriveUtils.initialize(parent.activity);
+        DriveUtils.clearCookies(parent.activity);
 
         // The client is stored on the activity so later OneDrive calls reuse the same session.
-        StorageActivity.setOneDriveClient(parent.activity, new OneDriveAuthClient(parent.activity, "YOUR_ONEDRIVE_CLIENT_ID", holder));
+        StorageActivity.setOneDriveClient(parent.activity, new SkyDriveAuthClient(parent.activity, "YOUR_ONEDRIVE_CLIENT_ID", holder));
 
         // Login completion is reported to the listener, which receives the same holder to fill in.
         StorageActivity.getOneDriveClient(parent.activity).login(parent.activity, Arrays.asList(OneDriveAccount.SCOPES), new OneDriveAuthListener(this, holder));

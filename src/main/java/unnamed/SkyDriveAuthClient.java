@@ -17,7 +17,7 @@ public class SkyDriveAuthClient extends LiveAuthClient {
 
 	@Override
 	protected boolean clearRefreshTokenFromPreferences() {
-		tokenStore.refreshToken = "";
+		tokenStore.accessToken = "";
 		return true;
 	}
 

@@ -9,6 +9,7 @@ import com.microsoft.live.LiveStatus;
 class SkyDriveAuthListener implements LiveAuthListener {
 	final String key;
 	final SkyDriveClientProvider owner;
+	boolean done;
 	
 	SkyDriveAuthListener(SkyDriveClientProvider owner, String key) {
 		this.owner = owner;
@@ -26,6 +27,7 @@ class SkyDriveAuthListener implements LiveAuthListener {
 			Logger.logErrorText("SkyDrive login did not connect. Status is " + status + ".");
 		}
 		synchronized (owner.lock) {
+			done = true;
 			owner.lock.notify();
 		}
 	}
@@ -34,6 +36,7 @@ class SkyDriveAuthListener implements LiveAuthListener {
 	public void onAuthError(LiveAuthException exception, Object userState) {
 		Logger.logError("Error when auth with SkyDrive: ", exception);
 		synchronized (owner.lock) {
+			done = true;
 			owner.lock.notify();
 		}
 	}

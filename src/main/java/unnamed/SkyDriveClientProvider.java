@@ -28,17 +28,18 @@ public class SkyDriveClientProvider {
 		if (account == null)
 			return null;
 		
-		String key = account.getKey();
+		String key = account.userId;
 		LiveConnectClient client = clients.get(key);
 		if (client == null)
 		{
-			SkyDriveAuthClient authClient = new SkyDriveAuthClient(context, "YOUR_LIVE_CLIENT_ID", account);
+			SkyDriveAuthClient authClient = new SkyDriveAuthClient(context, "YOUR_ONEDRIVE_CLIENT_ID", account);
 			SkyDriveAuthListener listener = new SkyDriveAuthListener(this, key);
 			authClient.initialize(listener, OneDriveAccount.SCOPES);
 			// Wait until the listener has stored the client or reported a failure
 			synchronized (lock) {
 				try {
-					lock.wait();
+					while (!listener.done)
+						lock.wait();
 				} catch (InterruptedException e) { }
 			}
 			client = clients.get(key);
