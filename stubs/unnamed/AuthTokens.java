@@ -6,9 +6,11 @@ package unnamed;
 import android.accounts.Account;
 import android.content.Context;
 
+import java.io.IOException;
+
 public class AuthTokens {
 
-    public static String getToken(Context context, Account account, String scope) {
+    public static String getToken(Context context, Account account, String scope) throws IOException, RecoverableAuthException {
         return account.name;
     }
 }
