@@ -20,6 +20,6 @@ public class ContinueClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (callback != null)
-            callback.onDone(true);
+            callback.accept(true);
     }
 }

@@ -27,7 +27,7 @@ public final class DocumentHandle {
     private long lastModified;
 
     public DocumentHandle(Context context, CloudResource uriProvider) {
-        mimeType = Mimes.DEFAULT;
+        mimeType = Mimes.defaultCharsetName;
         lastModified = 0;
         bytes = null;
         contentType = null;

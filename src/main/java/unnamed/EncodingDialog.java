@@ -36,23 +36,25 @@ class EncodingDialog extends MenuAction {
          // The document handle's mime type field holds the current charset name and is compared to
          // each entry's charset.
          String current = dh.getMimeType();
-         List entries = EncodingList.getEntries();
+         // Each opening starts from the current file's charset, not the last file's choice.
+         this.selectedPosition = -1;
+         this.selectedName = null;
+         List entries = EncodingList.getEncodings();
          String[] labels = new String[entries.size()];
 
          for(int i = 0; i < entries.size(); ++i) {
             EncodingEntry entry = (EncodingEntry)entries.get(i);
-            // The -1 check keeps the first match and leaves an earlier choice from a reopened
-            // dialog in place.
-            if(this.selectedPosition == -1 && current.equals(entry.charset)) {
+            // The -1 check keeps the first match.
+            if(this.selectedPosition == -1 && current.equals(entry.name)) {
                this.selectedPosition = i;
             }
 
-            // Entries with nameRes -1 have no localized label and show the bare charset, others
+            // Entries with labelResId -1 have no localized label and show the bare charset, others
             // show "Name (charset)".
-            if(entry.nameRes == -1) {
-               labels[i] = entry.charset;
+            if(entry.labelResId == -1) {
+               labels[i] = entry.name;
             } else {
-               labels[i] = this.host.activity.getString(entry.nameRes) + " (" + entry.charset + ")";
+               labels[i] = this.host.activity.getString(entry.labelResId) + " (" + entry.name + ")";
             }
          }
 

@@ -27,7 +27,7 @@ class EncodingItemClickListener implements AdapterView.OnItemClickListener {
       // Stores the charset of the entry, which the OK listener compares with the file's current
       // one.
       if(position >= 0 && position < this.items.size()) {
-         this.dialog.selectedName = ((EncodingEntry)this.items.get(position)).charset;
+         this.dialog.selectedName = ((EncodingEntry)this.items.get(position)).name;
       }
 
    }

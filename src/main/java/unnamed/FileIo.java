@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.icu.text.CharsetDetector;
+import android.icu.text.CharsetMatch;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -116,7 +118,7 @@ public class FileIo {
             // available; otherwise the original exception is rethrown.
             String checkSum = document.getChecksum();
             String content;
-            if (checkSum != null && Shell.instance.isAvailable() && (content = Shell.readFile(checkSum, document.getMimeType())) != null) {
+            if (checkSum != null && Shell.instance.isRoot() && (content = Shell.readFile(checkSum, document.getMimeType())) != null) {
                 return content;
             } else {
                 throw e;
@@ -176,7 +178,7 @@ public class FileIo {
         } catch (IOException e) {
             // The shell route is tried first when available. The original IOException is what the
             // caller always sees on failure; errors from the shell attempt are only logged.
-            if (checkSum != null && context != null && Shell.instance.isAvailable()) {
+            if (checkSum != null && context != null && Shell.instance.isRoot()) {
                 try {
                     if (writeViaShell(context, document, buffer, encoding)) {
                         FileUtils.scanMediaFile(context, new File(checkSum));
@@ -190,7 +192,7 @@ public class FileIo {
                     if (t != e) {
                         String message = "Error when write file by shell " + document.getChecksum() + " with temp file: ";
                         Log.e("com.example.edit", message, t);
-                        Logger.log(new IllegalStateException(message, t));
+                        Logger.logException(new IllegalStateException(message, t));
                     }
                     throw e;
                 }
@@ -356,7 +358,7 @@ public class FileIo {
                     break;
                 } catch (Throwable t) {
                     // Any unexpected error ends the loop and the call returns false.
-                    Logger.log(t);
+                    Logger.logException(t);
                     break;
                 } finally {
                     closeQuietly(os);
@@ -385,13 +387,13 @@ public class FileIo {
 
             writeContent(context, os, buffer, encoding);
 
-            return Shell.instance.copy(context.getFileStreamPath("shell_save.temporary").getPath(), checkSum);
+            return Shell.instance.copyFile(context.getFileStreamPath("shell_save.temporary").getPath(), checkSum);
         } finally {
             closeQuietly(os);
             try {
                 context.deleteFile("shell_save.temporary");
             } catch (Throwable t) {
-                Logger.log(t);
+                Logger.logException(t);
             }
         }
     }
@@ -418,7 +420,7 @@ public class FileIo {
         } catch (IOException e) {
             return false;
         } catch (Throwable t) {
-            Logger.log(t);
+            Logger.logException(t);
             return false;
         } finally {
             closeQuietly(os);
@@ -646,7 +648,7 @@ public class FileIo {
             }
         } catch (Throwable t) {
             Log.i("com.example.edit", "Error when detect BOM: " + t.getMessage());
-            Logger.log(t);
+            Logger.logException(t);
             encoding = null;
         }
 
@@ -687,21 +689,21 @@ public class FileIo {
                 buffer = temp;
             }
 
-            EncodingDetector detector = new EncodingDetector();
+            CharsetDetector detector = new CharsetDetector();
             detector.setText(buffer);
 
-            EncodingMatch[] encodings = detector.detectAll();
+            CharsetMatch[] encodings = detector.detectAll();
             if (encodings != null) {
-                for (EncodingMatch encoding : encodings) {
+                for (CharsetMatch encoding : encodings) {
                     String name = encoding.getName();
-                    if (EncodingList.isSupported(name)) {
+                    if (EncodingList.isEncodingSupported(name)) {
                         return name;
                     }
                 }
             }
         } catch (Throwable t) {
             Log.i("com.example.edit", "Error when detect encoding: " + t.getMessage());
-            Logger.log(t);
+            Logger.logException(t);
         }
 
         return null;

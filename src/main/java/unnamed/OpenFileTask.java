@@ -29,7 +29,7 @@ public class OpenFileTask extends BackgroundTask {
 
     @Override
     protected void onResult(Object params) {
-        onFileLoaded((OpenResult) params);
+        onFileLoaded((EditorSaveResult) params);
     }
 
     @Override
@@ -37,13 +37,13 @@ public class OpenFileTask extends BackgroundTask {
         return loadFile((Void[]) params);
     }
 
-    protected OpenResult loadFile(Void... params) {
+    protected EditorSaveResult loadFile(Void... params) {
         String text = null;
         SyntaxTokenizer tokenizer = null;
         EditorText charText = null;
         try {
-            if (Logger.enabled) {
-                Logger.startTimer();
+            if (Logger.debugEnabled) {
+                Logger.markStart();
             }
 
             final String name = file.getName();
@@ -58,8 +58,8 @@ public class OpenFileTask extends BackgroundTask {
                 text = FileIo.readText(file, this, false /* autoDetect */);
             }
 
-            if (Logger.enabled) {
-                Logger.logTime("Load file to string");
+            if (Logger.debugEnabled) {
+                Logger.logElapsed("Load file to string");
             }
 
             if (text != null) {
@@ -73,30 +73,30 @@ public class OpenFileTask extends BackgroundTask {
                 tokenizer = new SyntaxHighlighter(stack.getContext(), name, null);
                 List spans = tokenizer.parseSpans(text);
 
-                if (Logger.enabled) {
-                    Logger.logTime("Parse spans from string");
+                if (Logger.debugEnabled) {
+                    Logger.logElapsed("Parse spans from string");
                 }
 
 
                 charText = new EditorText(text, spans);
                 charText.setTokenizer(tokenizer);
 
-                return new OpenResult(stack, file, charText);
+                return new EditorSaveResult(stack, file, charText);
             }
         }
         catch (Throwable e) {
             // An error result carries no text, so onFileLoaded treats it as a failure.
-            return new OpenResult(stack, e);
+            return new EditorSaveResult(stack, e);
         }
 
         // A null text gives a null result, which onFileLoaded ignores without any message.
         return null;
     }
 
-    protected void onFileLoaded(OpenResult result) {
+    protected void onFileLoaded(EditorSaveResult result) {
         if (result != null) {
             // A missing text or file means the load failed.
-            if (result.text == null || result.file == null) {
+            if (result.text == null || result.document == null) {
                 Throwable error = result.error;
 
                 // 弹出错误对话框
@@ -109,12 +109,12 @@ public class OpenFileTask extends BackgroundTask {
                 }
             } else {
                 //文件内容已经加载，分配给视图
-                EditorStack.openFileWithText(stack, result.file, result.text, this.closeOthers);
+                EditorStack.openFileWithText(stack, result.document, result.text, this.closeOthers);
 
                 // The review prompt is counted only for single opens that replace the other files
                 // and have a source.
-                if (this.closeOthers && result.file.hasSource()) {
-                    ReviewPrompt.onFileOpened(stack.getContext());
+                if (this.closeOthers && result.document.hasSource()) {
+                    AppTracker.checkRatePrompt(stack.getContext());
                 }
             }
         }

@@ -43,8 +43,8 @@ public class OpenFilesTask extends BackgroundTask {
 
 
     protected List openFiles(Void... params) {
-        if (Logger.enabled) {
-            Logger.startTimer();
+        if (Logger.debugEnabled) {
+            Logger.markStart();
         }
 
 
@@ -104,10 +104,10 @@ public class OpenFilesTask extends BackgroundTask {
                     EditorText charText = new EditorText(text, spans);
                     charText.setTokenizer(tokenizer);
 
-                    OpenResult result = new OpenResult(stack, target, charText);
+                    EditorSaveResult result = new EditorSaveResult(stack, target, charText);
                     // Marks results that came from a kept copy, so they can be flagged as modified
                     // once opened.
-                    result.restored = undoAvailable;
+                    result.dirty = undoAvailable;
 
                     list.add(result);
                 }
@@ -115,12 +115,12 @@ public class OpenFilesTask extends BackgroundTask {
 
             }
             catch (Throwable e) {
-                Logger.error("Error when opening file: " + name, e, new Object[0]);
+                Logger.logError("Error when opening file: " + name, e, new Object[0]);
             }
         }
 
-        if (Logger.enabled) {
-            Logger.logTime("Open multiple files");
+        if (Logger.debugEnabled) {
+            Logger.logElapsed("Open multiple files");
         }
 
         return list;
@@ -129,21 +129,21 @@ public class OpenFilesTask extends BackgroundTask {
 
     protected void onFilesOpened(List results) {
         for (Object resultObj : results) {
-            OpenResult result = (OpenResult) resultObj;
-            EditorStack.openFileWithText(stack, result.file, result.text, true);
+            EditorSaveResult result = (EditorSaveResult) resultObj;
+            EditorStack.openFileWithText(stack, result.document, result.text, true);
 
-            if (result.restored) {
+            if (result.dirty) {
                 // Assumes the file just opened is the active editor, so it can be marked dirty.
                 TextEditor editor = stack.getActiveEditor();
                 if (editor != null) {
-                    editor.getCommandStack().markDirty();
+                    editor.getCommandStack().markUnsaved();
                 }
             }
         }
 
         if (callback != null) {
             // Reports success when at least one file opened.
-            callback.onDone(!results.isEmpty());
+            callback.accept(!results.isEmpty());
         }
 
     }
@@ -152,7 +152,7 @@ public class OpenFilesTask extends BackgroundTask {
     protected void onCancelled() {
         // A cancelled task reports failure to the callback.
         if (callback != null) {
-            callback.onDone(false);
+            callback.accept(false);
         }
     }
 

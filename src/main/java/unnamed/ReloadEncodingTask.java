@@ -36,7 +36,7 @@ class ReloadEncodingTask extends BackgroundTask {
       if(content != null && editor != null) {
          editor.setText(content);
          // Logged only after the new text is in the editor.
-         AnalyticsTracker.logEvent(this.listener.dialog.host.activity, "encoding", "change encoding", this.listener.dialog.selectedName);
+         AnalyticsTracker.trackEvent(this.listener.dialog.host.activity, "encoding", "change encoding", this.listener.dialog.selectedName);
       } else {
          FileUtils.showError(this.listener.dialog.host.activity, StringRes.operation_failed, null, false);
       }

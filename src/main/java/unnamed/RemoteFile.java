@@ -242,7 +242,7 @@ class RemoteFile implements CloudResource {
 		} catch (IOException e) {
 			// Fall back to the shell
 		}
-		return Shell.INSTANCE.run("echo \"\" > \"" + escapeForShell(newFile) + "\"");
+		return Shell.instance.runSuccess("echo \"\" > \"" + escapeForShell(newFile) + "\"");
 	}
 
 	// Escapes the characters that stay special inside double quotes
@@ -328,9 +328,9 @@ class RemoteFile implements CloudResource {
 					files.add(new LocalFileEntry(f1));
 				}
 			}
-		} else if (Shell.INSTANCE.isAvailable()) {
+		} else if (Shell.instance.isRoot()) {
 			// Otherwise list the folder through the shell
-			ShellResult sr = Shell.INSTANCE.execute("ls -l -a \"" + escapeForShell(folder) + "\"");
+			ShellResult sr = Shell.instance.runWithResult("ls -l -a \"" + escapeForShell(folder) + "\"");
 			if (sr.isSuccess() && sr.output != null) {
 				String[] lines = sr.output.split("\n");
 				try {

@@ -18,7 +18,7 @@ public class SaveAllClickListener implements DialogInterface.OnClickListener {
     /**
      * Set by SaveFilesTask before it starts and dismissed when it finishes.
      */
-    SavingDialog progressDialog;
+    WheelDialog progressDialog;
 
     public SaveAllClickListener(EditorStack stack, SaveCallback callback, List files) {
         this.stack = stack;

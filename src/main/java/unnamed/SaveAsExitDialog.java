@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.draravel.edit.dialog.SaveAsDialog;
 
@@ -19,8 +20,8 @@ class SaveAsExitDialog extends SaveAsDialog {
 	}
 
 	@Override
-	protected void onSaveSuccess(Context activity, File path) {
-		outerTask.task.publishProgress(outerTask.progress);
+	public void onSaveSuccess(Context activity, File path) {
+		outerTask.task.updateEditor(outerTask.progress);
 
 		// Set before notify so the woken thread reads FINISHED.
 		outerTask.task.state = SaveStatus.FINISHED;
@@ -40,7 +41,7 @@ class SaveAsExitDialog extends SaveAsDialog {
 	}
 
 	@Override
-	protected void onDirectoryChanged() {
+	public void onDirectoryChanged() {
 		// Changing directory ends this save as CANCELED.
 		outerTask.task.state = SaveStatus.CANCELED;
 		synchronized (outerTask.task.lock) {
@@ -49,7 +50,14 @@ class SaveAsExitDialog extends SaveAsDialog {
 	}
 
 	@Override
-	protected void onSaveError(Context activity, Throwable t) {
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		// Back closes the dialog as its Cancel button does.
+		onDirectoryChanged();
+	}
+
+	@Override
+	public void onSaveError(Context activity, Throwable t) {
 		// The error is stored before the state and the notify, so a thread that sees ERROR also
 		// finds the cause.
 		outerTask.task.error = t;

@@ -33,10 +33,13 @@ class SaveAsExitTask implements Runnable {
 
 		SaveAsDialog dialog = new SaveAsExitDialog(this);
 		dialog.setSources(editor.getText(), document);
-		if (task.parent.host.getContext() instanceof FragmentActivity) {
+		if (task.parent.stack.getContext() instanceof FragmentActivity) {
 			try {
-				dialog.show(((FragmentActivity) task.parent.host.getContext()).f(), "save as on exit");
+				dialog.show(((FragmentActivity) task.parent.stack.getContext()).f(), "save as on exit");
 			} catch (Exception e) {
+				synchronized (task.lock) {
+					task.lock.notify();
+				}
 			}
 		} else {
 			// No dialog can be shown without a FragmentActivity, so the waiter is woken here or it

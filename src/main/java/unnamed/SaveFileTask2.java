@@ -38,7 +38,10 @@ public class SaveFileTask2 extends ProgressTask {
         try {
             // The name field's text is used as a child path of the current folder.
             File file = new File(SaveAsDialog.getCurrentFile(dialog).getUri(), SaveAsDialog.getNameEdit(dialog).getText().toString());
-            FileIo.writeFile(getContext(), new DocumentHandle(getContext(), new LocalFileEntry(file)),
+            DocumentHandle document = new DocumentHandle(getContext(), new LocalFileEntry(file));
+            // The new file gets the byte order mark of the document, as FileIo.saveAs writes it.
+            document.setBytes(SaveAsDialog.getActiveFile(dialog).getBytes());
+            FileIo.writeFile(getContext(), document,
                     SaveAsDialog.getEditorText(dialog), SaveAsDialog.getActiveFile(dialog).getMimeType());
             return file;
         } catch (Throwable e) {

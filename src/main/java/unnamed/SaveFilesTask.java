@@ -16,7 +16,7 @@ class SaveFilesTask extends AsyncTask {
 
     final Object lock = new Object();
 
-    SaveState state = SaveState.CANCELED;
+    SaveStatus state = SaveStatus.CANCELED;
     Throwable error = null;
 
     /**
@@ -45,7 +45,7 @@ class SaveFilesTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        parent.progressDialog = new SavingDialog(parent.stack.getContext(), false);
+        parent.progressDialog = new WheelDialog(parent.stack.getContext(), false);
         parent.progressDialog.show();
     }
 
@@ -63,7 +63,7 @@ class SaveFilesTask extends AsyncTask {
         }
 
         if (parent.callback != null) {
-            parent.callback.onDone(error == null);
+            parent.callback.accept(error == null);
         }
 
     }
@@ -93,14 +93,14 @@ class SaveFilesTask extends AsyncTask {
                 {
                     // Reset before each prompt, so if the runnable sets nothing the result counts
                     // as cancel.
-                    state = SaveState.CANCELED;
+                    state = SaveStatus.CANCELED;
                     error = null;
 
-                    parent.stack.post(new SaveAsRunnable(this, i, editor,
+                    parent.stack.post(new SaveAsExitTask(this, i, editor,
                             file));
                     // pause the save thread until the UI thread is done
                     synchronized (lock) {
-                        // SaveAsRunnable must set state and notify on lock, or this thread waits
+                        // SaveAsExitTask must set state and notify on lock, or this thread waits
                         // forever.
                         lock.wait();
                     }
@@ -129,7 +129,7 @@ class SaveFilesTask extends AsyncTask {
 
         TextEditor editor = parent.stack.getEditorAt(i);
         if (editor != null) {
-            editor.getCommandStack().markClean();
+            editor.getCommandStack().markSaved();
         }
     }
 }

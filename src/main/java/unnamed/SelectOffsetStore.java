@@ -16,7 +16,7 @@ public class SelectOffsetStore {
 	 * Only documents with a source are tracked, keyed by their uri. An offset of 0 or less is not
 	 * written, so any earlier stored offset stays.
 	 */
-	public void saveOffset(FileDocument document, int selectionStart) {
+	public void saveOffset(DocumentHandle document, int selectionStart) {
 		if (document != null && selectionStart > 0 && document.hasSource()) {
 			String uri = document.getUri();
 			Cursor query = null;
@@ -53,7 +53,7 @@ public class SelectOffsetStore {
 	 * Returns the stored offset, or -1 when there is no row, the value isn't positive, the
 	 * document has no source, or the query fails.
 	 */
-	public int loadOffset(FileDocument document) {
+	public int loadOffset(DocumentHandle document) {
 		if (document != null && document.hasSource()) {
 			String uri = document.getUri();
 			Cursor query = null;

@@ -199,9 +199,8 @@ public class Shell {
 
                 StringBuilder sb = new StringBuilder();
                 int exit = readUntilEof(outputReader, sb);
-                // Only -1 is treated as failure here. Any other exit code returns the collected
-                // output.
-                if (exit == -1) {
+                // Like the UTF-8 path, only exit code 0 returns the collected output.
+                if (exit != 0) {
                     String err = "Error when read file by shell " + path + ": " + sb.toString();
                     Log.e("com.draravel.edit", err);
                     Logger.logException(new IllegalStateException(err));
@@ -477,6 +476,18 @@ public class Shell {
         }
 
         return rst;
+    }
+
+    static class MountPoint {
+        final String device;
+        final String path;
+        final boolean writable;
+
+        MountPoint(String device, String path, boolean writable) {
+            this.device = device;
+            this.path = path;
+            this.writable = writable;
+        }
     }
 
 }

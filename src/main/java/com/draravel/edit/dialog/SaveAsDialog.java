@@ -30,14 +30,14 @@ import unnamed.aag;
 import unnamed.aah;
 import unnamed.Shell;
 import unnamed.FileUtils;
-import unnamed.SaveAsAdapter;
-import unnamed.SaveAsHomeListener;
+import unnamed.FileEntryAdapter;
+import unnamed.SaveAsUpClickListener;
 import unnamed.SaveAsItemClickListener;
-import unnamed.NameTextWatcher;
+import unnamed.SaveAsNameWatcher;
 import unnamed.SaveAsCancelListener;
 import unnamed.SaveAsShowListener;
-import unnamed.SaveAsNavigateTask;
-import unnamed.SaveTask;
+import unnamed.FileListTask;
+import unnamed.SaveFileTask2;
 import unnamed.DrawableRes;
 import unnamed.ViewIds;
 import unnamed.LayoutIds;
@@ -61,7 +61,7 @@ public abstract class SaveAsDialog extends DialogFragment {
     private TextView titleView;
     private CloudResource currentFile;
 
-    private SaveAsAdapter adapter;
+    private FileEntryAdapter adapter;
     private EditText nameEdit;
 
     private EditorText editorText;
@@ -85,7 +85,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         imageView.setImageResource(ThemeUtils.isLightTheme(j()) ? DrawableRes.l_home : DrawableRes.d_home);
 
         View home = titleView.findViewById(ViewIds.homeBtn);
-        home.setOnClickListener(new SaveAsHomeListener(this));
+        home.setOnClickListener(new SaveAsUpClickListener(this));
 
         // content
         View contentView = inflater.inflate(LayoutIds.save_as, null, false);
@@ -95,7 +95,7 @@ public abstract class SaveAsDialog extends DialogFragment {
 
         listView = (ListView) contentView.findViewById(ViewIds.listView);
         listView.setOnItemClickListener(new SaveAsItemClickListener(this));
-        adapter = new SaveAsAdapter(j(), LayoutIds.directory_entry, Collections.emptyList());
+        adapter = new FileEntryAdapter(j(), LayoutIds.directory_entry, Collections.emptyList());
         listView.setAdapter(adapter);
 
         updateLayoutSize(j().getResources().getConfiguration());
@@ -106,7 +106,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         // appears.
         nameEdit.setFocusable(false);
         // Every edit of the name re-checks whether saving is allowed.
-        nameEdit.addTextChangedListener(new NameTextWatcher(this));
+        nameEdit.addTextChangedListener(new SaveAsNameWatcher(this));
 
         aag dialog = new aah(j())
                 .b(contentView)
@@ -131,7 +131,7 @@ public abstract class SaveAsDialog extends DialogFragment {
                 FileUtils.setButtonEnabled(btn, false);
             }
 
-            FileUtils.executeTask(new SaveAsNavigateTask(this), new Void[0]);
+            FileUtils.executeTask(new FileListTask(this), new Void[0]);
         }
     }
 
@@ -246,7 +246,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         boolean enable = false;
 
         // Saving needs a readable target folder unless root access has been acquired.
-        if (currentFile != null && (currentFile.isReadable() || Shell.ROOT.isAcquired())) {
+        if (currentFile != null && (currentFile.isReadable() || Shell.instance.isRoot())) {
             String fileName = nameEdit.getText().toString();
             enable = true;
             // Blank or whitespace-only names are rejected.
@@ -287,7 +287,7 @@ public abstract class SaveAsDialog extends DialogFragment {
                 return;
             }
 
-            FileUtils.executeTask(new SaveTask(this, j(), false), new Void[0]);
+            FileUtils.executeTask(new SaveFileTask2(this, j(), false), new Void[0]);
         }
     }
 
@@ -304,5 +304,53 @@ public abstract class SaveAsDialog extends DialogFragment {
 
     public void onSaveError(Context context, Throwable throwable) {
         FileUtils.showError(context, StringRes.error_saving, throwable, true);
+    }
+
+    public static EditText getNameEdit(SaveAsDialog dialog) {
+        return dialog.nameEdit;
+    }
+
+    public static FileEntryAdapter getAdapter(SaveAsDialog dialog) {
+        return dialog.adapter;
+    }
+
+    public static CloudResource getCurrentFile(SaveAsDialog dialog) {
+        return dialog.currentFile;
+    }
+
+    public static DocumentHandle getActiveFile(SaveAsDialog dialog) {
+        return dialog.activeFile;
+    }
+
+    public static EditorText getEditorText(SaveAsDialog dialog) {
+        return dialog.editorText;
+    }
+
+    public static View getProgressView(SaveAsDialog dialog) {
+        return dialog.progressView;
+    }
+
+    public static ListView getListView(SaveAsDialog dialog) {
+        return dialog.listView;
+    }
+
+    public static boolean isFileFilter(SaveAsDialog dialog) {
+        return dialog.fileFilter;
+    }
+
+    public static void invokeNavigateTo(SaveAsDialog dialog, CloudResource dir) {
+        dialog.navigateTo(dir);
+    }
+
+    public static void invokeUpdateOkButton(SaveAsDialog dialog) {
+        dialog.updateOkButton();
+    }
+
+    public static void invokeResetToStorageRoot(SaveAsDialog dialog) {
+        dialog.resetToStorageRoot();
+    }
+
+    public static void invokeSaveFile(SaveAsDialog dialog) {
+        dialog.saveFile();
     }
 }

@@ -132,9 +132,9 @@ public class SettingsFragment extends PreferenceFragment implements
 			// An entry whose labelRes is -1 shows only its charset name; otherwise the label
 			// resource is shown with the charset name in parentheses. The stored value is always
 			// the charset name.
-			encodingNames[i] = entry.labelRes == -1 ? entry.charsetName : getString(entry.labelRes) + " ("
-					+ entry.charsetName + ")";
-			encodingValues[i] = entry.charsetName;
+			encodingNames[i] = entry.labelResId == -1 ? entry.name : getString(entry.labelResId) + " ("
+					+ entry.name + ")";
+			encodingValues[i] = entry.name;
 		}
 
 		Preference defaultEncPref = new ChoicePreference(getActivity(), encodingNames,
