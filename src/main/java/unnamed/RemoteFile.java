@@ -358,7 +358,7 @@ class RemoteFile implements CloudResource {
 									sh = new RemoteFile(parent, nextDesc);
 									i++;
 								} catch (IllegalArgumentException ex1) {
-									Logger.error("Error when parsing file description: " + desc, e);
+									Logger.logError("Error when parsing file description: " + desc, e);
 								}
 							}
 						}
@@ -368,7 +368,7 @@ class RemoteFile implements CloudResource {
 						}
 					}
 				} catch (Throwable e) {
-					Logger.error("Error when parse shell output: \n" + sr.output, e);
+					Logger.logError("Error when parse shell output: \n" + sr.output, e);
 				}
 			}
 			return files;
