@@ -58,7 +58,7 @@ class AutoSaveAsyncTask extends ProgressTask {
 		// Any Throwable is caught and returned, so a failure reaches handleResult instead of
 		// escaping the background thread.
 		try {
-			TextBuffer newText = editor.getText();
+			SpanText newText = editor.getText();
 			FileIo.writeFile(autoSaveTask. stack.getContext(), autoSaveTask.document, newText,
 					autoSaveTask.document.getMimeType());
 			// Cleared only after writeFile returned without throwing.

@@ -25,7 +25,7 @@ public class Breadcrumb implements PathItem {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup parent) {
-        TextView view = (TextView) inflater.inflate(layout.path_label, parent, false);
+        TextView view = (TextView) inflater.inflate(LayoutIds.path_label, parent, false);
         view.setText(text);
         return view;
     }

@@ -9,10 +9,10 @@ public class EditorSaveResult {
 	final EditorStack stack;
 	boolean dirty;
 	DocumentHandle document;
-	TextBuffer text;
+	SpanText text;
 	Throwable error;
 
-	EditorSaveResult(EditorStack stack, DocumentHandle document, TextBuffer text) {
+	EditorSaveResult(EditorStack stack, DocumentHandle document, SpanText text) {
 		this.stack = stack;
 		this.document = document;
 		this.text = text;

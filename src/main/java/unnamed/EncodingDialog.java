@@ -72,12 +72,12 @@ class EncodingDialog extends MenuAction {
    }
 
    /**
-    * Enabled only with an active editor, text, file and a non-empty command stack.
+    * Enabled only with an active editor, text and file, and no unsaved changes the reload would drop.
     */
    @Override
    public boolean isEnabled() {
       TextEditor editor = this.host.activity.getEditorStack().getActiveEditor();
       DocumentHandle dh = this.host.activity.getEditorStack().getActiveFile();
-      return editor != null && editor.getText() != null && dh != null && !editor.getCommandStack().isEmpty();
+      return editor != null && editor.getText() != null && dh != null && !editor.getCommandStack().isDirty();
    }
 }

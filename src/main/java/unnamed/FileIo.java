@@ -136,7 +136,7 @@ public class FileIo {
      * Writes the BOM bytes stored on the document, then the buffer in the given encoding.
      * Uploadable sources get the whole file in memory in one upload.
      */
-    public static void writeFile(Context context, DocumentHandle document, TextBuffer buffer, String encoding) throws IOException {
+    public static void writeFile(Context context, DocumentHandle document, SpanText buffer, String encoding) throws IOException {
         String checkSum = document.getChecksum();
         OutputStream os = null;
         try {
@@ -221,7 +221,7 @@ public class FileIo {
      * Finds a child of parent by a case-insensitive name match, creating it if absent, writes the
      * buffer there, then repoints the document at the new file.
      */
-    public static CloudResource saveAs(Context context, DocumentHandle document, TextBuffer buffer, CloudResource parent, String fileName) throws IOException {
+    public static CloudResource saveAs(Context context, DocumentHandle document, SpanText buffer, CloudResource parent, String fileName) throws IOException {
         if (context == null || document == null || buffer == null || parent == null || fileName == null) {
             throw new IOException("Augments are invalid when save as.");
         }
@@ -277,7 +277,7 @@ public class FileIo {
      * access. The loop asks again for access after each failed attempt and stops when the user
      * cancels.
      */
-    private static boolean writeViaSaf(Context context, DocumentHandle document, TextBuffer buffer, String encoding) {
+    private static boolean writeViaSaf(Context context, DocumentHandle document, SpanText buffer, String encoding) {
         if (Build.VERSION.SDK_INT < 21) {
             return false;
         }
@@ -374,7 +374,7 @@ public class FileIo {
      * Writes to a private temporary file, then copies it to the target with the shell. The
      * temporary file is removed whether or not the copy works.
      */
-    private static boolean writeViaShell(Context context, DocumentHandle document, TextBuffer buffer, String encoding) throws IOException {
+    private static boolean writeViaShell(Context context, DocumentHandle document, SpanText buffer, String encoding) throws IOException {
         FileOutputStream os = null;
         String checkSum = document.getChecksum();
 
@@ -403,7 +403,7 @@ public class FileIo {
      * Returns false on any failure instead of throwing. IO errors are not logged; other errors
      * are.
      */
-    public static boolean writeBytes(Context context, String checkSum, TextBuffer buffer, String encoding, byte[] bytes) {
+    public static boolean writeBytes(Context context, String checkSum, SpanText buffer, String encoding, byte[] bytes) {
         FileOutputStream os = null;
         try {
             File file = new File(checkSum);
@@ -449,7 +449,7 @@ public class FileIo {
                 // this a sdcard file
                 if (extPath != null && parentPath.startsWith(extPath)) {
                     DocumentHandle document = new DocumentHandle(context, new LocalFileEntry(new File(parentPath + "/" + fileName)));
-                    TextBuffer buffer = new TextBuffer();
+                    SpanText buffer = new SpanText();
                     String encoding = "UTF-8";
                     if (!writeViaSaf(context, document, buffer, encoding)) {
                         throw e;
@@ -469,7 +469,7 @@ public class FileIo {
      * Encodes the buffer in 8192-char segments so the whole text is never held as one string. Each
      * LF is replaced with the preferred line break.
      */
-    private static void writeContent(Context context, OutputStream os, TextBuffer buffer, String encoding) throws IOException {
+    private static void writeContent(Context context, OutputStream os, SpanText buffer, String encoding) throws IOException {
         // write string segment by segment
         // replace LF
         String lineBreak = getLineBreak(context);
@@ -510,7 +510,7 @@ public class FileIo {
      * initial capacity is the char count, which the builder is expected to grow past for multibyte
      * output.
      */
-    private static ByteBuilder buildBytes(Context context, DocumentHandle document, TextBuffer buffer, String encoding) throws UnsupportedEncodingException {
+    private static ByteBuilder buildBytes(Context context, DocumentHandle document, SpanText buffer, String encoding) throws UnsupportedEncodingException {
         // write string segment by segment
         // replace LF
         String lineBreak = getLineBreak(context);

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Loads one file in the background; a load error is returned inside the result, not thrown.
  */
-public class OpenFileTask extends BackgroundTask {
+public class OpenFileTask extends ProgressTask {
 
 
     final EditorStack stack;
@@ -39,8 +39,8 @@ public class OpenFileTask extends BackgroundTask {
 
     protected EditorSaveResult loadFile(Void... params) {
         String text = null;
-        SyntaxTokenizer tokenizer = null;
-        EditorText charText = null;
+        SyntaxMode tokenizer = null;
+        SpanText charText = null;
         try {
             if (Logger.debugEnabled) {
                 Logger.markStart();
@@ -71,15 +71,15 @@ public class OpenFileTask extends BackgroundTask {
 
                 // 创建charsequence语法突出显示
                 tokenizer = new SyntaxHighlighter(stack.getContext(), name, null);
-                List spans = tokenizer.parseSpans(text);
+                List spans = tokenizer.highlight(text);
 
                 if (Logger.debugEnabled) {
                     Logger.logElapsed("Parse spans from string");
                 }
 
 
-                charText = new EditorText(text, spans);
-                charText.setTokenizer(tokenizer);
+                charText = new SpanText(text, spans);
+                charText.setHighlighter(tokenizer);
 
                 return new EditorSaveResult(stack, file, charText);
             }

@@ -15,7 +15,7 @@ import java.util.List;
  * Opens a list of DocumentHandle items in the background; a file that fails is logged and skipped,
  * so the others still open.
  */
-public class OpenFilesTask extends BackgroundTask {
+public class OpenFilesTask extends ProgressTask {
 
 
     final EditorStack stack;
@@ -99,10 +99,10 @@ public class OpenFilesTask extends BackgroundTask {
                 }
 
                 if (text != null) {
-                    SyntaxTokenizer tokenizer = new SyntaxHighlighter(stack.getContext(), name, null);
-                    List spans = tokenizer.parseSpans(text);
-                    EditorText charText = new EditorText(text, spans);
-                    charText.setTokenizer(tokenizer);
+                    SyntaxMode tokenizer = new SyntaxHighlighter(stack.getContext(), name, null);
+                    List spans = tokenizer.highlight(text);
+                    SpanText charText = new SpanText(text, spans);
+                    charText.setHighlighter(tokenizer);
 
                     EditorSaveResult result = new EditorSaveResult(stack, target, charText);
                     // Marks results that came from a kept copy, so they can be flagged as modified

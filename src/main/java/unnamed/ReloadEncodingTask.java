@@ -11,7 +11,7 @@ import java.util.List;
  * Background task that rereads the active file in the chosen encoding and replaces the editor
  * text.
  */
-class ReloadEncodingTask extends BackgroundTask {
+class ReloadEncodingTask extends ProgressTask {
    final EncodingOkListener listener;
 
    ReloadEncodingTask(EncodingOkListener listener, Context context, boolean dialog) {
@@ -23,7 +23,7 @@ class ReloadEncodingTask extends BackgroundTask {
    protected void onResult(Object result) {
       // A null result, from a failed read or missing editor, is reported as an error by
       // applyContent.
-      this.applyContent((TextContent)result);
+      this.applyContent((SpanText)result);
    }
 
    @Override
@@ -31,7 +31,7 @@ class ReloadEncodingTask extends BackgroundTask {
       return this.reloadContent((Void[])objects);
    }
 
-   protected void applyContent(TextContent content) {
+   protected void applyContent(SpanText content) {
       TextEditor editor = this.listener.dialog.host.activity.getEditorStack().getActiveEditor();
       if(content != null && editor != null) {
          editor.setText(content);
@@ -43,12 +43,12 @@ class ReloadEncodingTask extends BackgroundTask {
 
    }
 
-   protected TextContent reloadContent(Void... target) {
+   protected SpanText reloadContent(Void... target) {
       TextEditor editor = this.listener.dialog.host.activity.getEditorStack().getActiveEditor();
       DocumentHandle dh = this.listener.dialog.host.activity.getEditorStack().getActiveFile();
       if(editor != null && editor.getText() != null && dh != null) {
-         TextContent text = editor.getText();
-         TextContent result = null;
+         SpanText text = editor.getText();
+         SpanText result = null;
          // Kept so the encoding can be restored if reading fails.
          String before = dh.getMimeType();
 
@@ -58,7 +58,7 @@ class ReloadEncodingTask extends BackgroundTask {
             dh.setMimeType(this.listener.dialog.selectedName);
             String content = FileIo.readText(dh, this, false);
             if(content != null) {
-               SyntaxMode mode = text.getSyntaxMode();
+               SyntaxMode mode = text.getHighlighter();
                Object spans;
                // Without a syntax mode the new content gets an empty span list instead of
                // highlighting.
@@ -68,9 +68,9 @@ class ReloadEncodingTask extends BackgroundTask {
                   spans = new ArrayList();
                }
 
-               TextContent loaded = new TextContent(content, (List)spans);
+               SpanText loaded = new SpanText(content, (List)spans);
                // The new content keeps the previous syntax mode so highlighting stays consistent.
-               loaded.setSyntaxMode(mode);
+               loaded.setHighlighter(mode);
                result = loaded;
             }
          } catch (Throwable e) {

@@ -50,14 +50,14 @@ class SaveAsTask2 extends AsyncTask<Void, Void, Object> {
 
             long start = System.currentTimeMillis();
 
-            EditorText text = editor.getText();
+            SpanText text = editor.getText();
 
             Object result = FileIo.saveAs(context, document, text, UriResolver.resolve(context, sourcePath), path);
 
             // Rehighlights when encoding differs from the new path's extension. Spans are computed
             // here off the UI thread and applied in onPostExecute.
             if (!encoding.equals(FileUtils.getFileExtension(path))) {
-                Highlighter highlighter = new SyntaxHighlighter(context, path, null);
+                SyntaxMode highlighter = new SyntaxHighlighter(context, path, null);
                 text.setHighlighter(highlighter);
 
                 // A highlighting failure is logged and does not fail the save. parsedLines then
@@ -108,7 +108,7 @@ class SaveAsTask2 extends AsyncTask<Void, Void, Object> {
             editor.getCommandStack().markSaved();
 
             // update the highlighting
-            EditorText text = editor.getText();
+            SpanText text = editor.getText();
             if (text != null && parsedLines != null) {
                 text.clearSpans();
                 text.applySpans(parsedLines, false);

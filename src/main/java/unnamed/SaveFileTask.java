@@ -39,7 +39,7 @@ class SaveFileTask extends AsyncTask<Void, Void, Throwable> {
 
             long start = System.currentTimeMillis();
 
-            EditorText text = editor.getText();
+            SpanText text = editor.getText();
 
             FileIo.writeFile(context, document, text, document.getMimeType());
 

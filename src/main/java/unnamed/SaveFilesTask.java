@@ -81,7 +81,7 @@ class SaveFilesTask extends AsyncTask {
                 }
 
                 if (file.hasSource()) {
-                    EditorText text = editor.getText();
+                    SpanText text = editor.getText();
 
                     FileIo.writeFile(parent.stack.getContext(), file, text, file.getMimeType());
 

@@ -45,7 +45,7 @@ import unnamed.StringRes;
 import unnamed.LocalFileEntry;
 import unnamed.DocumentHandle;
 import unnamed.CloudResource;
-import unnamed.EditorText;
+import unnamed.SpanText;
 import unnamed.ThemeUtils;
 
 /**
@@ -64,7 +64,7 @@ public abstract class SaveAsDialog extends DialogFragment {
     private FileEntryAdapter adapter;
     private EditText nameEdit;
 
-    private EditorText editorText;
+    private SpanText editorText;
     private DocumentHandle activeFile;
 
     private boolean fileFilter;
@@ -182,7 +182,7 @@ public abstract class SaveAsDialog extends DialogFragment {
      * Sources passed here take priority; those left null are looked up from the active editor when
      * needed.
      */
-    public void setSources(EditorText input, DocumentHandle output) {
+    public void setSources(SpanText input, DocumentHandle output) {
         this.editorText = input;
         this.activeFile = output;
     }
@@ -202,7 +202,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         return activeFile;
     }
 
-    private EditorText resolveEditorText() {
+    private SpanText resolveEditorText() {
         if (editorText == null) {
             MainActivity activity = (MainActivity) j();
             if (activity != null) {
@@ -322,7 +322,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         return dialog.activeFile;
     }
 
-    public static EditorText getEditorText(SaveAsDialog dialog) {
+    public static SpanText getEditorText(SaveAsDialog dialog) {
         return dialog.editorText;
     }
 
