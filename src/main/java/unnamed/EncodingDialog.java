@@ -66,7 +66,7 @@ class EncodingDialog extends MenuAction {
          // rather than the display text.
          listView.setOnItemClickListener(new EncodingItemClickListener(this, entries));
          DialogInterface.OnClickListener okListener = new EncodingOkListener(this, current);
-         (new DialogBuilder(this.host.activity)).setCustomTitle(titleView).setView(listView).setPositiveButton(StringRes.ok, okListener).setNegativeButton(StringRes.cancel, null).create().show();
+         (new aah(this.host.activity)).setCustomTitle(titleView).setView(listView).setPositiveButton(StringRes.ok, okListener).setNegativeButton(StringRes.cancel, null).create().show();
       }
 
    }

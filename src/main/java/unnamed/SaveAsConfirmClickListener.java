@@ -37,7 +37,7 @@ class SaveAsConfirmClickListener implements View.OnClickListener {
             final TextView titleView = (TextView) view2.findViewById(ViewIds.name);
             titleView.setText(StringRes.duplicate_file);
 
-            DialogBuilder builder = new DialogBuilder(parent.dialog.getActivity())
+            aah builder = new aah(parent.dialog.getActivity())
             .setCustomTitle(view2);
             builder.setMessage(StringRes.override_file)
             .setPositiveButton(StringRes.ok, new OverrideConfirmListener(this))

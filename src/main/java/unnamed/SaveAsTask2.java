@@ -35,7 +35,7 @@ class SaveAsTask2 extends AsyncTask<Void, Void, Object> {
     private final String encoding;
     private final SaveCallback callback;
 
-    private List<? extends Object> parsedLines = null;
+    private List parsedLines = null;
 
     @Override
     protected void onPreExecute() {
