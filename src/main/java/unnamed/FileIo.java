@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.icu.text.CharsetDetector;
+import android.icu.text.CharsetMatch;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -117,7 +119,7 @@ public class FileIo {
             // available; otherwise the original exception is rethrown.
             String checkSum = document.getChecksum();
             String content;
-            if (checkSum != null && Shell.instance.isAvailable() && (content = Shell.readFile(checkSum, document.getMimeType())) != null) {
+            if (checkSum != null && Shell.instance.isRoot() && (content = Shell.readFile(checkSum, document.getMimeType())) != null) {
                 return content;
             } else {
                 throw e;
@@ -134,7 +136,7 @@ public class FileIo {
      * Writes the BOM bytes stored on the document, then the buffer in the given encoding.
      * Uploadable sources get the whole file in memory in one upload.
      */
-    public static void writeFile(Context context, DocumentHandle document, TextBuffer buffer, String encoding) throws IOException {
+    public static void writeFile(Context context, DocumentHandle document, SpanText buffer, String encoding) throws IOException {
         String checkSum = document.getChecksum();
         OutputStream os = null;
         try {
@@ -177,7 +179,7 @@ public class FileIo {
         } catch (IOException e) {
             // The shell route is tried first when available. The original IOException is what the
             // caller always sees on failure; errors from the shell attempt are only logged.
-            if (checkSum != null && context != null && Shell.instance.isAvailable()) {
+            if (checkSum != null && context != null && Shell.instance.isRoot()) {
                 try {
                     if (writeViaShell(context, document, buffer, encoding)) {
                         FileUtils.scanMediaFile(context, new File(checkSum));
@@ -191,7 +193,7 @@ public class FileIo {
                     if (t != e) {
                         String message = "Error when write file by shell " + document.getChecksum() + " with temp file: ";
                         Log.e("com.example.edit", message, t);
-                        Logger.log(new IllegalStateException(message, t));
+                        Logger.logException(new IllegalStateException(message, t));
                     }
                     throw e;
                 }
@@ -219,7 +221,7 @@ public class FileIo {
      * Finds a child of parent by a case-insensitive name match, creating it if absent, writes the
      * buffer there, then repoints the document at the new file.
      */
-    public static CloudResource saveAs(Context context, DocumentHandle document, TextBuffer buffer, CloudResource parent, String fileName) throws IOException {
+    public static CloudResource saveAs(Context context, DocumentHandle document, SpanText buffer, CloudResource parent, String fileName) throws IOException {
         if (context == null || document == null || buffer == null || parent == null || fileName == null) {
             throw new IOException("Augments are invalid when save as.");
         }
@@ -275,7 +277,7 @@ public class FileIo {
      * access. The loop asks again for access after each failed attempt and stops when the user
      * cancels.
      */
-    private static boolean writeViaSaf(Context context, DocumentHandle document, TextBuffer buffer, String encoding) {
+    private static boolean writeViaSaf(Context context, DocumentHandle document, SpanText buffer, String encoding) {
         if (Build.VERSION.SDK_INT < 21) {
             return false;
         }
@@ -357,7 +359,7 @@ public class FileIo {
                     break;
                 } catch (Throwable t) {
                     // Any unexpected error ends the loop and the call returns false.
-                    Logger.log(t);
+                    Logger.logException(t);
                     break;
                 } finally {
                     closeQuietly(os);
@@ -372,7 +374,7 @@ public class FileIo {
      * Writes to a private temporary file, then copies it to the target with the shell. The
      * temporary file is removed whether or not the copy works.
      */
-    private static boolean writeViaShell(Context context, DocumentHandle document, TextBuffer buffer, String encoding) throws IOException {
+    private static boolean writeViaShell(Context context, DocumentHandle document, SpanText buffer, String encoding) throws IOException {
         FileOutputStream os = null;
         String checkSum = document.getChecksum();
 
@@ -386,13 +388,13 @@ public class FileIo {
 
             writeContent(context, os, buffer, encoding);
 
-            return Shell.instance.copy(context.getFileStreamPath("shell_save.temporary").getPath(), checkSum);
+            return Shell.instance.copyFile(context.getFileStreamPath("shell_save.temporary").getPath(), checkSum);
         } finally {
             closeQuietly(os);
             try {
                 context.deleteFile("shell_save.temporary");
             } catch (Throwable t) {
-                Logger.log(t);
+                Logger.logException(t);
             }
         }
     }
@@ -401,7 +403,7 @@ public class FileIo {
      * Returns false on any failure instead of throwing. IO errors are not logged; other errors
      * are.
      */
-    public static boolean writeBytes(Context context, String checkSum, TextBuffer buffer, String encoding, byte[] bytes) {
+    public static boolean writeBytes(Context context, String checkSum, SpanText buffer, String encoding, byte[] bytes) {
         FileOutputStream os = null;
         try {
             File file = new File(checkSum);
@@ -419,7 +421,7 @@ public class FileIo {
         } catch (IOException e) {
             return false;
         } catch (Throwable t) {
-            Logger.log(t);
+            Logger.logException(t);
             return false;
         } finally {
             closeQuietly(os);
@@ -447,7 +449,7 @@ public class FileIo {
                 // this a sdcard file
                 if (extPath != null && parentPath.startsWith(extPath)) {
                     DocumentHandle document = new DocumentHandle(context, new LocalFileEntry(new File(parentPath + "/" + fileName)));
-                    TextBuffer buffer = new TextBuffer();
+                    SpanText buffer = new SpanText();
                     String encoding = "UTF-8";
                     if (!writeViaSaf(context, document, buffer, encoding)) {
                         throw e;
@@ -467,7 +469,7 @@ public class FileIo {
      * Encodes the buffer in 8192-char segments so the whole text is never held as one string. Each
      * LF is replaced with the preferred line break.
      */
-    private static void writeContent(Context context, OutputStream os, TextBuffer buffer, String encoding) throws IOException {
+    private static void writeContent(Context context, OutputStream os, SpanText buffer, String encoding) throws IOException {
         // write string segment by segment
         // replace LF
         String lineBreak = getLineBreak(context);
@@ -508,7 +510,7 @@ public class FileIo {
      * initial capacity is the char count, which the builder is expected to grow past for multibyte
      * output.
      */
-    private static ByteBuilder buildBytes(Context context, DocumentHandle document, TextBuffer buffer, String encoding) throws UnsupportedEncodingException {
+    private static ByteBuilder buildBytes(Context context, DocumentHandle document, SpanText buffer, String encoding) throws UnsupportedEncodingException {
         // write string segment by segment
         // replace LF
         String lineBreak = getLineBreak(context);
@@ -647,7 +649,7 @@ public class FileIo {
             }
         } catch (Throwable t) {
             Log.i("com.example.edit", "Error when detect BOM: " + t.getMessage());
-            Logger.log(t);
+            Logger.logException(t);
             encoding = null;
         }
 
@@ -688,21 +690,21 @@ public class FileIo {
                 buffer = temp;
             }
 
-            EncodingDetector detector = new EncodingDetector();
+            CharsetDetector detector = new CharsetDetector();
             detector.setText(buffer);
 
-            EncodingMatch[] encodings = detector.detectAll();
+            CharsetMatch[] encodings = detector.detectAll();
             if (encodings != null) {
-                for (EncodingMatch encoding : encodings) {
+                for (CharsetMatch encoding : encodings) {
                     String name = encoding.getName();
-                    if (EncodingList.isSupported(name)) {
+                    if (EncodingList.isEncodingSupported(name)) {
                         return name;
                     }
                 }
             }
         } catch (Throwable t) {
             Log.i("com.example.edit", "Error when detect encoding: " + t.getMessage());
-            Logger.log(t);
+            Logger.logException(t);
         }
 
         return null;
