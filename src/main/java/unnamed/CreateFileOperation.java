@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.net.ftp.FTPClient;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -17,13 +19,13 @@ class CreateFileOperation implements FtpOperation {
     }
 
     @Override
-    public Object execute(FtpClient client, boolean locked) throws IOException {
+    public Object execute(FTPClient client, boolean locked) throws IOException {
         return createEmptyFile(client, locked);
     }
 
-    public Boolean createEmptyFile(FtpClient client, boolean release) throws IOException {
+    public Boolean createEmptyFile(FTPClient client, boolean release) throws IOException {
         String filename = owner.decodeName(owner.path + (owner.path.endsWith("/") ? "" : "/") + name);
-        OutputStream os = client.createFileStream(filename);
+        OutputStream os = client.storeFileStream(filename);
         try {
             os.close();
         } catch (Throwable t) {

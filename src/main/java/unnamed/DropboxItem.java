@@ -5,7 +5,7 @@ import com.draravel.edit.activity.StorageActivity;
 /**
  * Starts Dropbox OAuth in the browser or app and records that a result is expected.
  */
-class DropboxItem extends StorageMenuItem {
+class DropboxItem extends OptionItem {
 
     final StorageMenuListener parent;
 
@@ -15,7 +15,7 @@ class DropboxItem extends StorageMenuItem {
     }
 
     @Override
-    public void onSelected() {
+    public void execute() {
         StorageActivity.setDropboxApi(parent.activity, DropboxHelper.startOAuthLogin(parent.activity));
         // The pending flag tells the activity to finish authentication when the user returns to
         // it.

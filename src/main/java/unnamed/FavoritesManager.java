@@ -21,7 +21,7 @@ public class FavoritesManager {
 	 * entry and returned. Otherwise the row is updated by id and -1 is returned, so -1 from an
 	 * update is not an error.
 	 */
-	public int save(StorageEntry netAccount) {
+	public int save(CloudAccount netAccount) {
 		ContentValues values = new ContentValues();
 		netAccount.writeToValues(values);
 		if (netAccount.id == -1) {
@@ -31,7 +31,7 @@ public class FavoritesManager {
 		return -1;
 	}
 
-	public void delete(StorageEntry item) {
+	public void delete(CloudAccount item) {
 		this.database.getWritableDatabase().delete("network", "_id=" + item.id, (String[]) null);
 	}
 
@@ -39,7 +39,7 @@ public class FavoritesManager {
 	 * The where clause is used as given, and any values inside it must already be escaped. Null
 	 * matches every row. Returns the first match, or null when there is none or on error.
 	 */
-	public StorageEntry find(String query) {
+	public CloudAccount find(String query) {
 		Cursor manager = null;
 		try {
 			manager = this.database.getWritableDatabase().query("network", null, query, null, null, null, null);
@@ -60,7 +60,7 @@ public class FavoritesManager {
 	}
 
 	public List query(String query) {
-		ArrayList<StorageEntry> list = new ArrayList<StorageEntry>();
+		ArrayList<CloudAccount> list = new ArrayList<CloudAccount>();
 		Cursor query2 = null;
 		try {
 			query2 = this.database.getWritableDatabase().query("network", null, query, null, null, null, null);
@@ -82,14 +82,14 @@ public class FavoritesManager {
 
 	public List getAll() {
 		List query = this.query((String) null);
-		// StorageEntry must be Comparable, or the sort throws ClassCastException.
+		// CloudAccount must be Comparable, or the sort throws ClassCastException.
 		Collections.sort(query);
 		return query;
 	}
 
-	private StorageEntry readEntry(Cursor cursor) {
+	private CloudAccount readEntry(Cursor cursor) {
 		// The type column picks the concrete entry class before the other columns are read.
-		StorageEntry account = NetworkType.createAccount(cursor.getInt(cursor.getColumnIndex("type")));
+		CloudAccount account = NetworkType.createAccount(cursor.getInt(cursor.getColumnIndex("type")));
 		account.readFromCursor(cursor);
 		return account;
 	}

@@ -109,7 +109,7 @@ public class FtpConfigDialog extends BaseDialog implements TextWatcher {
             addressField.setText(config.host + config.remotePath);
 
         portField.setText("" + config.port);
-        labelField.setText(config.label);
+        labelField.setText(config.accountName);
 
         // An exact FtpsSource or SftpProfile always uses credentials, so the anonymous option is
         // unchecked and hidden.

@@ -8,6 +8,10 @@ import com.jcraft.jsch.JSchException;
 import com.jcraft.jsch.Session;
 import com.jcraft.jsch.SftpException;
 
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPReply;
+import org.apache.commons.net.ftp.FTPSClient;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -84,13 +88,13 @@ public class FtpConnections {
         DatabaseHelper helper = new DatabaseHelper(context);
         FavoritesManager manager = new FavoritesManager(helper);
         // Double quotes are doubled so the user id stays inside the quoted literal
-        List accounts = manager.query2("type=" + type + " and extra=\"" + userId.replace("\"", "\"\"") + "\"");
-        ServerProfile account = null;
+        List accounts = manager.query("type=" + type + " and extra=\"" + userId.replace("\"", "\"\"") + "\"");
+        SftpProfile account = null;
         for (Iterator i = accounts.iterator(); i.hasNext();) {
             CloudAccount cloudAccount = (CloudAccount) i.next();
-            if (!(cloudAccount instanceof ServerProfile))
+            if (!(cloudAccount instanceof SftpProfile))
                 continue;
-            ServerProfile ftpAccount = (ServerProfile) cloudAccount;
+            SftpProfile ftpAccount = (SftpProfile) cloudAccount;
             if (server.equals(ftpAccount.host + ":" + ftpAccount.port)) {
                 account = ftpAccount;
                 break;
@@ -100,8 +104,8 @@ public class FtpConnections {
         CloudResource file = null;
         if (account instanceof FtpSource) {
             file = new FtpFileEntry((FtpSource) account, path);
-        } else if (account instanceof ServerProfile) {
-            file = new SftpFile((ServerProfile) account, path);
+        } else if (account instanceof SftpProfile) {
+            file = new SftpFile((SftpProfile) account, path);
         }
         return file;
     }
@@ -112,9 +116,9 @@ public class FtpConnections {
      * @param ftpSource source
      * @return FTP client
      */
-    public FtpClient getFtpClient(FtpSource ftpSource) {
+    public FTPClient getFtpClient(FtpSource ftpSource) {
         String key = ftpSource.toString();
-        FtpClient client = (FtpClient) this.ftpClients.get(key);
+        FTPClient client = (FTPClient) this.ftpClients.get(key);
         if (client != null) {
             if (client.isConnected()) {
                 try {
@@ -146,7 +150,7 @@ public class FtpConnections {
      * @param sftpProfile profile
      * @return SFTP session
      */
-    public Session getSession(ServerProfile sftpProfile) {
+    public Session getSession(SftpProfile sftpProfile) {
         String key = sftpProfile.toString();
         Session session = (Session) this.sessions.get(key);
         if (session == null || !session.isConnected()) {
@@ -164,7 +168,7 @@ public class FtpConnections {
      * @param ftpSource source
      * @return FTP client
      */
-    public FtpClient openFtpClient(FtpSource ftpSource) {
+    public FTPClient openFtpClient(FtpSource ftpSource) {
         return this.connectFtp(ftpSource, false);
     }
 
@@ -175,18 +179,18 @@ public class FtpConnections {
      * @param cached true to log connection failures.
      * @return FTP client
      */
-    private FtpClient connectFtp(FtpSource ftpSource, boolean cached) {
-        FtpClient client = null;
+    private FTPClient connectFtp(FtpSource ftpSource, boolean cached) {
+        FTPClient client = null;
         try {
             if (ftpSource instanceof FtpsSource)
-                client = new SecureFtpClient(((FtpsSource) ftpSource).sslEnabled);
+                client = new FTPSClient(((FtpsSource) ftpSource).sslEnabled);
             else
-                client = new FtpClient();
+                client = new FTPClient();
             client.setConnectTimeout(5000);
-            client.setAutodetectUtf8(true);
+            client.setAutodetectUTF8(true);
             client.connect(ftpSource.host, ftpSource.port);
             int reply = client.getReplyCode();
-            if (!FtpReply.isPositiveCompletion(reply)) {
+            if (!FTPReply.isPositiveCompletion(reply)) {
                 client.disconnect();
                 if (cached)
                     Logger.logErrorText("FTP server refused connection: " + ftpSource.toString());
@@ -214,10 +218,10 @@ public class FtpConnections {
             client.setFileType(2);
             client.setBufferSize(32768);
             client.setControlEncoding(ftpSource.encoding);
-            if (client instanceof SecureFtpClient) {
-                SecureFtpClient secureClient = (SecureFtpClient) client;
-                secureClient.execPbsz(0L);
-                secureClient.execProt("P");
+            if (client instanceof FTPSClient) {
+                FTPSClient secureClient = (FTPSClient) client;
+                secureClient.execPBSZ(0L);
+                secureClient.execPROT("P");
             }
             return client;
         } catch (Exception ex) {
@@ -233,7 +237,7 @@ public class FtpConnections {
      * @param sftpProfile SFTP profile
      * @return SSH session
      */
-    public Session openSession(ServerProfile sftpProfile) {
+    public Session openSession(SftpProfile sftpProfile) {
         return this.connectSession(sftpProfile, false);
     }
 
@@ -244,7 +248,7 @@ public class FtpConnections {
      * @param cached true to log connection failures.
      * @return SSH session
      */
-    private Session connectSession(ServerProfile sftpProfile, boolean cached) {
+    private Session connectSession(SftpProfile sftpProfile, boolean cached) {
         Session session = null;
         try {
             JSch jSch = new JSch();
@@ -276,7 +280,7 @@ public class FtpConnections {
      * @param sftpProfile SFTP profile
      * @return SFTP channel
      */
-    public ChannelSftp openSftpChannel(Session session, ServerProfile sftpProfile) {
+    public ChannelSftp openSftpChannel(Session session, SftpProfile sftpProfile) {
         ChannelSftp channelSftp = null;
         try {
             channelSftp = (ChannelSftp) session.openChannel("sftp");
@@ -304,7 +308,7 @@ public class FtpConnections {
     public void closeAll() {
         for (Iterator i = this.ftpClients.keySet().iterator(); i.hasNext();) {
             String key = (String) i.next();
-            FtpClient client = (FtpClient) this.ftpClients.get(key);
+            FTPClient client = (FTPClient) this.ftpClients.get(key);
             if (client == null)
                 continue;
             try {

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,8 +20,8 @@ public class FtpFileEntry implements CloudResource {
 
     String path;
     FtpSource source;
-    private FtpClient connection;
-    private FtpFile ftpFile;
+    private FTPClient connection;
+    private FTPFile ftpFile;
 
     @Override
     public CloudResource getParent() {
@@ -30,13 +33,13 @@ public class FtpFileEntry implements CloudResource {
         this.source = source;
     }
 
-    private FtpFileEntry(FtpClient connection, FtpSource source, String path) {
+    private FtpFileEntry(FTPClient connection, FtpSource source, String path) {
         this.connection = connection;
         this.path = path;
         this.source = source;
     }
 
-    FtpFileEntry(FtpClient client, FtpFile f, FtpSource source, String path) {
+    FtpFileEntry(FTPClient client, FTPFile f, FtpSource source, String path) {
         this.connection = client;
         this.ftpFile = f;
         this.path = path;
@@ -47,15 +50,15 @@ public class FtpFileEntry implements CloudResource {
      * Reuses the held connection while it answers a ping; otherwise it falls back to the shared
      * connection for this source.
      */
-    private FtpClient connect() {
+    private FTPClient connect() {
         if (connection != null && connection.isConnected()) {
             try {
-                connection.ping();
+                connection.sendNoOp();
             } catch (IOException e) {
-                connection = FtpConnections.INSTANCE.getSharedConnection(source);
+                connection = FtpConnections.instance.getFtpClient(source);
             }
         } else {
-            connection = FtpConnections.INSTANCE.getSharedConnection(source);
+            connection = FtpConnections.instance.getFtpClient(source);
         }
         return connection;
     }
@@ -97,7 +100,7 @@ public class FtpFileEntry implements CloudResource {
                     int start = path.lastIndexOf("/");
                     name = path.substring(start + 1);
                 } catch (Throwable t) {
-                    Logger.error("Error when parse file name: " + path, t);
+                    Logger.logError("Error when parse file name: " + path, t);
                 }
             }
         }
@@ -173,7 +176,12 @@ public class FtpFileEntry implements CloudResource {
 
     @Override
     public List listFiles() throws IOException {
-        return (List) runOperation(new ListOperation(this));
+        List res = (List) runOperation(new ListOperation(this));
+        // No list at all means no connection could be made (refused login, say).
+        if (res == null) {
+            throw new IOException("Folder cannot be listed from: " + source.toString());
+        }
+        return res;
     }
 
     @Override
@@ -227,8 +235,8 @@ public class FtpFileEntry implements CloudResource {
             return null;
         }
         try {
-            FtpClient client = connect();
-            String encoding = client.getEncoding();
+            FTPClient client = connect();
+            String encoding = client.getControlEncoding();
             name = new String(name.getBytes(encoding), "ISO-8859-1");
         } catch (Throwable t) {
             // Ignore
@@ -238,7 +246,7 @@ public class FtpFileEntry implements CloudResource {
 
     private Object runLocked(FtpOperation operation) throws IOException {
         Object result = null;
-        FtpClient client = connect();
+        FTPClient client = connect();
         if (client != null) {
             synchronized (client) {
                 result = operation.execute(client, true);
@@ -254,14 +262,14 @@ public class FtpFileEntry implements CloudResource {
     // Uses a pooled connection when one is available, otherwise the shared one under its lock
     private Object runOperationAndRelease(FtpOperation operation, boolean releaseClient) throws IOException {
         Object result = null;
-        FtpClient pconnection = FtpConnections.INSTANCE.acquireConnection(source);
+        FTPClient pconnection = FtpConnections.instance.openFtpClient(source);
         if (pconnection != null) {
             try {
                 result = operation.execute(pconnection, false);
             } finally {
                 if (releaseClient) {
                     try {
-                        pconnection.release();
+                        pconnection.disconnect();
                     } catch (Throwable t) {
                         // Ignore
                     }
@@ -279,7 +287,7 @@ public class FtpFileEntry implements CloudResource {
      * Always finishes the pending transfer command, but releases the client only when the flag is
      * false.
      */
-    static void closeConnection(FtpClient client, boolean updateUsedTimestamp) {
+    static void closeConnection(FTPClient client, boolean updateUsedTimestamp) {
         if (client != null) {
             try {
                 client.completePendingCommand();
@@ -288,7 +296,7 @@ public class FtpFileEntry implements CloudResource {
             }
             if (!updateUsedTimestamp) {
                 try {
-                    client.release();
+                    client.disconnect();
                 } catch (Throwable t) {
                     // Ignore
                 }

@@ -7,7 +7,7 @@ import java.util.List;
  * Menu entry that opens a second dialog to choose the file transfer protocol. It does not start a
  * connection itself.
  */
-class FtpMenuItem extends StorageMenuItem {
+class FtpMenuItem extends OptionItem {
 
     final StorageMenuListener parent;
 
@@ -17,14 +17,14 @@ class FtpMenuItem extends StorageMenuItem {
     }
 
     @Override
-    public void onSelected() {
-        List<StorageMenuItem> menuItems = new ArrayList<>();
+    public void execute() {
+        List<OptionItem> menuItems = new ArrayList<>();
         menuItems.add(new FtpPlainItem(this, "FTP", DrawableRes.ic_net_24dp));
         menuItems.add(new FtpsItem(this, "FTPS", DrawableRes.ic_net_24dp));
         menuItems.add(new SftpItem(this, "SFTP", DrawableRes.ic_net_24dp));
 
         // The nested dialog is owned by the same activity as the first-level menu.
-        ListDialog dialog = new ListDialog(parent.activity, menuItems);
+        OptionListDialog dialog = new OptionListDialog(parent.activity, menuItems);
         dialog.show();
     }
 }

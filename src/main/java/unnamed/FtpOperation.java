@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.apache.commons.net.ftp.FTPClient;
+
 import java.io.IOException;
 
 /**
  * A single FTP action run on a client chosen by FtpFileEntry.
  */
 interface FtpOperation {
-    Object execute(FtpClient client, boolean released) throws IOException;
+    Object execute(FTPClient client, boolean released) throws IOException;
 }

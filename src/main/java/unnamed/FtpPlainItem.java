@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Opens the server dialog with an empty FTP profile so the user can fill in connection details.
  */
-class FtpPlainItem extends StorageMenuItem {
+class FtpPlainItem extends OptionItem {
 
     final FtpMenuItem parent;
 
@@ -14,11 +14,11 @@ class FtpPlainItem extends StorageMenuItem {
 
 
     @Override
-    public void onSelected() {
+    public void execute() {
         FtpSource profile = new FtpSource();
         // The activity is passed twice: once as the dialog's context and once as the receiver of
         // the finished profile.
-        ServerDialog dialog = new ServerDialog(parent.parent.activity, profile, parent.parent.activity);
+        FtpConfigDialog dialog = new FtpConfigDialog(parent.parent.activity, profile, parent.parent.activity);
         dialog.show();
     }
 }

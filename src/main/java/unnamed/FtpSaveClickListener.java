@@ -25,11 +25,11 @@ class FtpSaveClickListener implements DialogInterface.OnClickListener {
             this.dialog.config.remotePath = address.substring(index);
         }
 
-        this.dialog.config.label = this.dialog.labelField.getText().toString();
+        this.dialog.config.accountName = this.dialog.labelField.getText().toString();
         this.dialog.config.port = Integer.parseInt(this.dialog.portField.getText().toString());
         // A blank label falls back to the host.
-        if (this.dialog.config.label == null || this.dialog.config.label.trim().length() == 0) {
-            this.dialog.config.label = this.dialog.config.host;
+        if (this.dialog.config.accountName == null || this.dialog.config.accountName.trim().length() == 0) {
+            this.dialog.config.accountName = this.dialog.config.host;
         }
 
         // Anonymous stores an empty user and password, which onStart reads back as anonymous.
@@ -61,6 +61,6 @@ class FtpSaveClickListener implements DialogInterface.OnClickListener {
         }
 
         if (this.dialog.callback != null)
-            this.dialog.callback.onLoad(this.dialog.config);
+            this.dialog.callback.onLoaded(this.dialog.config);
     }
 }

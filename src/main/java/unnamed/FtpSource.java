@@ -25,7 +25,7 @@ public class FtpSource extends SftpProfile {
                 flags = 0;
             }
         } catch (NumberFormatException e) {
-            Logger.error("Error when parsing FTP flags: " + s, e);
+            Logger.logError("Error when parsing FTP flags: " + s, e);
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Opens the server dialog with an empty FTPS profile so the user can fill in connection details.
  */
-class FtpsItem extends StorageMenuItem {
+class FtpsItem extends OptionItem {
 
     final FtpMenuItem parent;
 
@@ -13,9 +13,9 @@ class FtpsItem extends StorageMenuItem {
     }
 
     @Override
-    public void onSelected() {
+    public void execute() {
         FtpsSource profile = new FtpsSource();
-        ServerDialog dialog = new ServerDialog(parent.parent.activity, profile, parent.parent.activity);
+        FtpConfigDialog dialog = new FtpConfigDialog(parent.parent.activity, profile, parent.parent.activity);
         dialog.show();
     }
 }

@@ -29,7 +29,7 @@ public class FtpsSource extends FtpSource {
                 sslEnabled = false;
             }
         } catch (Exception e) {
-            Logger.error("Error when parsing FTPS flags: " + s, e);
+            Logger.logError("Error when parsing FTPS flags: " + s, e);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
  * Lets the user pick a Google account. The chosen account comes back to the activity's result
  * handler.
  */
-class GoogleDriveItem extends StorageMenuItem {
+class GoogleDriveItem extends OptionItem {
 
     final StorageMenuListener parent;
 
@@ -16,7 +16,7 @@ class GoogleDriveItem extends StorageMenuItem {
     }
 
     @Override
-    public void onSelected() {
+    public void execute() {
         Intent intent = AccountChooser.newChooseIntent(null, null,
                 new String[] {"com.google"}, false, null, null,
                 null, null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.net.ftp.FTPClient;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -9,10 +11,10 @@ import java.io.InputStream;
 class InputStreamWrapper extends InputStream {
 
     private final InputStream is;
-    private final FtpClient ftpClient;
+    private final FTPClient ftpClient;
     private final boolean releaseOnClose;
 
-    public InputStreamWrapper(InputStream is, FtpClient client, boolean closeAndRelease) {
+    public InputStreamWrapper(InputStream is, FTPClient client, boolean closeAndRelease) {
         this.is = is;
         ftpClient = client;
         releaseOnClose = closeAndRelease;

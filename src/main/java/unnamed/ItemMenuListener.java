@@ -57,12 +57,12 @@ public class ItemMenuListener implements View.OnClickListener, PopupMenu.OnMenuI
             // Editing reuses the server dialog on the existing profile. The instance check guards
             // against a non-SFTP account.
             if (this.item.item instanceof SftpProfile) {
-                ServerDialog dialog = new ServerDialog(activity, (SftpProfile) this.item.item, activity);
+                FtpConfigDialog dialog = new FtpConfigDialog(activity, (SftpProfile) this.item.item, activity);
                 dialog.show();
             }
         } else if (id == ViewIds.menu_delete) {
             // Removes the account from storage, then rebuilds the whole list from the activity.
-            StorageActivity.getAccountStore(activity).remove(this.item.item);
+            StorageActivity.getAccountStore(activity).delete(this.item.item);
             StorageActivity.getAdapter(activity).setItems(StorageActivity.getStorageItems(activity));
             StorageActivity.getAdapter(activity).notifyDataSetChanged();
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,23 +19,23 @@ class ListOperation implements FtpOperation {
     }
 
     @Override
-    public Object execute(FtpClient client, boolean locked) throws IOException {
+    public Object execute(FTPClient client, boolean locked) throws IOException {
         return listEntries(client, locked);
     }
 
     @SuppressWarnings("unchecked")
-    public List listEntries(FtpClient client, boolean locked) throws IOException {
+    public List listEntries(FTPClient client, boolean locked) throws IOException {
         List result = new ArrayList();
         try {
             String p = owner.decodeName(owner.path);
             // The server gets the encoded path, while the child paths below are built from the
             // plain path.
-            if (client.changeDirectory(p)) {
-                FtpFile[] files = client.listFiles();
+            if (client.changeWorkingDirectory(p)) {
+                FTPFile[] files = client.listFiles();
                 // Avoids a double slash when the path already ends with "/".
                 String childSeparator = owner.path.endsWith("/") ? "" : "/";
                 if (files != null) {
-                    for (FtpFile f : files) {
+                    for (FTPFile f : files) {
                         String fname = f.getName();
                         // Drops the "." and ".." entries that some servers include in listings.
                         if (!".".equals(fname) && !"..".equals(fname)) {

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Creates a OneDrive client and starts an interactive login. The account holder is filled in
  * asynchronously.
  */
-class OneDriveItem extends StorageMenuItem {
+class OneDriveItem extends OptionItem {
 
     final StorageMenuListener parent;
 
@@ -18,7 +18,7 @@ class OneDriveItem extends StorageMenuItem {
     }
 
     @Override
-    public void onSelected() {
+    public void execute() {
         OneDriveAccount holder = new OneDriveAccount();
         DriveUtils.initialize(parent.activity);
 

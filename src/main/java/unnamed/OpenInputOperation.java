@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.net.ftp.FTPClient;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -15,12 +17,12 @@ class OpenInputOperation implements FtpOperation {
     }
 
     @Override
-    public Object execute(FtpClient client, boolean locked) throws IOException {
+    public Object execute(FTPClient client, boolean locked) throws IOException {
         return openInputStream(client, locked);
     }
 
-    public InputStream openInputStream(FtpClient client, boolean locked) throws IOException {
-        InputStream is = client.openInputStream(owner.decodeName(owner.path));
+    public InputStream openInputStream(FTPClient client, boolean locked) throws IOException {
+        InputStream is = client.retrieveFileStream(owner.decodeName(owner.path));
         if (is != null) {
             return new InputStreamWrapper(is, client, locked);
         } else {

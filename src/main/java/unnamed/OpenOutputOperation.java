@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.net.ftp.FTPClient;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -15,11 +17,11 @@ class OpenOutputOperation implements FtpOperation {
     }
 
     @Override
-    public Object execute(FtpClient client, boolean locked) throws IOException {
+    public Object execute(FTPClient client, boolean locked) throws IOException {
         return openOutputStream(client, locked);
     }
 
-    public OutputStream openOutputStream(FtpClient client, boolean locked) throws IOException {
+    public OutputStream openOutputStream(FTPClient client, boolean locked) throws IOException {
         OutputStream out = client.storeFileStream(owner.decodeName(owner.path));
         if (out != null) {
             return new OutputStreamWrapper(out, client, locked);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.net.ftp.FTPClient;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -9,10 +11,10 @@ import java.io.OutputStream;
 class OutputStreamWrapper extends OutputStream {
 
     private final OutputStream os;
-    private final FtpClient ftpClient;
+    private final FTPClient ftpClient;
     private final boolean releaseOnClose;
 
-    public OutputStreamWrapper(OutputStream os, FtpClient client, boolean closeAndRelease) {
+    public OutputStreamWrapper(OutputStream os, FTPClient client, boolean closeAndRelease) {
         this.os = os;
         ftpClient = client;
         releaseOnClose = closeAndRelease;

@@ -27,7 +27,7 @@ class SftpCreateFileOperation implements SftpOperation {
         String delim = this.owner.path.endsWith("/") ? "" : "/";
         // A null stream here would throw NullPointerException; errors from closing are ignored,
         // and the result is always true.
-        OutputStream stream = ch.b(this.owner.path + delim + this.fileName);
+        OutputStream stream = ch.put(this.owner.path + delim + this.fileName);
         try {
             stream.close();
         } catch (IOException e2) {

@@ -27,9 +27,9 @@ public class SftpFile implements CloudResource {
         try {
             if (ch != null) {
                 if (disconnectSession) {
-                    ch.i();
+                    ch.disconnect();
                 } else {
-                    ch.k().c();
+                    ch.getSession().disconnect();
                 }
             }
         } catch (Throwable e) {
@@ -59,8 +59,8 @@ public class SftpFile implements CloudResource {
      * Replaces a missing or inactive session with one from the shared connection pool.
      */
     private Session getSession() {
-        if (session == null || !session.e()) {
-            session = FtpConnections.INSTANCE.getSession(profile);
+        if (session == null || !session.isConnected()) {
+            session = FtpConnections.instance.getSession(profile);
         }
         return session;
     }
@@ -74,14 +74,14 @@ public class SftpFile implements CloudResource {
         Session session = getSession();
         if (session != null) {
             synchronized (session) {
-                ChannelSftp channel = FtpConnections.INSTANCE.openSftpChannel(session, profile);
+                ChannelSftp channel = FtpConnections.instance.openSftpChannel(session, profile);
                 if (channel != null) {
                     try {
                         ret = operation.execute(channel, true);
                     } finally {
                         if (reuseSession) {
                             try {
-                                channel.i();
+                                channel.disconnect();
                             } catch (Throwable e) {
 
                             }
@@ -103,17 +103,17 @@ public class SftpFile implements CloudResource {
      */
     private Object runInSession(SftpOperation operation, boolean disconnectSession) throws SftpException {
         Object ret = null;
-        Session session = FtpConnections.INSTANCE.newSession(profile);
+        Session session = FtpConnections.instance.openSession(profile);
         if (session != null) {
             try {
-                ChannelSftp channel = FtpConnections.INSTANCE.openSftpChannel(session, profile);
+                ChannelSftp channel = FtpConnections.instance.openSftpChannel(session, profile);
                 if (channel != null) {
                     ret = operation.execute(channel, false);
                 }
             } finally {
                 if (disconnectSession) {
                     try {
-                        session.c();
+                        session.disconnect();
                     } catch (Throwable e) {
 
                     }
@@ -129,13 +129,13 @@ public class SftpFile implements CloudResource {
     public long getLastModified() {
         // The entry's time is in seconds and is scaled to milliseconds; for example, 1,700,000,000
         // becomes 1,700,000,000,000.
-        return entry == null ? 0 : (entry.b()).h() *
+        return entry == null ? 0 : (entry.getAttrs()).getMTime() *
                 1000l;
     }
 
     @Override
     public boolean isFolder() {
-        return entry == null || (entry.b()).c();
+        return entry == null || (entry.getAttrs()).isDir();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SftpFile implements CloudResource {
     @Override
     public String getName() {
         if (entry != null) {
-            return entry.a();
+            return entry.getFilename();
         }
         String name = "";
         if (path != null) {
@@ -160,7 +160,7 @@ public class SftpFile implements CloudResource {
             try {
                 name = path.substring(path.lastIndexOf("/") + 1);
             } catch (Throwable e) {
-                Logger.error("Error when parse file name: " + path, e);
+                Logger.logError("Error when parse file name: " + path, e);
             }
         }
         return name;
@@ -227,7 +227,7 @@ public class SftpFile implements CloudResource {
 
     @Override
     public long getSize() {
-        return entry == null ? 0 : entry.b().e();
+        return entry == null ? 0 : entry.getAttrs().getSize();
     }
 
     @Override
@@ -238,7 +238,12 @@ public class SftpFile implements CloudResource {
     @Override
     public List listFiles() throws IOException {
         try {
-            return (List) this.run(new SftpListOperation(this));
+            List res = (List) this.run(new SftpListOperation(this));
+            // No list at all means no session could be made (refused login, say).
+            if (res == null) {
+                throw new IOException("Folder cannot be listed from: " + profile.toString());
+            }
+            return res;
         } catch (SftpException e) {
             throw new IOException("Error when list ftp files: " + e.getMessage(), e);
         }
@@ -277,7 +282,7 @@ public class SftpFile implements CloudResource {
             return stream;
         } catch (SftpException e) {
             // Code -17 marks a wrapped IOException, which is passed on unchanged.
-            if (e.getCause() instanceof IOException && e.a == -17) {
+            if (e.getCause() instanceof IOException && e.id == -17) {
                 throw (IOException) e.getCause();
             }
             throw (IOException) new IOException("Error when open output stream on " + this.path).initCause(e);

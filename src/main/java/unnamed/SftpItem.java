@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Opens the server dialog with an empty SFTP profile so the user can fill in connection details.
  */
-class SftpItem extends StorageMenuItem {
+class SftpItem extends OptionItem {
 
 
     final FtpMenuItem parent;
@@ -14,9 +14,9 @@ class SftpItem extends StorageMenuItem {
     }
 
     @Override
-    public void onSelected() {
+    public void execute() {
         SftpProfile profile = new SftpProfile();
-        ServerDialog dialog = new ServerDialog(parent.parent.activity, profile, parent.parent.activity);
+        FtpConfigDialog dialog = new FtpConfigDialog(parent.parent.activity, profile, parent.parent.activity);
         dialog.show();
     }
 

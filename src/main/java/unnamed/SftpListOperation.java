@@ -25,14 +25,14 @@ class SftpListOperation implements SftpOperation {
 
     public List listEntries(ChannelSftp ch, boolean reusingChannel) throws SftpException {
         List entries = new ArrayList();
-        Vector files = ch.c(this.owner.path);
+        Vector files = ch.ls(this.owner.path);
         // A trailing slash on the directory is not doubled when names are joined.
         String delim = this.owner.path.endsWith("/") ? "" : "/";
         Iterator iterator = files.iterator();
 
         while (iterator.hasNext()) {
             ChannelSftp.LsEntry entry = (ChannelSftp.LsEntry) iterator.next();
-            String name = entry.a();
+            String name = entry.getFilename();
             if (!(".".equals(name) || "..".equals(name))) {
                 // Children share the owner's session and profile and carry their entry, so their
                 // size, time and kind are known.

@@ -22,7 +22,7 @@ class SftpOpenInputOperation implements SftpOperation {
 
     public InputStream openInputStream(ChannelSftp ch, boolean reusingChannel) throws SftpException {
         SftpInputStream stream = null;
-        InputStream realStream = ch.a(this.owner.path, null, 0);// seek = 0
+        InputStream realStream = ch.get(this.owner.path, null, 0);// seek = 0
         if (realStream != null) {
             stream = new SftpInputStream(realStream, ch, reusingChannel);
         } else {

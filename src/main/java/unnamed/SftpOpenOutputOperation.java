@@ -22,7 +22,7 @@ class SftpOpenOutputOperation implements SftpOperation {
 
     public OutputStream openOutputStream(ChannelSftp ch, boolean reusingChannel) throws SftpException {
         SftpOutputStream stream = null;
-        OutputStream realStream = ch.b(this.owner.path);
+        OutputStream realStream = ch.put(this.owner.path);
         if (realStream != null) {
             stream = new SftpOutputStream(realStream, ch, reusingChannel);
         } else {

@@ -13,7 +13,7 @@ public class StorageEntryItem implements StorageItem {
     /**
      * The extra tag argument only selects this public constructor; its value is unused.
      */
-    public StorageEntryItem(StorageActivity activity, CloudAccount item, AccessTag dummy) {
+    public StorageEntryItem(StorageActivity activity, CloudAccount item, AccessMarker dummy) {
         this(activity, item);
     }
 
@@ -24,7 +24,7 @@ public class StorageEntryItem implements StorageItem {
 
     @Override
     public String getTitle() {
-        return item.userName;
+        return item.accountName;
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
  * Binds both fixed locations and saved accounts into one list. Theme colors are resolved once at
  * construction.
  */
-public class StorageItemAdapter extends ListItemAdapterBase {
+public class StorageItemAdapter extends RecyclerItemAdapter {
 
     final StorageActivity activity;
     private final int accentColor;
@@ -28,12 +28,12 @@ public class StorageItemAdapter extends ListItemAdapterBase {
     }
 
     @Override
-    protected void bindItem(ItemViewHolderBase holder, Object itemData) {
+    protected void onBindItem(ItemViewHolder holder, Object itemData) {
         bindStorageItem((StorageItemHolder) holder, (StorageItem) itemData);
     }
 
     @Override
-    protected ItemViewHolderBase createViewHolder(View itemView) {
+    protected ItemViewHolder createHolder(View itemView) {
         return newHolder(itemView);
     }
 

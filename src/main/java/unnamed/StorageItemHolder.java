@@ -9,7 +9,7 @@ import com.draravel.edit.activity.StorageActivity;
 /**
  * View holder for a storage row. The views are looked up once and then reused across binds.
  */
-public class StorageItemHolder extends ItemViewHolderBase {
+public class StorageItemHolder extends ItemViewHolder {
 
     public ImageView icon;
     public ImageView button;
@@ -24,7 +24,7 @@ public class StorageItemHolder extends ItemViewHolderBase {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         // The button is the overflow menu anchor. The adapter shows it only for saved accounts.
         this.icon = (ImageView) view.findViewById(ViewIds.icon);
         this.button = (ImageView) view.findViewById(ViewIds.button);

@@ -15,7 +15,7 @@ public class StorageItemInfo implements StorageItem {
     /**
      * The extra tag argument only selects this public constructor; its value is unused.
      */
-    public StorageItemInfo(StorageActivity activity, String path, int titleRes, int iconRes, AccessTag dummy) {
+    public StorageItemInfo(StorageActivity activity, String path, int titleRes, int iconRes, AccessMarker dummy) {
         this(activity, path, titleRes, iconRes);
     }
 

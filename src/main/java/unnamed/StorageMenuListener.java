@@ -21,7 +21,7 @@ public class StorageMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        List<StorageMenuItem> menuItems = new ArrayList<>();
+        List<OptionItem> menuItems = new ArrayList<>();
         menuItems.add(new FtpMenuItem(this, "FTP/FTPS/SFTP", DrawableRes.ic_net_24dp));
         menuItems.add(new DropboxItem(this, "Dropbox", DrawableRes.ic_dropbox_24dp));
         // The Google Drive entry is offered only when the activity reports it as available. On
@@ -31,7 +31,7 @@ public class StorageMenuListener implements View.OnClickListener {
         }
         menuItems.add(new OneDriveItem(this, "OneDrive", DrawableRes.ic_onedrive_24dp));
 
-        ListDialog dialog = new ListDialog(activity, menuItems);
+        OptionListDialog dialog = new OptionListDialog(activity, menuItems);
         dialog.show();
     }
 }

@@ -1,0 +1,124 @@
+package com.draravel.edit.activity;
+
+import android.accounts.AccountManager;
+import android.accounts.AuthenticatorDescription;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CloudAccount;
+import unnamed.DatabaseHelper;
+import unnamed.DrawableRes;
+import unnamed.FavoritesManager;
+import unnamed.FileUtils;
+import unnamed.LayoutIds;
+import unnamed.LoadCallback;
+import unnamed.StorageEntryItem;
+import unnamed.StorageItemAdapter;
+import unnamed.StorageItemInfo;
+import unnamed.StorageMenuListener;
+import unnamed.StringRes;
+import unnamed.ThemedActivity;
+import unnamed.ViewIds;
+
+/**
+ * Storage manager: lists the local storage locations and the saved network accounts, adds and
+ * edits accounts, and returns the picked location to the caller as the extra "path".
+ */
+public class StorageActivity extends ThemedActivity implements LoadCallback {
+
+    private DatabaseHelper databaseHelper;
+    private FavoritesManager accountStore;
+    private StorageItemAdapter adapter;
+    private boolean googleDriveAvailable;
+    private String googleAccountName;
+    private boolean dropboxAuthPending;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.storage);
+
+        databaseHelper = new DatabaseHelper(this);
+        accountStore = new FavoritesManager(databaseHelper);
+
+        // Drive signs in with a Google account of the device.
+        for (AuthenticatorDescription type : AccountManager.get(this).getAuthenticatorTypes()) {
+            if ("com.google".equals(type.type)) {
+                googleDriveAvailable = true;
+            }
+        }
+
+        RecyclerView list = (RecyclerView) findViewById(ViewIds.recyclerView);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new StorageItemAdapter(this, getStorageItems());
+        list.setAdapter(adapter);
+
+        findViewById(ViewIds.fab).setOnClickListener(new StorageMenuListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseHelper.close();
+        super.onDestroy();
+    }
+
+    /**
+     * Internal storage, the SD card if there is one, then the saved accounts in their sort order.
+     */
+    private List getStorageItems() {
+        List items = new ArrayList();
+        items.add(new StorageItemInfo(this, Environment.getExternalStorageDirectory().getPath(),
+                StringRes.internal_storage, DrawableRes.ic_phone_24dp, null));
+        String path = FileUtils.getExternalPath(this);
+        if (path != null) {
+            items.add(new StorageItemInfo(this, path, StringRes.sd_card, DrawableRes.ic_sd_24dp, null));
+        }
+        for (Object account : accountStore.getAll()) {
+            items.add(new StorageEntryItem(this, (CloudAccount) account, null));
+        }
+        return items;
+    }
+
+    /**
+     * Saves a new or edited account and shows the list again.
+     */
+    public void addAccount(CloudAccount account) {
+        accountStore.save(account);
+        adapter.setItems(getStorageItems());
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onLoaded(CloudAccount account) {
+        addAccount(account);
+    }
+
+    public static boolean isGoogleDriveAvailable(StorageActivity activity) {
+        return activity.googleDriveAvailable;
+    }
+
+    public static String getGoogleAccountName(StorageActivity activity) {
+        return activity.googleAccountName;
+    }
+
+    public static void setDropboxAuthPending(StorageActivity activity, boolean pending) {
+        activity.dropboxAuthPending = pending;
+    }
+
+    public static FavoritesManager getAccountStore(StorageActivity activity) {
+        return activity.accountStore;
+    }
+
+    public static StorageItemAdapter getAdapter(StorageActivity activity) {
+        return activity.adapter;
+    }
+
+    public static List getStorageItems(StorageActivity activity) {
+        return activity.getStorageItems();
+    }
+}

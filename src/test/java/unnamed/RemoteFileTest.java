@@ -1,0 +1,141 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * Remote files over FTP, FTPS and SFTP, resolved from a saved account's URL as the file browser
+ * resolves them. Conscrypt is off: it cannot set up the JDK's TLS that the FTPS server runs on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class RemoteFileTest {
+
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+
+    static File[] homes = new File[3];
+    static int[] ports = new int[3];
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            homes[i] = tmp.newFolder("home" + i);
+        }
+        ports[0] = TestServers.ftp(homes[0], false);
+        ports[1] = TestServers.ftp(homes[1], true);
+        ports[2] = TestServers.sftp(homes[2]);
+    }
+
+    static SftpProfile account(int i, String password) {
+        SftpProfile account = i == 0 ? new FtpSource() : i == 1 ? new FtpsSource() : new SftpProfile();
+        account.host = "127.0.0.1";
+        account.port = ports[i];
+        account.user = TestServers.USER;
+        account.password = password;
+        account.accountName = "server";
+        return account;
+    }
+
+    static CloudResource open(int i, String password, String path) {
+        SftpProfile account = account(i, password);
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        new FavoritesManager(helper).save(account);
+        helper.close();
+        return new ExternalSourceProvider().createSource(RuntimeEnvironment.getApplication(), account.getRootUrl() + path);
+    }
+
+    static String read(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
+    static List names(List files) {
+        List names = new ArrayList();
+        for (Object f : files) {
+            names.add(((CloudResource) f).getName());
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    @Test
+    public void listsFolder() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            new File(homes[i], "dir/sub").mkdirs();
+            Files.write(new File(homes[i], "dir/a.txt").toPath(), "abc".getBytes());
+            List files = open(i, TestServers.PASSWORD, "/dir").listFiles();
+            assertEquals(List.of("a.txt", "sub"), names(files));
+            for (Object f : files) {
+                CloudResource file = (CloudResource) f;
+                assertEquals(file.getName().equals("sub"), file.isFolder());
+                if (!file.isFolder()) {
+                    assertEquals(3, file.getSize());
+                }
+            }
+        }
+    }
+
+    @Test
+    public void readsFile() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            Files.write(new File(homes[i], "read.txt").toPath(), "hello".getBytes());
+            try (InputStream in = open(i, TestServers.PASSWORD, "/read.txt").openInputStream2()) {
+                assertEquals("hello", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    @Test
+    public void savesFileBack() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            Files.write(new File(homes[i], "save.txt").toPath(), "old text".getBytes());
+            try (OutputStream out = open(i, TestServers.PASSWORD, "/save.txt").openOutputStream2()) {
+                out.write("new".getBytes());
+            }
+            assertEquals("new", read(new File(homes[i], "save.txt")));
+        }
+    }
+
+    @Test
+    public void createsFileAndListsItAgain() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            CloudResource folder = open(i, TestServers.PASSWORD, "/");
+            assertTrue(folder.createFile("created.txt"));
+            assertEquals("", read(new File(homes[i], "created.txt")));
+            assertTrue(names(folder.listFiles()).contains("created.txt"));
+        }
+    }
+
+    @Test
+    public void wrongPasswordReportsFailure() throws Exception {
+        // No connection made by the other tests is reused, as in a freshly started app.
+        FtpConnections.instance.closeAll();
+        for (int i = 0; i < 3; i++) {
+            try {
+                open(i, "wrong", "/").listFiles();
+                fail("listed with a wrong password: " + i);
+            } catch (IOException expected) {
+            }
+        }
+    }
+}
