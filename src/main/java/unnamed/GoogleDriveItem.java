@@ -7,7 +7,7 @@ import android.content.Intent;
  * Lets the user pick a Google account. The chosen account comes back to the activity's result
  * handler.
  */
-class GoogleDriveItem extends StorageMenuItem {
+class GoogleDriveItem extends OptionItem {
 
     final StorageMenuListener parent;
 
@@ -17,7 +17,7 @@ class GoogleDriveItem extends StorageMenuItem {
     }
 
     @Override
-    public void onSelected() {
+    public void execute() {
         Intent intent = AccountManager.newChooseAccountIntent(null, null,
                 new String[] {"com.google"}, false, null, null,
                 null, null);
