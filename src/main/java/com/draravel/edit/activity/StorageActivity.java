@@ -2,10 +2,13 @@ package com.draravel.edit.activity;
 
 import android.accounts.AccountManager;
 import android.accounts.AuthenticatorDescription;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+
+import com.dropbox.client2.DropboxAPI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +16,13 @@ import java.util.List;
 import unnamed.CloudAccount;
 import unnamed.DatabaseHelper;
 import unnamed.DrawableRes;
+import unnamed.DropboxAuthTask;
 import unnamed.FavoritesManager;
 import unnamed.FileUtils;
+import unnamed.GoogleDriveAuthTask;
 import unnamed.LayoutIds;
 import unnamed.LoadCallback;
+import unnamed.SkyDriveAuthClient;
 import unnamed.StorageEntryItem;
 import unnamed.StorageItemAdapter;
 import unnamed.StorageItemInfo;
@@ -37,6 +43,8 @@ public class StorageActivity extends ThemedActivity implements LoadCallback {
     private boolean googleDriveAvailable;
     private String googleAccountName;
     private boolean dropboxAuthPending;
+    private DropboxAPI dropboxApi;
+    private SkyDriveAuthClient oneDriveClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,6 +67,28 @@ public class StorageActivity extends ThemedActivity implements LoadCallback {
         list.setAdapter(adapter);
 
         findViewById(ViewIds.fab).setOnClickListener(new StorageMenuListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from the Dropbox sign-in: finish it and add the account.
+        if (dropboxAuthPending) {
+            dropboxAuthPending = false;
+            new DropboxAuthTask(this, this, false).execute(new Void[0]);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 7: the Google account chosen for Drive; 8: its consent given, so the token is asked again.
+        if (requestCode == 7 && resultCode == RESULT_OK) {
+            googleAccountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+        }
+        if ((requestCode == 7 || requestCode == 8) && resultCode == RESULT_OK) {
+            new GoogleDriveAuthTask(this, this, false).execute(new Void[0]);
+        }
     }
 
     @Override
@@ -104,6 +134,22 @@ public class StorageActivity extends ThemedActivity implements LoadCallback {
 
     public static String getGoogleAccountName(StorageActivity activity) {
         return activity.googleAccountName;
+    }
+
+    public static void setDropboxApi(StorageActivity activity, DropboxAPI api) {
+        activity.dropboxApi = api;
+    }
+
+    public static DropboxAPI getDropboxApi(StorageActivity activity) {
+        return activity.dropboxApi;
+    }
+
+    public static void setOneDriveClient(StorageActivity activity, SkyDriveAuthClient client) {
+        activity.oneDriveClient = client;
+    }
+
+    public static SkyDriveAuthClient getOneDriveClient(StorageActivity activity) {
+        return activity.oneDriveClient;
     }
 
     public static void setDropboxAuthPending(StorageActivity activity, boolean pending) {
