@@ -35,16 +35,14 @@ public class RemoteFileTest {
     public static TemporaryFolder tmp = new TemporaryFolder();
 
     static File[] homes = new File[3];
-    static int[] ports = new int[3];
+    static int[] ports;
 
     @BeforeClass
     public static void startServers() throws Exception {
         for (int i = 0; i < 3; i++) {
             homes[i] = tmp.newFolder("home" + i);
         }
-        ports[0] = TestServers.ftp(homes[0], false);
-        ports[1] = TestServers.ftp(homes[1], true);
-        ports[2] = TestServers.sftp(homes[2]);
+        ports = TestServers.startAll(homes);
     }
 
     static SftpProfile account(int i, String password) {

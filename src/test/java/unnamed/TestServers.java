@@ -25,6 +25,11 @@ class TestServers {
     static final String USER = "user";
     static final String PASSWORD = "secret";
 
+    /** Starts an FTP, an FTPS and an SFTP server on the three folders; returns their ports. */
+    static int[] startAll(File[] homes) throws Exception {
+        return new int[] {ftp(homes[0], false), ftp(homes[1], true), sftp(homes[2])};
+    }
+
     /** Starts an FTP server, with implicit TLS when ssl is set; returns its port. */
     static int ftp(File home, boolean ssl) throws Exception {
         ListenerFactory listener = new ListenerFactory();
