@@ -7,6 +7,8 @@ import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.dropbox.client2.DropboxAPI;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +19,7 @@ import unnamed.FavoritesManager;
 import unnamed.FileUtils;
 import unnamed.LayoutIds;
 import unnamed.LoadCallback;
+import unnamed.SkyDriveAuthClient;
 import unnamed.StorageEntryItem;
 import unnamed.StorageItemAdapter;
 import unnamed.StorageItemInfo;
@@ -37,6 +40,8 @@ public class StorageActivity extends ThemedActivity implements LoadCallback {
     private boolean googleDriveAvailable;
     private String googleAccountName;
     private boolean dropboxAuthPending;
+    private DropboxAPI dropboxApi;
+    private SkyDriveAuthClient oneDriveClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,6 +109,22 @@ public class StorageActivity extends ThemedActivity implements LoadCallback {
 
     public static String getGoogleAccountName(StorageActivity activity) {
         return activity.googleAccountName;
+    }
+
+    public static void setDropboxApi(StorageActivity activity, DropboxAPI api) {
+        activity.dropboxApi = api;
+    }
+
+    public static DropboxAPI getDropboxApi(StorageActivity activity) {
+        return activity.dropboxApi;
+    }
+
+    public static void setOneDriveClient(StorageActivity activity, SkyDriveAuthClient client) {
+        activity.oneDriveClient = client;
+    }
+
+    public static SkyDriveAuthClient getOneDriveClient(StorageActivity activity) {
+        return activity.oneDriveClient;
     }
 
     public static void setDropboxAuthPending(StorageActivity activity, boolean pending) {
