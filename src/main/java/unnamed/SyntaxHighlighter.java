@@ -14,7 +14,7 @@ import java.util.Set;
  * pattern highlighting; also answers markup, code and indent queries for the editor.
  */
 public class SyntaxHighlighter implements SyntaxMode {
-	private static final LanguageDatabase languageDb = new DefaultLanguageDatabase();
+	private static final LanguageDatabase languageDb = new PrettifyHighlighter();
 	private static final PatternHighlighter regexHighlighter= new PatternHighlighter();
 
 	private static final String[] markupExtensions = { "default-markup", "htm",
@@ -58,9 +58,9 @@ public class SyntaxHighlighter implements SyntaxMode {
             // Theme is read on every call, so switching theme restyles the next highlight without
             // rebuilding this object.
             final boolean lightTheme = ThemeUtils.isLightTheme(context);
-			if (languageDb.supports(languageId)) {
+			if (languageDb.accepts(languageId)) {
 				try {
-					List<ParsedToken> tokens = languageDb.tokenize(languageId, string);
+					List<ParsedToken> tokens = languageDb.highlight(languageId, string);
 					for (ParsedToken token : tokens) {
 						int start = token.getStart();
 						int end = start + token.getLength();
@@ -69,19 +69,19 @@ public class SyntaxHighlighter implements SyntaxMode {
 						// produce no match.
 						if (types.size() > 0) {
 							String firstType = types.get(0);
-                            if (!TokenUtils.isIgnored(lightTheme, firstType))
-								results.add(new Match(new Offset(TokenUtils.getStyle(lightTheme, firstType)), start, end));
+                            if (!TokenUtils.isUnstyled(lightTheme, firstType))
+								results.add(new Match(new Offset(TokenUtils.colorFor(lightTheme, firstType)), start, end));
 						}
 					}
 				} catch (Throwable e) {
-					Logger.log(e);
+					Logger.logException(e);
 					if (e instanceof OutOfMemoryError) {
 						System.gc();
 					}
 				}
 			} else {
 				// languages without a database entry fall back to pattern-based highlighting
-				regexHighlighter.highlight(languageId, string, lightTheme, results);
+				regexHighlighter.handle(languageId, string, lightTheme, results);
 			}
 		}
 		return results;
