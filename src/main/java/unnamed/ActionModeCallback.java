@@ -4,6 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.view.ActionMode;
+import android.support.v7.view.ActionMode.Callback;
 import android.text.Selection;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -82,7 +86,7 @@ class ActionModeCallback implements Callback {
 		mode.setTitle(context.getResources().getBoolean(BoolRes.allowActionModeTitle) ? context.getText(StringRes.text_selection) : null);
 		mode.setSubtitle(null);
 
-		final int tint = ThemeUtils.getColor(context, AttrRes.textColor2);
+		final int tint = ThemeUtils.resolveAttrData(context, AttrRes.textColor2);
 		// Labels are shown beside the icons only when the resource allows action item text.
 		final int visibility = showAsText ? MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT : MenuItem.SHOW_AS_ACTION_ALWAYS;
 

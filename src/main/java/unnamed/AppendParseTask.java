@@ -40,7 +40,7 @@ class AppendParseTask extends AsyncTask<Void, Void, List<Match>> {
             // change mid-insert.
             synchronized (owner) {
 
-                matches = owner.highlighter.parse(owner.getTextRange(start, start + length));
+                matches = owner.highlighter.highlight(owner.getTextRange(start, start + length));
 
                 for (Match m : matches) {
                     m.start += start;

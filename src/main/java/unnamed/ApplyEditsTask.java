@@ -10,13 +10,13 @@ import java.util.List;
  * Rebuilds the whole text with every replacement applied, re-parses syntax, then places the caret
  * after the last replacement.
  */
-class ApplyEditsTask extends BackgroundTask {
+class ApplyEditsTask extends ProgressTask {
 
     final MultiEditCommand editCommand;
     final EditCallback callback;
-    final EditorText text;
+    final SpanText text;
 
-    ApplyEditsTask(MultiEditCommand editCommand, Context context, boolean indeterminate, EditorText text, EditCallback callback) {
+    ApplyEditsTask(MultiEditCommand editCommand, Context context, boolean indeterminate, SpanText text, EditCallback callback) {
         super(context, indeterminate);
         this.editCommand = editCommand;
         this.text = text;
@@ -44,7 +44,7 @@ class ApplyEditsTask extends BackgroundTask {
 
                     // Copies the unchanged gap before each match. Out-of-order or overlapping
                     // positions make this throw, and the error is reported.
-                    builder.append(text.substring(start, match.position));
+                    builder.append(text.getTextRange(start, match.position));
                     builder.append(match.newText);
 
                     // Skips the original old text in the source. Example: "aXbX" with X→YY at 1
@@ -55,16 +55,16 @@ class ApplyEditsTask extends BackgroundTask {
                 // Caret offset is the end of the last replacement, taken before the unchanged tail
                 // is added. It is 6 in the example above.
                 result = builder.length();
-                builder.append(text.substring(start, text.length()));
+                builder.append(text.getTextRange(start, text.length()));
 
                 String newContent = builder.toString();
 
-                SyntaxMode mode = text.getSyntaxMode();
+                SyntaxMode mode = text.getHighlighter();
                 if (mode != null) {
-                    List tokens = mode.parse(newContent);
-                    text.setContent(newContent, tokens);
+                    List tokens = mode.highlight(newContent);
+                    text.setTextAndSpans(newContent, tokens);
                 } else {
-                    text.setContent(newContent, null);
+                    text.setTextAndSpans(newContent, null);
                 }
             } catch (Throwable e) {
                 // Throwable is caught so an OutOfMemoryError on large files is reported rather
@@ -76,12 +76,12 @@ class ApplyEditsTask extends BackgroundTask {
     }
 
     @Override
-    protected void handleResult(Object result) {
+    protected void onResult(Object result) {
         if (result instanceof Integer) {
 
             // Content-change notification and selection happen on the main thread, after the
             // background rebuild.
-            text.onContentReplaced();
+            text.notifyContentListeners();
 
             Selection.setSelection(text, (Integer) result);
             callback.onSuccess();

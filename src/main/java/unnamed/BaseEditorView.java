@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Base for editor views; it holds the renderer and text and redraws itself when the text changes.
  */
-public abstract class BaseEditorView extends View implements LineLayoutView {
+public abstract class BaseEditorView extends View implements ContentListener {
 
 
     /** Render algorithm that helps to layout and render the text in the UI */
     protected LineLayout renderer;
 
     /** The text being edited in this instance */
-    protected EditorText text;
+    protected SpanText text;
 
     public BaseEditorView(Context context) {
         super(context);
@@ -52,14 +52,14 @@ public abstract class BaseEditorView extends View implements LineLayoutView {
         return i;
     }
 
-    public void setText(EditorText text) {
+    public void setText(SpanText text) {
         // Removes the listener from the old text so it no longer refreshes this view.
         if (this.text!=null)
-            this.text.removeListener(this);
+            this.text.removeContentListener(this);
 
         this.text = text;
         // The text must not be null here, or this call throws.
-        this.text.addListener(this);
+        this.text.addContentListener(this);
 
         refresh();
     }

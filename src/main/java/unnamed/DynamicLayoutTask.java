@@ -7,7 +7,7 @@ import android.text.Selection;
  * Builds the gutter's text layout off the UI thread and publishes it to the gutter; the gutter
  * starts at most one such task at a time.
  */
-class DynamicLayoutTask extends BackgroundTask
+class DynamicLayoutTask extends ProgressTask
 {
     final LineNumberGutter2 gutter;
 
@@ -33,9 +33,9 @@ class DynamicLayoutTask extends BackgroundTask
     }
 
     @Override
-    protected boolean shouldSkipLayout( )
+    protected boolean shouldShowDialog( )
     {
-        // Texts longer than 2000 characters report that layout should be skipped.
+        // Texts longer than 2000 characters show a progress dialog while they are laid out.
         return gutter.text != null && gutter.text.length( ) > 2000;
     }
 
@@ -48,24 +48,24 @@ class DynamicLayoutTask extends BackgroundTask
             // draw.
             android.os.Process.setThreadPriority( -9 );
 
-            if ( Logger.enabled )
+            if ( Logger.debugEnabled )
             {
-                Logger.startTimer( );
+                Logger.markStart( );
             }
 
             // The new layout becomes visible to the gutter as soon as this assignment runs, before
             // the result callback.
             gutter.layout = new DynamicTextLayout( gutter.text, gutter.textPaint, width, 1.0f, 0.0f, false );
 
-            if ( Logger.enabled )
+            if ( Logger.debugEnabled )
             {
-                Logger.logTime( "Update dynamic layout with width: " + width );
+                Logger.logElapsed( "Update dynamic layout with width: " + width );
             }
         }
         catch ( Throwable e )
         {
             error = e;
-            Logger.error( error );
+            Logger.logException( error );
         }
 
         return error;
@@ -79,14 +79,14 @@ class DynamicLayoutTask extends BackgroundTask
             // measure.
             gutter.cachedWidth = width;
 
-            gutter.text.notifyRefresh( );
+            gutter.text.notifyContentListeners( );
 
             // Selection offsets are read and set again after the refresh notification.
             int selectionStart = Selection.getSelectionStart( gutter.text );
             int selectionEnd = Selection.getSelectionEnd( gutter.text );
             if ( selectionStart != -1 && selectionEnd != -1 )
             {
-                gutter.text.setSelection( selectionStart, selectionEnd );
+                Selection.setSelection( gutter.text, selectionStart, selectionEnd );
             }
 
             gutter.needsRelayout = false;

@@ -28,7 +28,7 @@ public class EditorChangeListener implements UndoStateListener {
 				boolean dirty =
 						editor.getCommandStack().isDirty();
 				// update the tab label
-				TextView label = EditorStack.getTabBar(stack).getTabView(position);
+				TextView label = EditorStack.getTabBar(stack).getTab(position);
 				if (label != null && document != null) {
 					// A leading "*" marks unsaved changes, e.g. "*notes.txt".
 					label.setText((dirty ? "*" : "") + document.getName());

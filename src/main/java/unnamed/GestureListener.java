@@ -38,7 +38,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent e) {
 		// A confirmed tap on a handle does nothing. Only a tap on the text moves the cursor and
-		// hides the handles.
+		// shows the caret handle.
 		if(view.handleType == HandleType.NONE) {
 			view.handleType = HandleType.NONE;
 			view.finishActionMode();
@@ -48,10 +48,10 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 				final float x = e.getX();
 				final float y = e.getY();
 				// The tap point maps to a line first, then to a character offset within that line.
-				final int line = view.layout.getLineAt(view, y);
-				final int offset = view.layout.getOffsetAt(view, line, x);
+				final int line = view.renderer.getLineAtY(view, y);
+				final int offset = view.renderer.getOffsetAtX(view, line, x);
 				view.setCursor(offset);
-				view.setHideHandles(true);
+				view.updateHandleState(true);
 			}
 		}
 		return true;
@@ -68,8 +68,8 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 		view.handleType = HandleType.NONE;
 		final float x = e.getX();
 		final float y = e.getY();
-		final int line = view.layout.getLineAt(view, y);
-		final int offset = view.layout.getOffsetAt(view, line, x);
+		final int line = view.renderer.getLineAtY(view, y);
+		final int offset = view.renderer.getOffsetAtX(view, line, x);
 		view.setCursor(offset);
 		// Read-only text shows handles after a long press. Editable text keeps its current handle
 		// state.
@@ -89,11 +89,11 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 		view.popupController = new PopupController(view.getContext(), context_list);
 		final int [] location = new int[2];
 		view.getLocationOnScreen(location);
-		final CharPosition charPosition = view.layout.getCharPosition(view, offset);
+		final CharPosition charPosition = view.renderer.getCharPosition(view, offset);
 		// Anchors the popup one line below the pressed character, in screen pixels. For example,
 		// view at (100, 200), character at (30, 40) and line height 20 give (130, 260).
 		final int right = Math.round(location[0] + charPosition.horizontal);
-		final int bottom = Math.round(location[1] + charPosition.vertical + view.layout.getLineHeight());
+		final int bottom = Math.round(location[1] + charPosition.vertical + view.renderer.getLineHeight());
 		view.popupController.show(view, Gravity.NO_GRAVITY, right, bottom);
 		view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 	}
@@ -117,15 +117,15 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 			final float adjustedY;
 			// Snaps the target row near the handle instead of under the finger. With top 300 and
 			// line height 40: far below gives 320, far above gives 240, otherwise 280.
-			if(y > view.leftHandleBounds.centerY() + view.layout.getLineHeight()) {
-				adjustedY = view.leftHandleBounds.top + view.layout.getLineHeight() / 2F;
-			} else if(y < view.leftHandleBounds.top - view.layout.getLineHeight()) {
-				adjustedY = view.leftHandleBounds.top - view.layout.getLineHeight() * 3F / 2F;
+			if(y > view.leftHandleBounds.centerY() + view.renderer.getLineHeight()) {
+				adjustedY = view.leftHandleBounds.top + view.renderer.getLineHeight() / 2F;
+			} else if(y < view.leftHandleBounds.top - view.renderer.getLineHeight()) {
+				adjustedY = view.leftHandleBounds.top - view.renderer.getLineHeight() * 3F / 2F;
 			} else {
-				adjustedY = view.leftHandleBounds.top - view.layout.getLineHeight() / 2F;
+				adjustedY = view.leftHandleBounds.top - view.renderer.getLineHeight() / 2F;
 			}
-			int line = view.layout.getLineAt(view, adjustedY);
-			int offset = view.layout.getOffsetAt(view, line, x);
+			int line = view.renderer.getLineAtY(view, adjustedY);
+			int offset = view.renderer.getOffsetAtX(view, line, x);
 			int selectStart = Selection.getSelectionStart(view.text);
 			int selectEnd = Selection.getSelectionEnd(view.text);
 			if(offset != selectStart) {
@@ -135,13 +135,13 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 					didConsume = true;
 					break;
 				}
-				view.startX = view.layout.getXAt(view, line, x);
-				view.startY = view.layout.getLineY(view, line);
+				view.startX = view.renderer.snapColumnX(view, line, x);
+				view.startY = view.renderer.getLineTop(view, line);
 				view.setHideHandles(false);
-				view.setPendingScroll(true);
+				view.scrollPending = true;
 				view.setSelectionRange(offset, selectEnd);
 				if(view.selectionListener != null) {
-					view.selectionListener.onSelectionHandleMoved(view.startX, view.startY, view.endX, view.endY, view.layout.getLineHeight());
+					view.selectionListener.setSelection(view.startX, view.startY, view.endX, view.endY, view.renderer.getLineHeight());
 				}
 				view.dragMode = DragMode.LEFT;
 			}
@@ -153,15 +153,15 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 			final float x = e2.getX();
 			final float y = e2.getY();
 			final float adjustedY;
-			if(y > view.rightHandleBounds.centerY() + view.layout.getLineHeight()) {
-				adjustedY = view.rightHandleBounds.top + view.layout.getLineHeight() / 2F;
-			} else if(y < view.rightHandleBounds.top - view.layout.getLineHeight()) {
-				adjustedY = view.rightHandleBounds.top - view.layout.getLineHeight() * 3F / 2F;
+			if(y > view.rightHandleBounds.centerY() + view.renderer.getLineHeight()) {
+				adjustedY = view.rightHandleBounds.top + view.renderer.getLineHeight() / 2F;
+			} else if(y < view.rightHandleBounds.top - view.renderer.getLineHeight()) {
+				adjustedY = view.rightHandleBounds.top - view.renderer.getLineHeight() * 3F / 2F;
 			} else {
-				adjustedY = view.rightHandleBounds.top - view.layout.getLineHeight() / 2F;
+				adjustedY = view.rightHandleBounds.top - view.renderer.getLineHeight() / 2F;
 			}
-			int line = view.layout.getLineAt(view, adjustedY);
-			int offset = view.layout.getOffsetAt(view, line, x);
+			int line = view.renderer.getLineAtY(view, adjustedY);
+			int offset = view.renderer.getOffsetAtX(view, line, x);
 			int selectEnd = Selection.getSelectionEnd(view.text);
 			int selectStart = Selection.getSelectionStart(view.text);
 			if(offset != selectEnd) {
@@ -171,13 +171,13 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 					didConsume = true;
 					break;
 				}
-				view.endX = view.layout.getXAt(view, line, x);
-				view.endY = view.layout.getLineY(view, line);
+				view.endX = view.renderer.snapColumnX(view, line, x);
+				view.endY = view.renderer.getLineTop(view, line);
 				view.setHideHandles(false);
-				view.setPendingScroll(true);
+				view.scrollPending = true;
 				view.setSelectionRange(selectStart, offset);
 				if(view.selectionListener != null) {
-					view.selectionListener.onSelectionHandleMoved(view.startX, view.startY, view.endX, view.endY, view.layout.getLineHeight());
+					view.selectionListener.setSelection(view.startX, view.startY, view.endX, view.endY, view.renderer.getLineHeight());
 				}
 				view.dragMode = DragMode.RIGHT;
 			}
@@ -191,15 +191,15 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 			// Moves the point up by the handle height, then down one line. The cursor then tracks
 			// the text line the handle sits under.
 			y -= view.middleHandleHeight;
-			y += view.layout.getLineHeight();
-			int line = view.layout.getLineAt(view, y);
-			int offset = view.layout.getOffsetAt(view, line, x);
+			y += view.renderer.getLineHeight();
+			int line = view.renderer.getLineAtY(view, y);
+			int offset = view.renderer.getOffsetAtX(view, line, x);
 			int selectEnd = Selection.getSelectionEnd(view.text);
 			if(offset != selectEnd) {
 				if(offset >= 0 && offset <= length) {
 					view.setCursor(offset);
-					view.setHideHandles(true);
-					view.setPendingScroll(true);
+					view.updateHandleState(true);
+					view.scrollPending = true;
 				}
 			}
 			didConsume = true;

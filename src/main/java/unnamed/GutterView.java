@@ -31,7 +31,7 @@ public class GutterView extends BaseEditorView {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (renderer != null) {
-			renderer.drawGutter(this, canvas);
+			renderer.drawContent(this, canvas);
 		}
 	}
 
@@ -42,7 +42,7 @@ public class GutterView extends BaseEditorView {
 		if (renderer != null) {
 			// Width is the renderer's gutter width plus horizontal padding, e.g. 40 + 8 + 8 = 56.
 			// Height follows the spec.
-			setMeasuredDimension(renderer.getGutterWidth() + getPaddingLeft() + getPaddingRight(), viewH);
+			setMeasuredDimension(renderer.getLineNumberWidth() + getPaddingLeft() + getPaddingRight(), viewH);
 		} else {
 			// set measure when the renderer is not ready yet.
 			setMeasuredDimension(viewW, viewH);

@@ -32,7 +32,7 @@ public abstract class LineLayout {
 	private int lastLine;
 	private float scale = 1.0f;
 	
-	protected TextDocument text;
+	protected SpanText text;
 	
 	protected int textSize = 16;
 	protected float lineHeight = textSize;
@@ -51,7 +51,7 @@ public abstract class LineLayout {
 	public abstract void drawContent(View view, Canvas canvasToDrawOn);
 	protected abstract boolean isComplexLine(int lineNumber);
 	
-	public void setText(TextDocument theText) {
+	public void setText(SpanText theText) {
 		text = theText;
 	}
 	
@@ -165,9 +165,6 @@ public abstract class LineLayout {
 	 */
 	public final void drawLines(View view, Canvas canvas){
 		if (text != null) {
-			if (Logger.debug)
-				Logger.dump();
-			
 			int firstLine = getFirstLine();
 			int lastLine = getLastLine();
 			// Baseline of firstLine: line N's top is (N-1) line pitches below padding, and
@@ -201,7 +198,7 @@ public abstract class LineLayout {
 						int start = 0;
 						// offset is the end of the line, including the stripped tabs, so matches
 						// are requested for the visible text only.
-						List<Match> matches = text.getMatches(startOffset, offset);
+						List<Match> matches = text.getSpanRanges(startOffset, offset);
 						int count = matches.size();
 						if (count == 0){
 							// Position 0 cannot hold a tab here because leading tabs were already
@@ -226,7 +223,7 @@ public abstract class LineLayout {
 								for (Match match : matches){
 									int a = match.start - startOffset;
 									int b = match.end - startOffset;
-									TextPaint paint = getPaint(match.position.color);
+									TextPaint paint = getPaint(match.position.offset);
 									// A match ending before this segment is skipped; one starting
 									// before it is drawn from start up to its clipped end.
 									if (b < 0){
@@ -253,8 +250,8 @@ public abstract class LineLayout {
 									}
 								}
 							} catch (Exception ex){
-								Logger.log("Error during drawing text", ex);
-								Logger.log(ex);
+								Logger.logError("Error during drawing text", ex);
+								Logger.logException(ex);
 							}
 							//отрисовать кусок от последнего совпадения до конца строки
 							if (start < length){
@@ -263,8 +260,8 @@ public abstract class LineLayout {
 						}
 					}
 				} catch (Throwable ex) {
-					Logger.log("Error during drawing text", ex);
-					Logger.log(ex);
+					Logger.logError("Error during drawing text", ex);
+					Logger.logException(ex);
 				}
 				// Advances even when a line throws, so later lines keep their vertical position.
 				y += lineHeight + lineGap;
@@ -317,10 +314,10 @@ public abstract class LineLayout {
 					}
 				}
 			} catch (Throwable ex) {
-				Logger.log("Error during drawing underline", ex);
-				Logger.log(ex);
+				Logger.logError("Error during drawing underline", ex);
+				Logger.logException(ex);
 			}
-			if (Logger.debug) Logger.log(MessageFormat.format(
+			if (Logger.debugEnabled) Logger.info(MessageFormat.format(
 					view.getClass().getSimpleName() + " onDraw from line {0} to {1}",
 					firstLine, lastLine));
 		}
@@ -473,9 +470,7 @@ public abstract class LineLayout {
 			else
 				crtX += widths[i];
 			if (crtX > x) break;
-			// Adds the font width even for tabs, unlike crtX, so the snapped x can differ from
-			// tab-expanded positions.
-			result += widths[i];
+			result = pad + crtX;
 		}
 		return result;
 	}

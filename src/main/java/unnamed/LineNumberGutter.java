@@ -22,7 +22,7 @@ public class LineNumberGutter extends LineLayout {
 		if (text != null) {
 			OutOfMemoryError error = null;
 			float maxLineWidth = 0, lineWidth;
-			int[] lines = text.getLongestLines();
+			int[] lines = text.getLineSizes();
 			// Only the longest lines are measured to estimate the content width; a failed
 			// measurement counts as no width.
 			for (int line: lines)
@@ -36,7 +36,7 @@ public class LineNumberGutter extends LineLayout {
 						System.gc();
 						error = (OutOfMemoryError) ex;
 					}
-					Logger.log(ex);
+					Logger.logException(ex);
 				}
 			//докинуть пару табов сверху
 			maxWidth = (int)Math.ceil(maxLineWidth + tabWidth * 2);
@@ -53,8 +53,6 @@ public class LineNumberGutter extends LineLayout {
 	 */
 	@Override
 	public void drawContent(View view, Canvas canvas){
-		if (Logger.debug)
-			Logger.dump();
 		int firstLine = getFirstLine();
 		int lastLine = getLastLine();
 		// Same baseline formula as LineLayout.drawLines, so the numbers line up with the text
@@ -71,7 +69,7 @@ public class LineNumberGutter extends LineLayout {
 			canvas.drawText(String.valueOf(i), dx + x, y, gutterPaint);
 			y += lineHeight + lineGap;
 		}
-		if (Logger.debug) Logger.log(MessageFormat.format(
+		if (Logger.debugEnabled) Logger.info(MessageFormat.format(
 				"Gutter onDraw from line {0} to {1}", 
 				firstLine, lastLine));
 	}

@@ -16,7 +16,7 @@ public class LineNumberGutter2 extends LineLayout
 
     int cachedWidth;
 
-    BackgroundTask layoutTask;
+    ProgressTask layoutTask;
 
     @Override
     public Point measureContent( View parent, int minWidth, int minHeight )
@@ -60,7 +60,7 @@ public class LineNumberGutter2 extends LineLayout
             }
             catch ( Exception e )
             {
-                Logger.error( e );
+                Logger.logException( e );
             }
         }
 
@@ -85,17 +85,17 @@ public class LineNumberGutter2 extends LineLayout
                 String ret;
                 if ( ch == '\n' )
                 {
-                    ret = text.substring( layout.getLineStart( lineNo - 1 ), end - 1 );
+                    ret = text.getTextRange( layout.getLineStart( lineNo - 1 ), end - 1 );
                 }
                 else
                 {
-                    ret = text.substring( layout.getLineStart( lineNo - 1 ), end );
+                    ret = text.getTextRange( layout.getLineStart( lineNo - 1 ), end );
                 }
                 return ret;
             }
             catch ( Throwable e )
             {
-                Logger.error( new IllegalStateException(
+                Logger.logException( new IllegalStateException(
                         "Error when get line text for line " + lineNo + " in total " + count
                                 + " lines", e ) );
             }
@@ -107,18 +107,18 @@ public class LineNumberGutter2 extends LineLayout
                 try
                 {
                     int end = text.length( );
-                    String ret = text.substring( layout.getLineStart( lineNo - 1 ), end );
+                    String ret = text.getTextRange( layout.getLineStart( lineNo - 1 ), end );
                     return ret;
                 }
                 catch ( Throwable e )
                 {
-                    Logger.error( new IllegalStateException( "Error when get line text for line "
+                    Logger.logException( new IllegalStateException( "Error when get line text for line "
                             + lineNo + " in total " + count + " lines", e ) );
                 }
             }
             else
             {
-                Logger.error( new IllegalArgumentException( "line number " + lineNo
+                Logger.logException( new IllegalArgumentException( "line number " + lineNo
                         + " is invalid, should between 1 and " + count ) );
             }
         }
@@ -145,9 +145,9 @@ public class LineNumberGutter2 extends LineLayout
     @Override
     public void drawContent( View parent, Canvas canvas )
     {
-        if ( Logger.enabled )
+        if ( Logger.debugEnabled )
         {
-            Logger.startTimer( );
+            Logger.markStart( );
         }
 
         int first = getFirstLine( );
@@ -168,11 +168,11 @@ public class LineNumberGutter2 extends LineLayout
         int j = 0;
         int renderLineNo = 1;
         int paraNo = 1;
-        while ( renderLineNo <= last && paraNo <= text.getParagraphCount( ) )
+        while ( renderLineNo <= last && paraNo <= text.getLineCount( ) )
         {
             try
             {
-                int paraOffset = text.getParagraphStart( paraNo );
+                int paraOffset = text.getLineStart( paraNo );
                 int lineStart = getLineStartOffset( renderLineNo );
 
                 if ( renderLineNo >= first )
@@ -189,7 +189,7 @@ public class LineNumberGutter2 extends LineLayout
             }
             catch ( Exception e )
             {
-                Logger.error( new IllegalArgumentException( "Error when draw gutter for line "
+                Logger.logException( new IllegalArgumentException( "Error when draw gutter for line "
                         + renderLineNo + " in total " + getLineCount( ) + " lines", e ) );
                 break;
             }
@@ -213,9 +213,9 @@ public class LineNumberGutter2 extends LineLayout
             drawY += lineGap;
         }
 
-        if ( Logger.enabled )
+        if ( Logger.debugEnabled )
         {
-            Logger.logTime( MessageFormat.format( "Gutter onDraw from line {0} to {1}", first, last ) );
+            Logger.logElapsed( MessageFormat.format( "Gutter onDraw from line {0} to {1}", first, last ) );
         }
     }
 
@@ -230,7 +230,7 @@ public class LineNumberGutter2 extends LineLayout
     }
 
     @Override
-    public void setText( EditorText charSequence )
+    public void setText( SpanText charSequence )
     {
         super.setText( charSequence );
         // reset layout
@@ -243,10 +243,10 @@ public class LineNumberGutter2 extends LineLayout
         if ( text != null )
         {
             int lineStart = getLineStartOffset( lineNo );
-            int textLength = text.getParagraphCount( );
+            int textLength = text.getLineCount( );
             for ( int i = 1; i <= textLength; i++ )
             {
-                int offset = text.getParagraphStart( i );
+                int offset = text.getLineStart( i );
                 if ( offset == lineStart )
                 {
                     return false;

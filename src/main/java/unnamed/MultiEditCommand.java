@@ -22,24 +22,24 @@ public class MultiEditCommand extends EditCommand {
 
     @Override
     void execute(TextEditor editor, EditCallback callback) {
-        EditorText text = editor.getText();
+        SpanText text = editor.getText();
         // With no text loaded, the command reports an error instead of succeeding.
         if (text == null) {
             callback.onError(new IllegalArgumentException("Editor text can not be empty."));
         } else {
             ApplyEditsTask task = new ApplyEditsTask(this, editor.getContext(), false, text, callback);
-            task.executeOnExecutor(TaskExecutors.EXECUTOR, new Void[0]);
+            task.executeOnExecutor(TaskExecutors.instance, new Void[0]);
         }
     }
 
     @Override
     void undo(TextEditor editor, EditCallback callback) {
-        EditorText text = editor.getText();
+        SpanText text = editor.getText();
         if (text == null) {
             callback.onError(new IllegalArgumentException("Editor text can not be empty."));
         } else {
             UndoEditsTask task = new UndoEditsTask(this, editor.getContext(), false, text, callback);
-            task.executeOnExecutor(TaskExecutors.EXECUTOR, new Void[0]);
+            task.executeOnExecutor(TaskExecutors.instance, new Void[0]);
         }
     }
 }

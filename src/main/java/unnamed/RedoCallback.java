@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Finishes redo(): on success the command moves to undoStack. On failure it goes back where it
+ * Finishes undo(): on success the command moves to undoStack. On failure it goes back where it
  * came from.
  */
 class RedoCallback implements EditCallback {

@@ -15,7 +15,7 @@ class ScrollToSelectionTask implements Runnable {
 
     @Override
     public void run() {
-        int softLineGap = view.renderer.getLineSpacing();
+        int softLineGap = view.renderer.getLineGap();
         if (view.handleType == HandleType.LEFT || view.dragMode == DragMode.LEFT) {
             if (view.startX >= 0 && view.startY >= 0) {
                 // Left edge reaches back past the left handle's width plus spacing, clamped at 0.
@@ -50,14 +50,14 @@ class ScrollToSelectionTask implements Runnable {
         } else if (view.selectX >= 0 && view.selectY >= 0) {
             // Leaves room for the gutter on the left; the bottom includes the middle handle when
             // it is shown.
-            int left = (int) (view.selectX - view.renderer.getGutterWidth());
+            int left = (int) (view.selectX - view.renderer.getLineNumberWidth());
             if (left < 0) {
                 left = 0;
             }
             view.scrollRect.set(
                     left,
                     (int) view.selectY,
-                    (int) (view.selectX + view.renderer.getOffsetX(view)),
+                    (int) (view.selectX + view.renderer.getGutterWidth(view)),
                     (int) Math.ceil(view.selectY + view.renderer.getLineHeight() +
                             softLineGap + (view.handleVisible ? view.middleHandleHeight : 0)));
             view.requestRectangleOnScreen(view.scrollRect);

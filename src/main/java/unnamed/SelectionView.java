@@ -161,7 +161,7 @@ public class SelectionView extends View implements SelectionChangeListener
             }
             catch ( Throwable e )
             {
-                Logger.error( e );
+                Logger.logException( e );
                 maxTextureSize = 0;
             }
         }

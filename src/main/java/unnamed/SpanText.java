@@ -332,14 +332,14 @@ public class SpanText extends SpannableStringBuilder {
                 // inserts its spans later; content listeners are notified below before those spans
                 // exist, and again by the task once it finds matches.
                 if (insertedLen > 2000) {
-                    AppUtils.executeTask(new AppendParseTask(this, docStartSpan, length), new Void[0]);
+                    FileUtils.executeTask(new AppendParseTask(this, docStartSpan, length), new Void[0]);
                 } else {
                     try {
                         String docText = getTextRange(docStartSpan, docStartSpan + length);
 
                         // Match offsets are relative to docText and are moved to document offsets
                         // before insertion.
-                        List<Match> matches = highlighter.parse(docText);
+                        List<Match> matches = highlighter.highlight(docText);
                         for (Match m : matches) {
                             m.start += docStartSpan;
                             m.end += docStartSpan;
@@ -799,7 +799,7 @@ public class SpanText extends SpannableStringBuilder {
      */
     public void notifyContentListeners() {
         for (ContentListener listener : contentListeners) {
-            listener.onContentChanged();
+            listener.refresh();
         }
     }
 
@@ -852,11 +852,11 @@ public class SpanText extends SpannableStringBuilder {
 
             SyntaxMode parser = getHighlighter();
 
-            if (parser == null || !parser.isAutoIndentEnabled()) {
+            if (parser == null || !parser.isAutoIndent()) {
                 return null;
             }
 
-            boolean squiggly = parser.supportsBlockIndent();
+            boolean squiggly = parser.isCode();
             boolean xmlMode = parser.isMarkup();
 
             StringBuilder builder = null;
@@ -888,7 +888,7 @@ public class SpanText extends SpannableStringBuilder {
                             // ignore these characters
                             break;
                         default:
-                            if (parser.isIndentChar(c)) {
+                            if (parser.isIndentTrigger(c)) {
                                 indentNum = 1;
                                 break found;
                             } else if (xmlMode && c == '>') {

@@ -22,7 +22,7 @@ public class TextEditCommand extends EditCommand {
     void execute(TextEditor editor, EditCallback callback) {
         try {
 
-            EditorText text = editor.getText();
+            SpanText text = editor.getText();
             // A missing text still reports success, so the command moves between stacks without
             // changing anything.
             if (text != null) {
@@ -39,7 +39,7 @@ public class TextEditCommand extends EditCommand {
     @Override
     void undo(TextEditor editor, EditCallback callback) {
         try {
-            EditorText text = editor.getText();
+            SpanText text = editor.getText();
             if (text != null) {
                 // swap the old and new text's order because it is an undo operation
                 text.replace(position, position + newText.length(), oldText, 0, oldText.length());

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.text.InputType;
 import android.text.Selection;
 import android.text.Spannable;
@@ -34,6 +35,12 @@ import android.view.inputmethod.InputMethodManager;
  * position".
  */
 public class TextSelectionView extends BaseEditorView implements RangeListener {
+
+    /**
+     * Action ids of performAction, shared by the selection action mode, the popup and the input
+     * connection.
+     */
+    static final int ID_SELECT_ALL = 1, ID_CUT = 2, ID_COPY = 3, ID_PASTE = 4, ID_SHARE = 5;
 
     /**
      * Caret position in view pixels; set only when the selection collapses to a single offset.
@@ -62,7 +69,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
     private Paint paint;
     private float cursorWidth;
 
-    private boolean scrollPending = false;
+    boolean scrollPending = false;
     private boolean layoutChanged = false;
 
     private CursorBlinker cursorBlinker;
@@ -86,7 +93,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
     TextKeyListener keyListener;
 
     SelectionChangeListener selectionListener;
-    FindActionMode actionMode;
+    ActionMode actionMode;
     PopupController popupController;
     private boolean hideHandles = false;
 
@@ -180,7 +187,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
     }
 
     @SuppressLint("NewApi")
-    private void notifyViewClicked(InputMethodManager inputMethodManager) {
+    void notifyViewClicked(InputMethodManager inputMethodManager) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
                 && inputMethodManager != null) {
             inputMethodManager.viewClicked(TextSelectionView.this);
@@ -196,7 +203,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
      * non-null value sets visibility and, for a visible caret handle with no action mode,
      * schedules hiding after 4000 ms.
      */
-    private void updateHandleState(Boolean showHandle) {
+    void updateHandleState(Boolean showHandle) {
         boolean showCursor = isCursorVisible();
         if (showHandle != null) {
             handleVisible = showHandle;
@@ -325,7 +332,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
             r.right = r.left + 4;
             r.top = (int) pos.vertical;
             r.bottom = (int) Math.ceil(pos.vertical + renderer.getLineHeight()
-                    + renderer.getLineSpacing());
+                    + renderer.getLineGap());
             return;
         }
 
@@ -337,7 +344,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
             // Includes the middle handle's height when it is showing so scrolling keeps the handle
             // on screen.
             r.bottom = (int) Math
-                    .ceil(pos.vertical + renderer.getLineHeight() + renderer.getLineSpacing()
+                    .ceil(pos.vertical + renderer.getLineHeight() + renderer.getLineGap()
                             + (handleVisible ? middleHandleHeight : 0));
         } else {
             CharPosition startPos = renderer.getCharPosition(this, start);
@@ -349,7 +356,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
             // The bottom includes the right handle's height, so the handle under the last line
             // stays visible.
             r.bottom = (int) Math.ceil(endPos.vertical + renderer.getLineHeight()
-                    + renderer.getLineSpacing() + rightHandleHeight);
+                    + renderer.getLineGap() + rightHandleHeight);
         }
     }
 
@@ -418,13 +425,13 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
         try {
             handled = KeyHandler.handleKey(this, keyCode, event);
         } catch (Throwable t) {
-            Logger.logError(t);
+            Logger.logException(t);
         }
         if (!handled && keyListener != null) {
             try {
                 handled = keyListener.onKeyDown(this, text, keyCode, event);
             } catch (Throwable t) {
-                Logger.logError(t);
+                Logger.logException(t);
             }
         }
         return handled ? true : super.onKeyDown(keyCode, event);
@@ -495,7 +502,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
         }
 
         // 有可能删除文字了，光标不在可视区域
-        int line = renderer.getLineForY(this, selectY);
+        int line = renderer.getLineAtY(this, selectY);
         // Checks whether the caret line is still within the rendered range, since deleted text can
         // leave it off screen.
         return line >= getLineCount() && line <= getRenderHeight();
@@ -576,19 +583,19 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
         refreshHandles();
     }
 
-    public TextBuffer getSpannable() {
+    public SpanText getSpannable() {
         return text;
     }
 
     @Override
-    public void setText(TextBuffer spannable) {
+    public void setText(SpanText spannable) {
         if (text != null) {
             // Listener moves from the old buffer to the new one so range callbacks only come from
             // the current text; this assumes super.setText leaves text non-null.
-            text.removeRangeListener(this);
+            text.removeSelectionListener(this);
         }
         super.setText(spannable);
-        text.addRangeListener(this);
+        text.addSelectionListener(this);
         clearSelection();
     }
 
@@ -610,7 +617,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
         lastSelectionStart = lastSelectionEnd = -1;
 
         if (selectionListener != null) {
-            selectionListener.onCursorPosition(selectX, selectY, renderer.getLineHeight());
+            selectionListener.setCursorLine(selectX, selectY, renderer.getLineHeight());
         }
 
         if (inputMethodManager != null && inputMethodManager.isActive(this)) {
@@ -635,8 +642,8 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
         if (start == end) {
             finishActionMode();
 
-            if (Logger.enabled) {
-                Logger.beginTrace();
+            if (Logger.debugEnabled) {
+                Logger.markStart();
             }
             CharPosition pos = renderer.getCharPosition(this, start);
             if (pos != null) {
@@ -653,12 +660,12 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
                 scrollToCursor(false);
 
                 if (selectionListener != null && isEditable()) {
-                    selectionListener.onCursorPosition(selectX, selectY, renderer.getLineHeight());
+                    selectionListener.setCursorLine(selectX, selectY, renderer.getLineHeight());
                 }
             }
 
-            if (Logger.enabled) {
-                Logger.trace("Touch View onSelectionChanged");
+            if (Logger.debugEnabled) {
+                Logger.logElapsed("Touch View onSelectionChanged");
             }
         } else if (end > start) {
             CharPosition startPos = renderer.getCharPosition(this, start);
@@ -698,7 +705,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
         return type != HandleType.NONE;
     }
 
-    private HandleType handleAt(float x, float y) {
+    HandleType handleAt(float x, float y) {
         int ix = Math.round(x);
         int iy = Math.round(y);
 
@@ -724,19 +731,19 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
         int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
 
-        Point pt = renderer.measure(this, width, height);
+        Point pt = renderer.measureContent(this, width, height);
         setMeasuredDimension(pt.x, pt.y);
     }
 
-    private boolean handleTouch(MotionEvent event) {
+    boolean handleTouch(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
 
-        int line = renderer.getLineForY(this, y);
+        int line = renderer.getLineAtY(this, y);
 
         // A touch selects the wrapped segment under the point; the handle corners are set before
         // setSelectionRange so onRange can see them.
-        WrapBreak wrapBreak = renderer.getWrapBreak(this, line, x);
+        WrapBreak wrapBreak = renderer.getWordWrapBreak(this, line, x);
         if (wrapBreak == null) {
             return false;
         }
@@ -775,7 +782,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
 
         if (selectionListener != null) {
             selectionListener
-                    .onSelectionPosition(startX, startY, endX, endY, renderer.getLineHeight());
+                    .setSelection(startX, startY, endX, endY, renderer.getLineHeight());
         }
     }
 
@@ -868,7 +875,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
         return start >= 0 && end >= 0 && ClipboardUtil.hasContent(getContext());
     }
 
-    private boolean performAction(int id) {
+    boolean performAction(int id) {
         if (text == null) {
             return false;
         }
@@ -882,7 +889,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
                     int start = Selection.getSelectionStart(text);
                     int end = Selection.getSelectionEnd(text);
                     if (start != end) {
-                        ClipboardUtil.copy(getContext(), text.substring(start, end));
+                        ClipboardUtil.copy(getContext(), text.getTextRange(start, end));
                         // The cut text goes to the clipboard before it is removed from the buffer.
                         text.replace(start, end, "", 0, 0);
                     }
@@ -893,7 +900,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
                     int start = Selection.getSelectionStart(text);
                     int end = Selection.getSelectionEnd(text);
                     if (start != end) {
-                        ClipboardUtil.copy(getContext(), text.substring(start, end));
+                        ClipboardUtil.copy(getContext(), text.getTextRange(start, end));
                     }
                     finishActionMode();
                     return true;
@@ -912,7 +919,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
                     int end = Selection.getSelectionEnd(text);
                     if (start != end) {
                         try {
-                            String previewText = text.substring(start, end);
+                            String previewText = text.getTextRange(start, end);
 
                             if (getContext() instanceof Activity) {
                                 Activity activity = (Activity) getContext();
@@ -932,7 +939,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
                     return true;
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.logException(e);
         }
 
         return false;

@@ -10,13 +10,13 @@ import java.util.List;
  * Reverses an applied batch by putting each old text back, then places the caret after the last
  * restored text.
  */
-class UndoEditsTask extends BackgroundTask {
+class UndoEditsTask extends ProgressTask {
 
     final MultiEditCommand editCommand;
     final EditCallback callback;
-    final EditorText text;
+    final SpanText text;
 
-    UndoEditsTask(MultiEditCommand editCommand, Context context, boolean indeterminate, EditorText text, EditCallback callback) {
+    UndoEditsTask(MultiEditCommand editCommand, Context context, boolean indeterminate, SpanText text, EditCallback callback) {
         super(context, indeterminate);
         this.editCommand = editCommand;
         this.text = text;
@@ -46,7 +46,7 @@ class UndoEditsTask extends BackgroundTask {
 
                     // Example: "aYYbYY" from X→YY at 1 and 3. The first match copies "a" and
                     // restores "X", so the end becomes 3 and the offset 1.
-                    builder.append(text.substring(endInModified, match.position + offsetModified));
+                    builder.append(text.getTextRange(endInModified, match.position + offsetModified));
                     builder.append(match.oldText);
                     endInModified = match.position + offsetModified + match.newText.length();
 
@@ -57,14 +57,14 @@ class UndoEditsTask extends BackgroundTask {
 
                 result = builder.length();
                 // The tail after the last restored match is copied unchanged.
-                builder.append(text.substring(endInModified, text.length()));
+                builder.append(text.getTextRange(endInModified, text.length()));
                 String newContent = builder.toString();
-                SyntaxMode mode = text.getSyntaxMode();
+                SyntaxMode mode = text.getHighlighter();
                 if (mode != null) {
-                    List tokens = mode.parse(newContent);
-                    text.setContent(newContent, tokens);
+                    List tokens = mode.highlight(newContent);
+                    text.setTextAndSpans(newContent, tokens);
                 } else {
-                    text.setContent(newContent, null);
+                    text.setTextAndSpans(newContent, null);
                 }
             } catch (Throwable e) {
                 result = e;
@@ -74,10 +74,10 @@ class UndoEditsTask extends BackgroundTask {
     }
 
     @Override
-    protected void handleResult(Object result) {
+    protected void onResult(Object result) {
         if (result instanceof Integer) {
 
-            text.onContentReplaced();
+            text.notifyContentListeners();
             Selection.setSelection(text, (Integer) result);
             callback.onSuccess();
         } else {

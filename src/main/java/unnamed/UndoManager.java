@@ -5,8 +5,8 @@ import com.draravel.edit.view.TextEditor;
 import java.util.Stack;
 
 /**
- * Edit history. redoStack holds applied commands; undo() pops undoStack and calls execute, and
- * redo() pops redoStack and calls undo.
+ * Edit history. redoStack holds applied commands and undoStack the undone ones; undo() pops
+ * redoStack and reverts the command, and redo() pops undoStack and executes it again.
  */
 public class UndoManager {
 
@@ -47,8 +47,8 @@ public class UndoManager {
         this.listener = listener;
     }
 
-    public void undo() {
-        if (canUndo()) {
+    public void redo() {
+        if (canRedo()) {
 
             busy = true;
 
@@ -63,8 +63,8 @@ public class UndoManager {
         }
     }
 
-    public void redo() {
-        if (canRedo()) {
+    public void undo() {
+        if (canUndo()) {
 
             busy = true;
 
@@ -73,11 +73,11 @@ public class UndoManager {
         }
     }
 
-    public boolean canUndo() {
+    public boolean canRedo() {
         return !undoStack.isEmpty();
     }
 
-    public boolean canRedo() {
+    public boolean canUndo() {
         return !redoStack.isEmpty();
     }
 

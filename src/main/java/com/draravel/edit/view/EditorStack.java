@@ -26,8 +26,8 @@ import unnamed.SaveCallback;
 import unnamed.Logger;
 import unnamed.FileUtils;
 import unnamed.DatabaseHelper;
-import unnamed.SelectionStore;
-import unnamed.FileListDialog;
+import unnamed.SelectOffsetStore;
+import unnamed.UnsavedChangesDialog;
 import unnamed.AttrRes;
 import unnamed.DimenResources;
 import unnamed.ViewIds;
@@ -35,24 +35,24 @@ import unnamed.LayoutIds;
 import unnamed.StringRes;
 import unnamed.DocumentHandle;
 import unnamed.FileChangedListener;
-import unnamed.TextBuffer;
+import unnamed.SpanText;
 import unnamed.ThemeUtils;
 import unnamed.OpenFilesTask;
 import unnamed.OpenFileTask;
 import unnamed.CloseFileListener;
 import unnamed.SaveAndCloseListener;
-import unnamed.ExitClickListener;
+import unnamed.ContinueClickListener;
 import unnamed.SaveAllClickListener;
 import unnamed.AutoSaveTask;
-import unnamed.CommandStackChangeListener;
-import unnamed.TabClickListener;
+import unnamed.EditorChangeListener;
+import unnamed.OnTabClickListener;
 
 /**
  * Holds one TextEditor per open file in a FrameLayout, with a parallel tab bar. Index i of
  * fileSources, of editorContainer's children and of the tab bar's tabs must always refer to the
  * same file, so every add or remove touches all three together.
  */
-public class EditorStack extends LinearLayout implements TabClickListener {
+public class EditorStack extends LinearLayout implements OnTabClickListener {
 
     private final float density;
 
@@ -176,7 +176,7 @@ public class EditorStack extends LinearLayout implements TabClickListener {
         stack.notifyListener(file);
     }
 
-    public static void openFileWithText(EditorStack stack, DocumentHandle file, TextBuffer text, boolean replaceCurrent) {
+    public static void openFileWithText(EditorStack stack, DocumentHandle file, SpanText text, boolean replaceCurrent) {
         stack.addFile(file, text, replaceCurrent);
     }
 
@@ -211,7 +211,7 @@ public class EditorStack extends LinearLayout implements TabClickListener {
             if (!"autoDetect".equals(defaultEncoding)) {
                 file.setMimeType(defaultEncoding);
             }
-            this.addFile(file, new TextBuffer(), replaceCurrent);
+            this.addFile(file, new SpanText(), replaceCurrent);
         } else {
             OpenFileTask task = new OpenFileTask(this, getContext(), true, file, replaceCurrent);
             FileUtils.executeTask(task, new Void[0]);
@@ -226,12 +226,12 @@ public class EditorStack extends LinearLayout implements TabClickListener {
     /**
      * replace the editor at index with a new file content
      */
-    private void replaceFile(int index, DocumentHandle file, TextBuffer text) {
+    private void replaceFile(int index, DocumentHandle file, SpanText text) {
         // The existing editor and tab are reused; only the content, listener and title change. The
         // old file's auto-save is cancelled because its key is about to leave fileSources.
         TextEditor editor = (TextEditor) this.editorContainer.getChildAt(index);
         editor.setText(text);
-        editor.setCommandStackListener(new CommandStackChangeListener(this, file));
+        editor.setCommandStackListener(new EditorChangeListener(this, file));
         this.tabBar.getTab(index).setText(file.getName());
 
         DocumentHandle old = fileSources.get(index);
@@ -251,7 +251,7 @@ public class EditorStack extends LinearLayout implements TabClickListener {
         }
     }
 
-    private void addFile(DocumentHandle file, TextBuffer text, boolean replaceCurrent) {
+    private void addFile(DocumentHandle file, SpanText text, boolean replaceCurrent) {
         // Opens a new tab when nothing is open yet, or when asked to replace the current tab but
         // that tab holds unsaved edits or the incoming file has no source. Otherwise the active
         // tab is reused in place via replaceFile, so an untouched empty tab is swapped out instead
@@ -278,7 +278,7 @@ public class EditorStack extends LinearLayout implements TabClickListener {
             }
 
             editor.setText(text);
-            editor.setCommandStackListener(new CommandStackChangeListener(this, file));
+            editor.setCommandStackListener(new EditorChangeListener(this, file));
             editor.setEditable(editable);
             editor.setImeBehavior(imeBehavior);
             editor.setAutoCap(autoCap);
@@ -315,7 +315,7 @@ public class EditorStack extends LinearLayout implements TabClickListener {
     }
 
     @Override
-    public void onTabSelected(int index) {
+    public void onTabClick(int index) {
         if (activeIndex != index) {
             setActiveEditor(index);
         }
@@ -361,7 +361,7 @@ public class EditorStack extends LinearLayout implements TabClickListener {
                 if (!"autoDetect".equals(defaultEncoding)) {
                     file.setMimeType(defaultEncoding);
                 }
-                replaceFile(0, file, new TextBuffer());
+                replaceFile(0, file, new SpanText());
             } else if (count >= 2) {
                 TextEditor editor = this.getEditorAt(activeIndex);
                 if (editor != null) {
@@ -503,7 +503,7 @@ public class EditorStack extends LinearLayout implements TabClickListener {
 
         if (saveList.isEmpty()) {
             if (exitCallback != null) {
-                exitCallback.onFinished(true);
+                exitCallback.accept(true);
             }
         } else {
             // some files are not saved, show confirm dialog first
@@ -513,15 +513,15 @@ public class EditorStack extends LinearLayout implements TabClickListener {
                 names.add(doc.getName());
             }
 
-            FileListDialog dialog = new FileListDialog(getContext(), names);
-            dialog.addButton(DialogInterface.BUTTON_NEGATIVE, getContext().getText(StringRes.cancel), (DialogInterface.OnClickListener) null);
-            dialog.addButton(DialogInterface.BUTTON_NEUTRAL, getContext().getText(StringRes.exit), new ExitClickListener(this, saveCallback));
-            dialog.addButton(DialogInterface.BUTTON_POSITIVE, getContext().getText(StringRes.save), new SaveAllClickListener(this, saveCallback, saveList));
+            UnsavedChangesDialog dialog = new UnsavedChangesDialog(getContext(), names);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getContext().getText(StringRes.cancel), (DialogInterface.OnClickListener) null);
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getContext().getText(StringRes.exit), new ContinueClickListener(this, saveCallback));
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, getContext().getText(StringRes.save), new SaveAllClickListener(this, saveCallback, saveList));
 
             try {
                 dialog.show();
             } catch (Throwable e) {
-                Logger.log(e);
+                Logger.logException(e);
             }
         }
     }
@@ -624,16 +624,16 @@ public class EditorStack extends LinearLayout implements TabClickListener {
         DatabaseHelper helper = null;
         try {
             helper = new DatabaseHelper(getContext());
-            SelectionStore store = new SelectionStore(helper);
+            SelectOffsetStore store = new SelectOffsetStore(helper);
             for (int i = 0; i < fileSources.size(); i++) {
                 DocumentHandle file = fileSources.get(i);
                 if (file.hasSource()) {
                     TextEditor editor = getEditorAt(i);
-                    store.saveSelection(file, Selection.getSelectionEnd(editor.getText()));
+                    store.saveOffset(file, Selection.getSelectionEnd(editor.getText()));
                 }
             }
         } catch (Throwable t) {
-            Logger.log(t);
+            Logger.logException(t);
         } finally {
             if (helper != null) {
                 helper.close();
@@ -645,17 +645,17 @@ public class EditorStack extends LinearLayout implements TabClickListener {
         DatabaseHelper helper = null;
         try {
             helper = new DatabaseHelper(getContext());
-            SelectionStore store = new SelectionStore(helper);
+            SelectOffsetStore store = new SelectOffsetStore(helper);
             DocumentHandle file = getActiveFile();
 
             if (file != null && file.hasSource()) {
                 TextEditor editor = getActiveEditor();
                 if (editor != null) {
-                    store.saveSelection(file, Selection.getSelectionEnd(editor.getText()));
+                    store.saveOffset(file, Selection.getSelectionEnd(editor.getText()));
                 }
             }
         } catch (Throwable t) {
-            Logger.log(t);
+            Logger.logException(t);
         } finally {
             if (helper != null) {
                 helper.close();
@@ -670,16 +670,16 @@ public class EditorStack extends LinearLayout implements TabClickListener {
         DatabaseHelper helper = null;
         try {
             helper = new DatabaseHelper(getContext());
-            SelectionStore store = new SelectionStore(helper);
+            SelectOffsetStore store = new SelectOffsetStore(helper);
 
-            int off = store.getSelection(file);
+            int off = store.loadOffset(file);
             // Offset 0 is the default position, so only a positive stored offset moves the cursor.
             if (off > 0) {
                 editor.requestFocus();
                 editor.moveCursor(off, !editor.isWrapping());
             }
         } catch (Throwable t) {
-            Logger.log(t);
+            Logger.logException(t);
         } finally {
             if (helper != null) {
                 helper.close();

@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.text.Selection;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +29,6 @@ import unnamed.CursorListener;
 import unnamed.DrawableRes;
 import unnamed.EditorKeyListener;
 import unnamed.FileUtils;
-import unnamed.FindActionMode;
 import unnamed.FindCallback;
 import unnamed.GutterView;
 import unnamed.HideVerticalScrollbarTask;
@@ -46,7 +46,7 @@ import unnamed.SelectionView;
 import unnamed.ShowHorizontalScrollbarTask;
 import unnamed.StringRes;
 import unnamed.TaskExecutors;
-import unnamed.TextBuffer;
+import unnamed.SpanText;
 import unnamed.TextEditCommand;
 import unnamed.TextSelectionView;
 import unnamed.ThemeUtils;
@@ -77,8 +77,8 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
     private TouchTracker touchTracker;
 
     private final UndoManager commandStack;
-    private TextBuffer text;
-    private FindActionMode actionMode;
+    private SpanText text;
+    private ActionMode actionMode;
     private boolean startedOnText = false;
 
     private Drawable verticalThumb;
@@ -197,7 +197,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
 
         // raw touch event handler
         touchTracker = new TouchTracker(this, horizontalScroller, textField);
-        horizontalScroller.setTouchListener(touchTracker);
+        horizontalScroller.setEdgeChecker(touchTracker);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // setWordWrap must run before applyTheme and before any drawing, because it creates
@@ -241,7 +241,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
                         typeface = tf;
                     }
                 } catch (Throwable ex) {
-                    Logger.error("Error when parsing external font: " + ex.getMessage());
+                    Logger.logErrorText("Error when parsing external font: " + ex.getMessage());
                 }
             }
         }
@@ -253,7 +253,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
         // The text is only notified when redraw is requested and a buffer is attached. Calls made
         // during construction pass false.
         if (redraw && text != null) {
-            text.notifyChanged();
+            text.notifyContentListeners();
         }
 
         textField.clearSelection();
@@ -262,19 +262,19 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
     /**
      * Moves the cursor and range listeners from the previous buffer to the new one and clears the
      * undo history. A change is only fired when a buffer is being replaced, not on the first set.
-     * Passing null throws at addCursorListener.
+     * Passing null throws at addTextChangeListener.
      */
-    public void setText(final TextBuffer text) {
+    public void setText(final SpanText text) {
         boolean notify = false;
         if (this.text != null) {
-            this.text.removeCursorListener(this);
-            this.text.removeRangeListener(this);
+            this.text.removeTextChangeListener(this);
+            this.text.removeSelectionListener(this);
             notify = true;
         }
 
         this.text = text;
-        this.text.addCursorListener(this);
-        this.text.addRangeListener(this);
+        this.text.addTextChangeListener(this);
+        this.text.addSelectionListener(this);
 
         layoutEngine.setText(this.text);
         textField.setText(this.text);
@@ -283,12 +283,53 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
         commandStack.clear();
 
         if (notify) {
-            this.text.notifyChanged();
+            this.text.notifyContentListeners();
         }
     }
 
-    public TextBuffer getText() {
+    public SpanText getText() {
         return text;
+    }
+
+    // Give the find and replace tasks and the scrollbar tasks access to the editor's parts
+    public static SpanText getTextModel(TextEditor editor) {
+        return editor.text;
+    }
+
+    public static TextSelectionView getTextField(TextEditor editor) {
+        return editor.textField;
+    }
+
+    public static SelectionView getHighlightView(TextEditor editor) {
+        return editor.highlightView;
+    }
+
+    public static LineLayout getLayoutEngine(TextEditor editor) {
+        return editor.layoutEngine;
+    }
+
+    public static void selectRange(TextEditor editor, int start, int end) {
+        editor.highlightRange(start, end);
+    }
+
+    public static void setActionMode(TextEditor editor, ActionMode actionMode) {
+        editor.actionMode = actionMode;
+    }
+
+    public static ScrollbarState getHorizontalScrollState(TextEditor editor) {
+        return editor.horizontalScrollState;
+    }
+
+    public static void setHorizontalScrollState(TextEditor editor, ScrollbarState state) {
+        editor.horizontalScrollState = state;
+    }
+
+    public static ScrollbarState getVerticalScrollState(TextEditor editor) {
+        return editor.verticalScrollState;
+    }
+
+    public static void setVerticalScrollState(TextEditor editor, ScrollbarState state) {
+        editor.verticalScrollState = state;
     }
 
     @Override
@@ -406,7 +447,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
                 lastTouchX = event.getX();
                 lastTouchY = event.getY();
                 if (touchTracker != null) {
-                    startedOnText = touchTracker.isTextAt(event.getRawX(), event.getRawY());
+                    startedOnText = touchTracker.hitTestCursor(event.getRawX(), event.getRawY());
                 }
                 // The touch Y is in view coordinates and the thumb bounds are in scrolled content
                 // coordinates, hence the added getScrollY().
@@ -495,7 +536,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
      * dragged.
      */
     @Override
-    public void onScroll(int x, int y, int oldX, int oldY) {
+    public void onScrolled(int x, int y, int oldX, int oldY) {
         if (horizontalScrollState != ScrollbarState.PRESSED) {
             showHorizontalScrollbar();
         }
@@ -582,7 +623,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
         }
 
         if (reset && text != null) {
-            text.notifyChanged();
+            text.notifyContentListeners();
         }
     }
 
@@ -593,7 +634,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
         // Only real changes are pushed onto the undo stack. An equal removed and added pair,
         // including both null, records nothing.
         if (!FileUtils.isEqualNullable(removed, added)) {
-            commandStack.push(new TextEditCommand(cursor, removed, added));
+            commandStack.addCommand(new TextEditCommand(cursor, removed, added));
         }
     }
 
@@ -621,7 +662,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
     }
 
     public boolean isModified() {
-        return textField.canPaste();
+        return commandStack.isDirty();
     }
 
     public void setCommandStackListener(UndoStateListener listener) {
@@ -688,7 +729,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
             // Replace-all runs off the UI thread on the shared executor. Nothing happens when no
             // buffer is attached.
             ReplaceAllTask task = new ReplaceAllTask(this, getContext(), false, searchFor, replaceWith, isMatchCase, isWholeWord);
-            task.executeOnExecutor(TaskExecutors.executor);
+            task.executeOnExecutor(TaskExecutors.instance);
         }
     }
 

@@ -44,6 +44,43 @@ public class TickView extends View {
 	/* Paint used to draw everything */
 	private Paint paint;
 
+	// Give the tick animation access to the bar lengths
+	public static void setFlipped(TickView view, boolean flipped) {
+		view.flipped = flipped;
+	}
+
+	public static void setFirstBarLength(TickView view, float length) {
+		view.firstBarLength = length;
+	}
+
+	public static void setSecondBarLength(TickView view, float length) {
+		view.secondBarLength = length;
+	}
+
+	public static float getFirstBarLength(TickView view) {
+		return view.firstBarLength;
+	}
+
+	public static float getBarOffset(TickView view) {
+		return view.barOffset;
+	}
+
+	public static float getExtent(TickView view) {
+		return view.extent;
+	}
+
+	public static float getGap(TickView view) {
+		return view.gap;
+	}
+
+	public static float getMinBarLength(TickView view) {
+		return view.minBarLength;
+	}
+
+	public static float getCenterOffset(TickView view) {
+		return view.centerOffset;
+	}
+
 	public TickView(Context context) {
 		super(context);
 		initPaint();
