@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.draravel.edit.view.TextEditor;
 
 import java.text.MessageFormat;
+import java.util.regex.Pattern;
 
 /**
  * Action-mode callback for find and replace. start and end track the current match and are updated
@@ -95,14 +96,14 @@ public class FindCallback implements ActionMode.Callback {
                     // replace mode.
                     if (start >= 0 && end >= 0 && start < end && end <= TextEditor.getTextModel(editor).length() && replaceText != null) {
                         try {
-                            String selectedText = TextEditor.getTextModel(editor).getText(start, end);
+                            String selectedText = TextEditor.getTextModel(editor).getTextRange(start, end);
                             String replacement = replaceText;
                             try {
                                 // Group references are expanded only when the replacement contains
                                 // \ or $; otherwise it is inserted literally. replaceFirst runs on
                                 // the selected text alone, so anchors see only the selection.
                                 if (useRegex && (replaceText.contains("\\") || replaceText.contains("$"))) {
-                                    replacement = selectedText.replaceFirst(searchText, replaceText);
+                                    replacement = Pattern.compile(searchText, matchCase ? 0 : Pattern.CASE_INSENSITIVE).matcher(selectedText).replaceFirst(replaceText);
                                 }
                             } catch (Exception e) {
                                 // An invalid pattern or group reference reaches the outer catch
@@ -112,7 +113,7 @@ public class FindCallback implements ActionMode.Callback {
                             // A replacement equal to the selection is skipped, leaving the model
                             // unchanged.
                             if (!selectedText.equals(replacement)) {
-                                TextEditor.getTextModel(editor).replace(start, end, replacement, 0, replacement.length(), true, true, false);
+                                TextEditor.getTextModel(editor).replaceText(start, end, replacement, 0, replacement.length(), true, true, false);
                                 // Moving end past the inserted text means the next FIND_NEXT
                                 // searches after it. For example, start 10, end 13 and "abcde"
                                 // give end 15.
@@ -160,7 +161,7 @@ public class FindCallback implements ActionMode.Callback {
         TextEditor.setActionMode(editor, null);
         TextEditor.getTextField(editor).setHideHandles(false);
         // Resets the highlight position to -1, -1 now that the mode has ended.
-        TextEditor.getHighlightView(editor).updatePosition(-1, -1, TextEditor.getLayoutEngine(editor).getScrollState());
+        TextEditor.getHighlightView(editor).setCursorLine(-1, -1, TextEditor.getLayoutEngine(editor).getLineHeight());
     }
 
     @Override

@@ -14,7 +14,7 @@ public class RegexUtils {
 	 * Returns the first match at or after startPos; with wrap, a second pass covers only [0,
 	 * startPos), so a match spanning startPos is never found. Returns null when nothing matches.
 	 */
-	public static Point search(TextBuffer tb, String findText, int startPos,
+	public static Point search(SpanText tb, String findText, int startPos,
 			boolean caseSensitive, boolean regex, boolean wrap) {
 		// Locking the buffer keeps its text stable while it is copied and matched.
 		synchronized (tb) {
@@ -41,7 +41,7 @@ public class RegexUtils {
 		}
 	}
 
-	public static Point findLast(TextBuffer tb, String pattern, int firstOffset, int lastOffset,
+	public static Point findLast(SpanText tb, String pattern, int firstOffset, int lastOffset,
 			boolean caseSensitive, boolean regex) {
 		synchronized (tb) {
 			int flags = 0;
@@ -67,7 +67,7 @@ public class RegexUtils {
 	 * original text, the matched text and the expanded replacement.
 	 */
 	@SuppressWarnings("unchecked")
-	public static Pair replaceWithTrace(TextBuffer gb, String findPattern,
+	public static Pair replaceWithTrace(SpanText gb, String findPattern,
 			String replacePattern, boolean caseSensitive, boolean regex) {
 		synchronized (gb) {
 			int flags = 0;

@@ -23,7 +23,7 @@ class ReplaceAllClickListener implements DialogInterface.OnClickListener {
             textEditor.findNext(query, replace, this.dialog.caseSensitiveBox.isChecked(),
                     this.dialog.regexBox.isChecked(), this.dialog.wrapBox.isChecked());
 
-            AnalyticsTracker.trackEvent(this.dialog.activity, "search file", "replace all", query + "->" + replace);
+            AnalyticsTracker.trackEvent(this.dialog.activity, "search file", "replace", query + "->" + replace);
 
             // Same rule as the neutral button: if either trimmed string has two or more
             // characters, both strings are saved.

@@ -44,14 +44,14 @@ public class ReplaceAllTask extends ProgressTask {
             // hits leaves the text and its tokens untouched.
             if (results != null && results.first != null && results.second != null && !results.second.isEmpty()) {
                 String replaced = results.first;
-                SyntaxMode syntaxMode = TextEditor.getTextModel(editor).getSyntaxMode();
+                SyntaxMode syntaxMode = TextEditor.getTextModel(editor).getHighlighter();
                 if (syntaxMode != null) {
                     // Tokens are computed from the replaced string first, so setText receives the
                     // text and its highlighting together.
                     List tokens = syntaxMode.highlight(replaced);
-                    TextEditor.getTextModel(editor).setText(replaced, tokens);
+                    TextEditor.getTextModel(editor).setTextAndSpans(replaced, tokens);
                 } else {
-                    TextEditor.getTextModel(editor).setText(replaced, null);
+                    TextEditor.getTextModel(editor).setTextAndSpans(replaced, null);
                 }
             }
             result = new Pair<List<ReplaceMatch>, Throwable>(results != null ? results.second : null, null);
@@ -75,18 +75,18 @@ public class ReplaceAllTask extends ProgressTask {
             int replaced = results == null ? 0 : results.size();
             if (replaced > 0) {
                 // The whole replace-all is pushed as a single command holding every match.
-                editor.getCommandStack().push(new MultiEditCommand(results));
-                TextEditor.getTextModel(editor).notifyChanged();
+                editor.getCommandStack().addCommand(new MultiEditCommand(results));
+                TextEditor.getTextModel(editor).notifyContentListeners();
                 // If match starts are offsets in the original text, this puts the cursor after the
                 // last replacement. For example, "ab"→"xyz" at 0 and 5 gives an offset of 2, so
                 // the cursor lands at 5 + 2 + 2 = 9.
                 int offset = 0;
                 for (ReplaceMatch match : results) {
-                    offset += match.replacement.length() - match.original.length();
+                    offset += match.newText.length() - match.oldText.length();
                 }
                 // The list cannot be empty here because replaced > 0.
                 ReplaceMatch lastMatch = results.get(replaced - 1);
-                TextEditor.getTextField(editor).setCursor(lastMatch.start + lastMatch.original.length() + offset);
+                TextEditor.getTextField(editor).setCursor(lastMatch.position + lastMatch.oldText.length() + offset);
             }
             Toast.makeText(editor.getContext(), MessageFormat.format(editor.getContext().getString(StringRes.replace_result),
                 replaced,

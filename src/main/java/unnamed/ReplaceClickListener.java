@@ -22,7 +22,7 @@ class ReplaceClickListener implements DialogInterface.OnClickListener {
             textEditor.replaceAll(query, replace, this.dialog.caseSensitiveBox.isChecked(),
                     this.dialog.regexBox.isChecked());
 
-            AnalyticsTracker.trackEvent(this.dialog.activity, "search file", "replace", query + "->" + replace);
+            AnalyticsTracker.trackEvent(this.dialog.activity, "search file", "replace all", query + "->" + replace);
 
             // If either trimmed string has two or more characters, both are saved. For example,
             // query "a" with replacement "abc" stores "a" too.

@@ -26,11 +26,11 @@ class SearchTask extends AsyncTask<Void, Void, Pair<String[], String[]>> {
     @Override
     protected Pair<String[], String[]> doInBackground(Void... params) {
         if (searchText != null) {
-            SearchHistory.saveSuggestion(dialog.activity.getDatabaseHelper(), searchText, true);
+            SearchHistory.saveSearch(dialog.activity.getDatabaseHelper(), searchText, true);
         }
 
         if (replaceText != null) {
-            SearchHistory.saveSuggestion(dialog.activity.getDatabaseHelper(), replaceText, false);
+            SearchHistory.saveSearch(dialog.activity.getDatabaseHelper(), replaceText, false);
         }
 
         // Loading after saving means the newly saved entries are part of this result.

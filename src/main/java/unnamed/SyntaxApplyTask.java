@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Background task that rehighlights the active document with the chosen syntax mode.
  */
-class SyntaxApplyTask extends BackgroundTask {
+class SyntaxApplyTask extends ProgressTask {
    final SyntaxOkListener listener;
 
    SyntaxApplyTask(SyntaxOkListener listener, Context context, boolean dialog) {
@@ -24,9 +24,9 @@ class SyntaxApplyTask extends BackgroundTask {
 
    @Override
    protected void onResult(Object result) {
-      // A TextContent result means success; spans are refreshed on the UI thread here.
-      if(result instanceof TextContent) {
-         ((TextContent)result).refreshSpans();
+      // A SpanText result means success; spans are refreshed on the UI thread here.
+      if(result instanceof SpanText) {
+         ((SpanText)result).notifyContentListeners();
       } else if(result instanceof Throwable) {
          // Collecting garbage before showing the error gives the error dialog some memory to work
          // with.
@@ -53,11 +53,11 @@ class SyntaxApplyTask extends BackgroundTask {
 
          try {
             String selected = this.listener.dialog.host.activity.getResources().getString(StringRes.auto);
-            TextContent text = editor.getText();
+            SpanText text = editor.getText();
             result = text;
             // the "auto" entry lets the highlighter pick the syntax from the file name
             SyntaxMode mode = new SyntaxHighlighter(this.listener.dialog.host.activity, dh.getName(), selected.equals(this.listener.dialog.selectedName)?null:this.listener.dialog.selectedName);
-            text.setSyntaxMode(mode);
+            text.setHighlighter(mode);
             List spans = mode.highlight(text.toString());
             // Old spans are cleared only after highlighting succeeded, so a failure keeps the
             // previous colouring.

@@ -32,7 +32,7 @@ class SyntaxDialog extends MenuAction {
       TextEditor editor = this.host.activity.getEditorStack().getActiveEditor();
       if (editor != null && editor.getText() != null) {
          final String selected = this.host.activity.getResources().getString(StringRes.auto);
-         SyntaxMode mode = editor.getText().getSyntaxMode();
+         SyntaxMode mode = editor.getText().getHighlighter();
          final String current = mode != null && mode.getLanguage() != null ? mode.getLanguage() : selected;
          final List extensions = FileUtils.getExtensions();
          // Putting "auto" at index 0 shifts every extension by one, so positions in the adapter
@@ -51,7 +51,7 @@ class SyntaxDialog extends MenuAction {
          // The OK listener compares against the language shown when the dialog opened, so choosing
          // it again does nothing.
          DialogInterface.OnClickListener okListener = new SyntaxOkListener(this, current);
-         (new DialogBuilder(this.host.activity)).setCustomTitle(contentView).setView(listView).setPositiveButton(StringRes.ok, okListener).setNegativeButton(StringRes.cancel, null).create().show();
+         (new aah(this.host.activity)).setCustomTitle(contentView).setView(listView).setPositiveButton(StringRes.ok, okListener).setNegativeButton(StringRes.cancel, null).create().show();
       }
 
    }
