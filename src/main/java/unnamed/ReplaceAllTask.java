@@ -32,7 +32,7 @@ public class ReplaceAllTask extends ProgressTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return replaceAll((Void[]) params);
+        return replaceAll();
     }
 
     protected Pair<List<ReplaceMatch>, Throwable> replaceAll(Void... params) {
