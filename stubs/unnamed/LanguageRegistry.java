@@ -142,7 +142,7 @@ public class LanguageRegistry {
     private void code(String names, String keywords, String comments, String quotes, int keywordFlags) {
         List strings = new ArrayList();
         for (char q : quotes.toCharArray()) {
-            strings.add(Arrays.asList("str", Pattern.compile(q + "(?:[^\\\\" + q + "\\r\\n]|\\\\[\\s\\S])*" + q + "?"), null,
+            strings.add(Arrays.asList("str", Pattern.compile(q + "(?:[^\\\\" + q + "\\r\\n]|\\\\[\\s\\S])*+" + q + "?"), null,
                     String.valueOf(q)));
         }
         List rules = new ArrayList();
