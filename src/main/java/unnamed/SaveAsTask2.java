@@ -93,7 +93,7 @@ class SaveAsTask2 extends AsyncTask<Void, Void, Object> {
         // Any other result, including null, is handled as a failure.
         if (result instanceof CloudResource) {
             if (adManager.interstitial != null) {
-                adManager.interstitial.onSaved(null, adManager.adLoaded ? adManager.expressAdView : null);
+                adManager.interstitial.showAd(null, adManager.adLoaded ? adManager.expressAdView : null);
             }
 
             CloudResource resource = (CloudResource) result;
@@ -124,10 +124,10 @@ class SaveAsTask2 extends AsyncTask<Void, Void, Object> {
                 // logged.
                 if (result instanceof Throwable) {
                     Throwable error = (Throwable) result;
-                    adManager.interstitial.onSaveFailed(error);
+                    adManager.interstitial.showError(error);
                     Logger.logException(error);
                 } else {
-                    adManager.interstitial.onSaveFailed((Throwable) null);
+                    adManager.interstitial.showError((Throwable) null);
                 }
             }
 

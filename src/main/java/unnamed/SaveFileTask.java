@@ -70,14 +70,14 @@ class SaveFileTask extends AsyncTask<Void, Void, Throwable> {
             editor.getCommandStack().markSaved();
 
             if (adManager.interstitial != null) {
-                adManager.interstitial.onSaved(adManager.nativeAd, adManager.adLoaded ? adManager.expressAdView : null);
+                adManager.interstitial.showAd(adManager.nativeAd, adManager.adLoaded ? adManager.expressAdView : null);
             }
 
             AnalyticsTracker.trackEvent(context, "save file", "save", document.getName());
         } else {
 
             if (adManager.interstitial != null) {
-                adManager.interstitial.onSaveFailed(error);
+                adManager.interstitial.showError(error);
             }
 
             Logger.logException(error);
