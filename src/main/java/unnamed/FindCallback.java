@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.draravel.edit.view.TextEditor;
 
 import java.text.MessageFormat;
+import java.util.regex.Pattern;
 
 /**
  * Action-mode callback for find and replace. start and end track the current match and are updated
@@ -102,7 +103,7 @@ public class FindCallback implements ActionMode.Callback {
                                 // \ or $; otherwise it is inserted literally. replaceFirst runs on
                                 // the selected text alone, so anchors see only the selection.
                                 if (useRegex && (replaceText.contains("\\") || replaceText.contains("$"))) {
-                                    replacement = selectedText.replaceFirst(searchText, replaceText);
+                                    replacement = Pattern.compile(searchText, matchCase ? 0 : Pattern.CASE_INSENSITIVE).matcher(selectedText).replaceFirst(replaceText);
                                 }
                             } catch (Exception e) {
                                 // An invalid pattern or group reference reaches the outer catch
