@@ -62,9 +62,12 @@ public class FileUtils {
         }
     }
 
+    /**
+     * Also for a hidden dialog, whose window stays until it is dismissed.
+     */
     public static void dismissDialog(Dialog dialog) {
         try {
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null) {
                 dialog.dismiss();
             }
         } catch (Throwable t) {
