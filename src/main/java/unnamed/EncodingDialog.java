@@ -66,18 +66,18 @@ class EncodingDialog extends MenuAction {
          // rather than the display text.
          listView.setOnItemClickListener(new EncodingItemClickListener(this, entries));
          DialogInterface.OnClickListener okListener = new EncodingOkListener(this, current);
-         (new DialogBuilder(this.host.activity)).setCustomTitle(titleView).setView(listView).setPositiveButton(StringRes.ok, okListener).setNegativeButton(StringRes.cancel, null).create().show();
+         (new aah(this.host.activity)).setCustomTitle(titleView).setView(listView).setPositiveButton(StringRes.ok, okListener).setNegativeButton(StringRes.cancel, null).create().show();
       }
 
    }
 
    /**
-    * Enabled only with an active editor, text, file and a non-empty command stack.
+    * Enabled only with an active editor, text and file, and no unsaved changes the reload would drop.
     */
    @Override
    public boolean isEnabled() {
       TextEditor editor = this.host.activity.getEditorStack().getActiveEditor();
       DocumentHandle dh = this.host.activity.getEditorStack().getActiveFile();
-      return editor != null && editor.getText() != null && dh != null && !editor.getCommandStack().isEmpty();
+      return editor != null && editor.getText() != null && dh != null && !editor.getCommandStack().isDirty();
    }
 }
