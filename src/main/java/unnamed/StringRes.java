@@ -93,11 +93,13 @@ public final class StringRes {
 	public static final int rate_app = R.string.rate_app;
 	public static final int rate_message = R.string.rate_message;
 	public static final int rate_now = R.string.rate_now;
+	public static final int read_only = R.string.read_only;
 	public static final int recent = R.string.recent;
 	public static final int recent_add = R.string.recent_add;
 	public static final int recent_open = R.string.recent_open;
 	public static final int recommend = R.string.recommend;
 	public static final int recommendDesc = R.string.recommendDesc;
+	public static final int redo = R.string.redo;
 	public static final int remove_ad = R.string.remove_ad;
 	public static final int replace = R.string.replace;
 	public static final int replace_all = R.string.replace_all;
@@ -106,6 +108,7 @@ public final class StringRes {
 	public static final int resume_session = R.string.resume_session;
 	public static final int resume_session_desc = R.string.resume_session_desc;
 	public static final int save = R.string.save;
+	public static final int save_as = R.string.save_as;
 	public static final int save_success = R.string.save_success;
 	public static final int sd_card = R.string.sd_card;
 	public static final int search = R.string.search;
@@ -114,6 +117,7 @@ public final class StringRes {
 	public static final int select = R.string.select;
 	public static final int select_all = R.string.select_all;
 	public static final int send_feedback = R.string.send_feedback;
+	public static final int settings = R.string.settings;
 	public static final int share = R.string.share;
 	public static final int show_suggestions = R.string.show_suggestions;
 	public static final int show_suggestions_desc = R.string.show_suggestions_desc;
@@ -126,6 +130,7 @@ public final class StringRes {
 	public static final int theme_desc = R.string.theme_desc;
 	public static final int traditional_chinese = R.string.traditional_chinese;
 	public static final int turkish = R.string.turkish;
+	public static final int undo = R.string.undo;
 	public static final int unsaved_changes_desc = R.string.unsaved_changes_desc;
 	public static final int untitled = R.string.untitled;
 	public static final int version = R.string.version;

@@ -1,0 +1,275 @@
+package com.draravel.edit.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.view.ActionMode;
+import android.view.Menu;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.draravel.edit.dialog.SaveAsDialog;
+import com.draravel.edit.view.EditorStack;
+import com.draravel.edit.view.TextEditor;
+
+import java.io.File;
+
+import unnamed.AccessRequest;
+import unnamed.AccessRequester;
+import unnamed.AdController;
+import unnamed.AdManager;
+import unnamed.AppConfig;
+import unnamed.AppTracker;
+import unnamed.DatabaseHelper;
+import unnamed.DefaultAppConfig;
+import unnamed.DocumentHandle;
+import unnamed.FileChangedListener;
+import unnamed.GrantAccessDialog;
+import unnamed.LayoutIds;
+import unnamed.MenuHelper;
+import unnamed.RecentFiles;
+import unnamed.SaveAndExitCallback;
+import unnamed.SaveCallback;
+import unnamed.ThemedActivity;
+import unnamed.UriResolver;
+import unnamed.ViewIds;
+
+/**
+ * The editor screen: the stack of open files under the File, Edit and More menus. A file handed
+ * to the app (view or edit) opens at start; otherwise an empty document does.
+ */
+public class MainActivity extends ThemedActivity implements AccessRequester, FileChangedListener {
+
+    private static final int REQUEST_OPEN = 1;
+    private static final int REQUEST_ACCESS = 2;
+
+    private EditorStack editorStack;
+    private LinearLayout mainLayout;
+    private DatabaseHelper databaseHelper;
+    private MenuHelper menuHelper;
+    private AdController adController;
+    private AppConfig appConfig;
+    private ActionMode mode;
+    private AccessRequest accessRequest;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.main);
+
+        mainLayout = (LinearLayout) findViewById(ViewIds.main);
+        editorStack = (EditorStack) findViewById(ViewIds.editor);
+        editorStack.setFileChangedListener(this);
+        editorStack.setEditable(!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("readOnly", false));
+        updateAccessoryView();
+
+        databaseHelper = new DatabaseHelper(this);
+        menuHelper = new MenuHelper(this);
+
+        adController = new AdManager();
+        adController.loadAd(this);
+        appConfig = new DefaultAppConfig();
+        appConfig.attach(this, mainLayout);
+
+        // A file handed to the app opens; a plain start gets an empty document.
+        Intent intent = getIntent();
+        openDocument(intent.getData() != null ? new DocumentHandle(this, intent) : new DocumentHandle(this));
+
+        AppTracker.checkRatePrompt(this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menuHelper.populateMenu(menu);
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        appConfig.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        appConfig.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        appConfig.destroy();
+        databaseHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        adController.onConfigurationChanged(this, newConfig);
+        appConfig.onConfigurationChanged(newConfig, mainLayout);
+    }
+
+    @Override
+    public void onBackPressed() {
+        exit();
+    }
+
+    public EditorStack getEditorStack() {
+        return editorStack;
+    }
+
+    public DatabaseHelper getDatabaseHelper() {
+        return databaseHelper;
+    }
+
+    /**
+     * Shows the document in a tab and records it in the recent list.
+     */
+    public void openDocument(DocumentHandle document) {
+        editorStack.showFile(document);
+        new RecentFiles(databaseHelper).addOrTouch(document.getUri());
+    }
+
+    @Override
+    public void onFileChanged(DocumentHandle file) {
+        ActionBar bar = getSupportActionBar();
+        DocumentHandle active = editorStack.getActiveFile();
+        if (bar != null && active != null) {
+            bar.a(active.getName());
+            bar.b(active.getDisplayUri());
+        }
+    }
+
+    /**
+     * The mode started last (recent files, preview, find) is kept so that releaseMode can end it.
+     */
+    @Override
+    public ActionMode b(ActionMode.Callback callback) {
+        mode = super.b(callback);
+        return mode;
+    }
+
+    public void releaseMode() {
+        if (mode != null) {
+            mode.finish();
+            mode = null;
+        }
+    }
+
+    /**
+     * Shows the active document in the preview.
+     */
+    public void saveAndExit() {
+        b(new SaveAndExitCallback(this));
+    }
+
+    public void updateAccessoryView() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        boolean show = preferences.getBoolean("accessoryView", false) && !preferences.getBoolean("readOnly", false);
+        findViewById(ViewIds.accessory_view).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The file browser returns the picked file's path under the extra "path".
+     */
+    public void openFileBrowser() {
+        startActivityForResult(new Intent().setClassName(this, "com.draravel.edit.activity.FileActivity"), REQUEST_OPEN);
+    }
+
+    /**
+     * A document without a place to be written to goes to save as.
+     */
+    public void save() {
+        DocumentHandle document = editorStack.getActiveFile();
+        TextEditor editor = editorStack.getActiveEditor();
+        if (document != null && editor != null) {
+            if (document.hasSource()) {
+                adController.showSaveAd(this, document, editor, null);
+            } else {
+                saveAs();
+            }
+        }
+    }
+
+    public void saveAs() {
+        new SaveAsFileDialog().show(f(), "save as");
+    }
+
+    /**
+     * Unsaved files are offered for saving first; then the exit dialog shows when its ad is ready,
+     * else the screen closes.
+     */
+    public void exit() {
+        SaveCallback exit = new SaveCallback() {
+            @Override
+            public void accept(boolean result) {
+                if (result) {
+                    if (adController.isAdReady()) {
+                        adController.showExitDialog(MainActivity.this);
+                    } else {
+                        finish();
+                    }
+                }
+            }
+        };
+        editorStack.confirmExit(exit, exit);
+    }
+
+    /**
+     * Called by a writer thread: the request is answered in onActivityResult, or by the dialog's
+     * cancel.
+     */
+    @Override
+    public void requestAccess(AccessRequest request) {
+        accessRequest = request;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new GrantAccessDialog(MainActivity.this, REQUEST_ACCESS).show();
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_OPEN && resultCode == RESULT_OK && data != null) {
+            openDocument(new DocumentHandle(this, UriResolver.resolve(this, data.getStringExtra("path"))));
+        } else if (requestCode == REQUEST_ACCESS && accessRequest != null) {
+            if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                getContentResolver().takePersistableUriPermission(data.getData(),
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("extSdUri", data.getData().toString()).commit();
+            } else {
+                accessRequest.cancelled = true;
+            }
+            synchronized (accessRequest) {
+                accessRequest.notify();
+            }
+        }
+    }
+
+    /**
+     * Save as from the File menu: once written, the editor's text counts as saved and the file
+     * joins the recent list.
+     */
+    public static class SaveAsFileDialog extends SaveAsDialog {
+
+        @Override
+        public void onSaveSuccess(Context context, File dest) {
+            super.onSaveSuccess(context, dest);
+            MainActivity activity = (MainActivity) context;
+            DocumentHandle document = SaveAsDialog.getActiveFile(this);
+            TextEditor editor = activity.getEditorStack().getEditorAt(activity.getEditorStack().indexOfFile(document));
+            if (editor != null) {
+                editor.getCommandStack().markSaved();
+            }
+            new RecentFiles(activity.getDatabaseHelper()).addOrTouch(document.getUri());
+        }
+    }
+}
