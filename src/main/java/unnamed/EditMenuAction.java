@@ -51,7 +51,7 @@ public class EditMenuAction extends EditorMenu {
                     new GotoLineDialog(activity, editor.getText().getLineCount()) {
                         @Override
                         protected void onLineSelected(int line) {
-                            editor.moveCursor(editor.getText().getLineStart(line), true);
+                            editor.setCursor(line);
                         }
                     }.show();
                 }

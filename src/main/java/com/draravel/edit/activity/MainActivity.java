@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.view.ActionMode;
+import android.text.Selection;
 import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,6 +35,9 @@ import unnamed.MenuHelper;
 import unnamed.RecentFiles;
 import unnamed.SaveAndExitCallback;
 import unnamed.SaveCallback;
+import unnamed.SpanText;
+import unnamed.SymbolBar;
+import unnamed.SymbolListener;
 import unnamed.ThemedActivity;
 import unnamed.UriResolver;
 import unnamed.ViewIds;
@@ -42,7 +46,7 @@ import unnamed.ViewIds;
  * The editor screen: the stack of open files under the File, Edit and More menus. A file handed
  * to the app (view or edit) opens at start; otherwise an empty document does.
  */
-public class MainActivity extends ThemedActivity implements AccessRequester, FileChangedListener {
+public class MainActivity extends ThemedActivity implements AccessRequester, FileChangedListener, SymbolListener {
 
     private static final int REQUEST_OPEN = 1;
     private static final int REQUEST_ACCESS = 2;
@@ -65,6 +69,9 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         editorStack = (EditorStack) findViewById(ViewIds.editor);
         editorStack.setFileChangedListener(this);
         editorStack.setEditable(!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("readOnly", false));
+        SymbolBar symbolBar = new SymbolBar();
+        symbolBar.addSymbolButtons(this, (LinearLayout) findViewById(ViewIds.accessory_content));
+        symbolBar.setListener(this);
         updateAccessoryView();
 
         databaseHelper = new DatabaseHelper(this);
@@ -172,6 +179,18 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean show = preferences.getBoolean("accessoryView", false) && !preferences.getBoolean("readOnly", false);
         findViewById(ViewIds.accessory_view).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A symbol bar button puts its text in at the caret of the active editor.
+     */
+    @Override
+    public void onSymbolClick(String symbol) {
+        TextEditor editor = editorStack.getActiveEditor();
+        if (editor != null && editor.getText() != null) {
+            SpanText text = editor.getText();
+            text.replace(Selection.getSelectionStart(text), Selection.getSelectionEnd(text), symbol);
+        }
     }
 
     /**
