@@ -86,7 +86,7 @@ class ActionModeCallback implements Callback {
 		mode.setTitle(context.getResources().getBoolean(BoolRes.allowActionModeTitle) ? context.getText(StringRes.text_selection) : null);
 		mode.setSubtitle(null);
 
-		final int tint = ThemeUtils.getColor(context, AttrRes.textColor2);
+		final int tint = ThemeUtils.resolveAttrData(context, AttrRes.textColor2);
 		// Labels are shown beside the icons only when the resource allows action item text.
 		final int visibility = showAsText ? MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT : MenuItem.SHOW_AS_ACTION_ALWAYS;
 
