@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.draravel.edit.activity.FileActivity;
 
 /**
- * Applies the current path to the list, then handles the menu item after a short delay.
+ * Closes the drawer, then handles the menu item after a short delay.
  */
 public class FileMenuListener implements bq {
    final FileActivity activity;
@@ -17,9 +17,9 @@ public class FileMenuListener implements bq {
    @Override
    public boolean a(final MenuItem item) {
       Runnable runnable = new MenuItemRunnable(this, item);
-      FileActivity.getListView(this.activity).setPath(FileActivity.getCurrentPath(this.activity));
-      // Delayed 300 ms so the path update takes effect before the item runs.
-      FileActivity.getListView(this.activity).postDelayed(runnable, 300L);
+      FileActivity.getDrawerLayout(this.activity).closeDrawer(FileActivity.getNavigationView(this.activity));
+      // Delayed 300 ms so the drawer is closed before the item runs.
+      FileActivity.getDrawerLayout(this.activity).postDelayed(runnable, 300L);
       return true;
    }
 }

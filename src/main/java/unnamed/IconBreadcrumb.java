@@ -20,7 +20,7 @@ public class IconBreadcrumb implements PathItem {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup parent) {
         // Inflated without attaching, so the caller adds the view to parent itself.
-        ImageView icon = (ImageView) inflater.inflate(layout.path_icon, parent, false);
+        ImageView icon = (ImageView) inflater.inflate(LayoutIds.path_icon, parent, false);
         Drawable drawable = ContextCompat.getDrawable(icon.getContext(), iconRes);
         // mutate() keeps the colour filter from reaching other users of the same shared drawable.
         drawable = drawable.mutate();

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.draravel.edit.activity.HelpActivity;
-import com.draravel.edit.activity.StorageActivity;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -133,7 +132,7 @@ public class NavigationHelper {
                     }
                 }
             } else if ("manager".equals(action)) {
-                Intent manager = new Intent(activity, StorageActivity.class);
+                Intent manager = new Intent().setClassName(activity, "com.draravel.edit.activity.StorageActivity");
                 // The result comes back to the activity's onActivityResult with request code 5.
                 activity.startActivityForResult(manager, 5);
             }
