@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
+import android.view.WindowManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +27,26 @@ public class ThemeManager {
         if (!activities.contains(activity)) {
             activities.add(activity);
         }
+        applyTheme();
     }
 
     public void unregister(ThemedActivity activity) {
         activities.remove(activity);
+    }
+
+    /**
+     * Brings the registered activities to the saved look: one whose theme is not the saved theme
+     * is recreated, the others take the full-screen setting on their window.
+     */
+    public void applyTheme() {
+        for (ThemedActivity activity : new ArrayList<>(activities)) {
+            if (!ThemeUtils.getThemeName(activity).equals(ThemeUtils.getSavedTheme(activity))) {
+                activity.recreate();
+            } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("fullScreen", false)) {
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            } else {
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }
     }
 }

@@ -25,11 +25,11 @@ import unnamed.BaseDialog;
 import unnamed.aah;
 import unnamed.FileUtils;
 import unnamed.FileListAdapter;
-import unnamed.HomeClickListener;
-import unnamed.FontItemClickListener;
+import unnamed.FontDialogClickListener;
+import unnamed.FontFileClickListener;
 import unnamed.FontFileAdapter;
-import unnamed.FontShowListener;
-import unnamed.NavigateTask;
+import unnamed.FontDialogShowListener;
+import unnamed.FontFileLoadTask;
 import unnamed.DrawableRes;
 import unnamed.ViewIds;
 import unnamed.LayoutIds;
@@ -69,7 +69,7 @@ public class FontDialog extends DialogFragment {
         imageView.setImageResource(ThemeUtils.isLightTheme(j()) ? DrawableRes.l_home : DrawableRes.d_home);
 
         View home = titleView.findViewById(ViewIds.homeBtn);
-        home.setOnClickListener(new HomeClickListener(this));
+        home.setOnClickListener(new FontDialogClickListener(this));
 
         // content
         View contentView = inflater.inflate(LayoutIds.directory, null, false);
@@ -78,7 +78,7 @@ public class FontDialog extends DialogFragment {
         progressView = contentView.findViewById(ViewIds.progress);
 
         listView = (ListView) contentView.findViewById(ViewIds.listView);
-        listView.setOnItemClickListener(new FontItemClickListener(this));
+        listView.setOnItemClickListener(new FontFileClickListener(this));
         // The adapter starts with an empty list and is filled once navigation to a directory
         // finishes.
         adapter = new FontFileAdapter(this, j(), LayoutIds.directory_entry, Collections.emptyList());
@@ -93,7 +93,7 @@ public class FontDialog extends DialogFragment {
                 .a(StringRes.open, null)
                 .b(StringRes.cancel, null)
                 .b();
-        dialog.setOnShowListener(new FontShowListener(this, dialog));
+        dialog.setOnShowListener(new FontDialogShowListener(this, dialog));
         // Only the open or cancel buttons close the dialog, so a stray touch cannot drop the
         // browsing state.
         dialog.setCanceledOnTouchOutside(false);
@@ -150,7 +150,7 @@ public class FontDialog extends DialogFragment {
             Button btn = dialog.a(DialogInterface.BUTTON_POSITIVE);
             FileUtils.setButtonEnabled(btn, false);
 
-            FileUtils.executeTask(new NavigateTask(this), new Void[0]);
+            FileUtils.executeTask(new FontFileLoadTask(this), new Void[0]);
         }
     }
 
@@ -171,5 +171,37 @@ public class FontDialog extends DialogFragment {
                 .putString("fontPath", file.getPath())
                 .apply();
         a();
+    }
+
+    public static void invokeResetToStorageRoot(FontDialog dialog) {
+        dialog.resetToStorageRoot();
+    }
+
+    public static void invokeNavigateTo(FontDialog dialog, File dir) {
+        dialog.navigateTo(dir);
+    }
+
+    public static File getCurrentDir(FontDialog dialog) {
+        return dialog.currentDir;
+    }
+
+    public static File getSelectedFile(FontDialog dialog) {
+        return dialog.selectedFile;
+    }
+
+    public static void setSelectedFile(FontDialog dialog, File file) {
+        dialog.selectedFile = file;
+    }
+
+    public static FileListAdapter getAdapter(FontDialog dialog) {
+        return dialog.adapter;
+    }
+
+    public static ListView getListView(FontDialog dialog) {
+        return dialog.listView;
+    }
+
+    public static View getProgressView(FontDialog dialog) {
+        return dialog.progressView;
     }
 }

@@ -326,7 +326,7 @@ public class SettingsFragment extends PreferenceFragment implements
 			versionPref.setOnPreferenceClickListener(new VersionClickListener(this));
 			aboutPrefs.addPreference(versionPref);
 		} catch (Exception e) {
-			Logger.error("package not found: ", e, new Object[0]);
+			Logger.logError("package not found: ", e, new Object[0]);
 		}
 
 		// developer
