@@ -17,6 +17,8 @@ import com.draravel.edit.view.EditorStack;
 import com.draravel.edit.view.TextEditor;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AccessRequest;
 import unnamed.AccessRequester;
@@ -34,6 +36,7 @@ import unnamed.MenuHelper;
 import unnamed.RecentFiles;
 import unnamed.SaveAndExitCallback;
 import unnamed.SaveCallback;
+import unnamed.SuggestionPrefs;
 import unnamed.ThemedActivity;
 import unnamed.UriResolver;
 import unnamed.ViewIds;
@@ -42,7 +45,8 @@ import unnamed.ViewIds;
  * The editor screen: the stack of open files under the File, Edit and More menus. A file handed
  * to the app (view or edit) opens at start; otherwise an empty document does.
  */
-public class MainActivity extends ThemedActivity implements AccessRequester, FileChangedListener {
+public class MainActivity extends ThemedActivity implements AccessRequester, FileChangedListener,
+        SharedPreferences.OnSharedPreferenceChangeListener {
 
     private static final int REQUEST_OPEN = 1;
     private static final int REQUEST_ACCESS = 2;
@@ -66,6 +70,10 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         editorStack.setFileChangedListener(this);
         editorStack.setEditable(!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("readOnly", false));
         updateAccessoryView();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        editorStack.setImeBehavior(preferences.getString("imeBehavior", SuggestionPrefs.getSuggestionState(preferences)));
+        editorStack.setAutoCap(preferences.getBoolean("autoCap", false));
+        preferences.registerOnSharedPreferenceChangeListener(this);
 
         databaseHelper = new DatabaseHelper(this);
         menuHelper = new MenuHelper(this);
@@ -78,6 +86,7 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         // A file handed to the app opens; a plain start gets an empty document.
         Intent intent = getIntent();
         openDocument(intent.getData() != null ? new DocumentHandle(this, intent) : new DocumentHandle(this));
+        resumeSession();
 
         AppTracker.checkRatePrompt(this);
     }
@@ -97,11 +106,15 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
     @Override
     protected void onPause() {
         appConfig.pause();
+        if (isFinishing()) {
+            saveSession();
+        }
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
         appConfig.destroy();
         databaseHelper.close();
         super.onDestroy();
@@ -116,7 +129,64 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
 
     @Override
     public void onBackPressed() {
-        exit();
+        TextEditor editor = editorStack.getActiveEditor();
+        // With backKeyUndo, Back undoes the last edit while there is one.
+        if (editor != null && editor.isEditable() && editor.getCommandStack().canUndo()
+                && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("backKeyUndo", false)) {
+            editor.getCommandStack().undo();
+        } else {
+            exit();
+        }
+    }
+
+    /**
+     * A setting changed on the settings screen reaches the open editors.
+     */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sp, String key) {
+        if ("lineWrap".equals(key)) {
+            editorStack.applyLineWrap();
+        } else if ("lineNumbers".equals(key)) {
+            editorStack.setGutterVisible(sp.getBoolean("lineNumbers", true));
+        } else if ("fontType".equals(key) || "fontPath".equals(key) || "fontSize".equals(key) || "lineSpacing".equals(key)) {
+            editorStack.refreshEditors();
+        } else if ("autoSave".equals(key) || "autoSaveInterval".equals(key)) {
+            editorStack.restartAutoSave();
+        } else if ("imeBehavior".equals(key)) {
+            editorStack.setImeBehavior(sp.getString("imeBehavior", SuggestionPrefs.getSuggestionState(sp)));
+        } else if ("autoCap".equals(key)) {
+            editorStack.setAutoCap(sp.getBoolean("autoCap", false));
+        } else if ("accessoryView".equals(key)) {
+            updateAccessoryView();
+        }
+    }
+
+    /**
+     * With resumeSession, the files open when the app last closed open again.
+     */
+    private void resumeSession() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String lastSession = preferences.getString("lastSession", null);
+        if (preferences.getBoolean("resumeSession", false) && lastSession != null && getIntent().getData() == null) {
+            List<DocumentHandle> files = new ArrayList<>();
+            for (String uri : lastSession.split("\n")) {
+                files.add(new DocumentHandle(this, UriResolver.resolve(this, uri)));
+            }
+            editorStack.saveFiles(files, null, null);
+        }
+    }
+
+    private void saveSession() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if (preferences.getBoolean("resumeSession", false)) {
+            StringBuilder uris = new StringBuilder();
+            for (DocumentHandle file : editorStack.getFileSources()) {
+                if (file.hasSource()) {
+                    uris.append(uris.length() > 0 ? "\n" : "").append(file.getUri());
+                }
+            }
+            preferences.edit().putString("lastSession", uris.length() > 0 ? uris.toString() : null).apply();
+        }
     }
 
     public EditorStack getEditorStack() {
