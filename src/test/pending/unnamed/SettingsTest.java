@@ -280,6 +280,31 @@ public class SettingsTest {
     }
 
     @Test
+    public void resumeSessionReopensTheFilesOfTheLastRun() throws Exception {
+        File file = folder.newFile("a.txt");
+        open(file);
+        click("resumeSession");
+        back();
+        main.get().finish();
+        main.pause().stop().destroy();
+
+        final MainActivity next = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        settle(() -> next.getEditorStack().getActiveFile().hasSource());
+        assertEquals("a.txt", next.getEditorStack().getActiveFile().getName());
+    }
+
+    @Test
+    public void backUndoesTheLastEditWithBackKeyUndo() throws Exception {
+        open(null);
+        click("backKeyUndo");
+        TextEditor editor = back();
+        editor.getText().replaceText(0, 0, "x", 0, 1, true, true, true);
+        main.get().onBackPressed();
+        assertEquals("", editor.getText().toString());
+        assertFalse(main.get().isFinishing());
+    }
+
+    @Test
     public void removeAdOpensTheStorePageInTheFreeVersion() throws Exception {
         open(null);
         click(main.get().getString(StringRes.remove_ad));
