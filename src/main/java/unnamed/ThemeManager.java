@@ -16,9 +16,15 @@ public class ThemeManager {
 
     private final List<ThemedActivity> activities = new ArrayList<>();
 
+    private Context application;
+
+    /**
+     * One manager per application, so no activity of an earlier application object is kept.
+     */
     public static synchronized ThemeManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new ThemeManager();
+            instance.application = context.getApplicationContext();
         }
         return instance;
     }

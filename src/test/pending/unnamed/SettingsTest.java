@@ -1,6 +1,6 @@
-// The settings jobs through MainActivity (issue 11). They pass with g1's MainActivity work in progress
-// (MainActivity, MenuHelper, RecentFiles, PreviewFragment compiling); this file replaces
-// com.draravel.edit.activity.SettingsActivityTest in src/test/java once MainActivity lands (issue 9).
+// The settings jobs through MainActivity (issue 11). Moves to src/test/java, in place of
+// com.draravel.edit.activity.SettingsActivityTest, once MainActivity compiles (it waits for
+// UriResolver's cloud providers and the recent files and preview joins). It passes with them.
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
