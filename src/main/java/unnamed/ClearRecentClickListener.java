@@ -19,7 +19,7 @@ public class ClearRecentClickListener implements View.OnClickListener {
         RecentFragment.getOpenedAdapter(fragment).notifyDataSetChanged();
 
         RecentFragment.getFab(fragment).setVisibility(View.GONE);
-        RecentFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
+        RecentFragment.invokeUpdateEmptyState(fragment);
 
         RecentFragment.getRecentStore(fragment).clear();
     }

@@ -35,7 +35,7 @@ class DeleteRecentClickListener implements View.OnClickListener {
 
             // delete the entry in store
             if (RecentFragment.getRecentStore(adapter.fragment) != null && entry != null && entry.first != null) {
-                RecentFragment.getRecentStore(adapter.fragment).delete(((CloudResource) entry.first).getUri());
+                RecentFragment.getRecentStore(adapter.fragment).remove(((CloudResource) entry.first).getUri());
             }
         }
     }

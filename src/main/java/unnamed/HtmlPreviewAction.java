@@ -31,7 +31,7 @@ class HtmlPreviewAction extends MenuAction {
       DocumentHandle dh = this.host.activity.getEditorStack().getActiveFile();
       // An empty document never enables the action.
       if(editor != null && dh != null && !TextUtils.isEmpty(editor.getText())) {
-         SyntaxMode mode = editor.getText().getSyntaxMode();
+         SyntaxMode mode = editor.getText().getHighlighter();
          if(mode != null && "HTML".equals(mode.getLanguage())) {
             isHtml = true;
          } else {

@@ -5,6 +5,9 @@ import android.os.AsyncTask;
 
 import com.draravel.edit.fragment.PreviewFragment;
 
+import org.commonmark.parser.Parser;
+import org.commonmark.renderer.html.HtmlRenderer;
+
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -39,15 +42,13 @@ public class PreviewLoadTask extends AsyncTask<Void, Void, String> {
         String html = null;
 
         try {
-            ContentLoader loader = new ContentLoader();
-            html = loader.load(content);
+            html = HtmlRenderer.builder().build().render(Parser.builder().build().parse(content));
         } catch (Exception e) {
             // The error page is built here as HTML text, so the encoding is set to match it.
             encoding = "UTF-8";
             StringWriter writer = new StringWriter();
             writer.write("<b>Preview failed with error:</b><br/><br/>");
-            RuntimeException ex = new RuntimeException("error message");
-            ex.printStackTrace(new PrintWriter(writer));
+            e.printStackTrace(new PrintWriter(writer));
             // Tabs become four non-breaking spaces and newlines become <br/>, so the trace keeps
             // its layout in HTML.
             html = writer.toString().replace("\t", "&nbsp;&nbsp;&nbsp;&nbsp;").replace("\n", "<br/>");

@@ -26,7 +26,7 @@ public class RecentFileAdapter extends RecyclerItemAdapter {
     }
 
     public RecentFileAdapter(RecentFragment fragment, List items) {
-        super(layout.recent_file, items);
+        super(LayoutIds.recent_file, items);
         this.fragment = fragment;
     }
 

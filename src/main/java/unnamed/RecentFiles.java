@@ -82,7 +82,7 @@ public class RecentFiles {
 					null, (String) null, (String) null, "date_opened DESC");
 			int num = 0;
 			while (query.moveToNext()) {
-				FileListener createFromString = UriResolver.resolve(context, query.getString(0));
+				CloudResource createFromString = UriResolver.resolve(context, query.getString(0));
 				if (createFromString != null) {
 					String thumbnailUrl = createFromString.getThumbnailUrl();
 					if (thumbnailUrl != null && !new File(thumbnailUrl).exists()) {

@@ -66,7 +66,7 @@ public class RecentFilesLoadTask extends AsyncTask<Void, Void, Pair> {
     }
 
     private List loadStoredFiles() {
-        return RecentFragment.getRecentStore(fragment).find(fragment.j());
+        return RecentFragment.getRecentStore(fragment).loadRecent(fragment.j());
     }
 
     private List loadMediaFiles() {

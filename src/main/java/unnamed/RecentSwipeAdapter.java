@@ -29,7 +29,7 @@ public class RecentSwipeAdapter extends RecyclerItemAdapter {
     }
 
     public RecentSwipeAdapter(RecentFragment fragment, List items) {
-        super(layout.recent_file_swipe, items);
+        super(LayoutIds.recent_file_swipe, items);
         this.fragment = fragment;
     }
 

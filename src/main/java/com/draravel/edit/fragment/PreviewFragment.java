@@ -16,7 +16,7 @@ import java.io.File;
 
 import unnamed.fa;
 import unnamed.FileUtils;
-import unnamed.MarkdownLoadTask;
+import unnamed.PreviewLoadTask;
 import unnamed.ViewIds;
 import unnamed.LayoutIds;
 import unnamed.DocumentHandle;
@@ -65,13 +65,13 @@ public class PreviewFragment extends fa {
             if (editor == null || activeFile == null || TextUtils.isEmpty(editor.getText()))
                 return;
 
-            SyntaxMode syntaxMode = editor.getText().getSyntaxMode();
+            SyntaxMode syntaxMode = editor.getText().getHighlighter();
             boolean isMarkdown = false;
             boolean isHtml = false;
 
             // An HTML syntax mode wins over the file extension; markdown is recognised only by its
             // extension.
-            if (syntaxMode != null && "HTML".equals(syntaxMode.getName())) {
+            if (syntaxMode != null && "HTML".equals(syntaxMode.getLanguage())) {
                 isHtml = true;
             } else {
                 String extension = FileUtils.getFileExtension(activeFile.getName());
@@ -92,9 +92,13 @@ public class PreviewFragment extends fa {
                 String result = editor.getText().toString();
                 webView.loadDataWithBaseURL(baseUrl, result, null, activeFile.getMimeType(), null);
             } else if (isMarkdown) {
-                new MarkdownLoadTask(this, activeFile.getChecksum(), editor.getText().toString(), activeFile.getMimeType())
+                new PreviewLoadTask(this, activeFile.getChecksum(), editor.getText().toString(), activeFile.getMimeType())
                         .execute(new Void[0]);
             }
         }
+    }
+
+    public static WebView getWebView(PreviewFragment fragment) {
+        return fragment.webView;
     }
 }

@@ -24,12 +24,12 @@ import unnamed.FileUtils;
 import unnamed.DatabaseHelper;
 import unnamed.RecentFiles;
 import unnamed.RecentScrollListener;
-import unnamed.SpacingDecoration;
-import unnamed.FabClickListener;
-import unnamed.RecentLoadTask;
-import unnamed.ConfigRunnable;
-import unnamed.RecentOpenedAdapter;
-import unnamed.RecentAddedAdapter;
+import unnamed.RecentDividerDecoration;
+import unnamed.ClearRecentClickListener;
+import unnamed.RecentFilesLoadTask;
+import unnamed.NotifyDataRunnable;
+import unnamed.RecentSwipeAdapter;
+import unnamed.RecentFileAdapter;
 import unnamed.AttrRes;
 import unnamed.DimenResources;
 import unnamed.ViewIds;
@@ -38,22 +38,22 @@ import unnamed.StringRes;
 import unnamed.DocumentHandle;
 import unnamed.CloudResource;
 import unnamed.ThemeUtils;
-import unnamed.TabClickListener;
+import unnamed.OnTabClickListener;
 import unnamed.fa;
 
 /**
  * Shows recently opened and recently added files in two tabs that share one empty view and one
  * floating action button.
  */
-public class RecentFragment extends fa implements TabClickListener {
+public class RecentFragment extends fa implements OnTabClickListener {
 
     private View openedPanel;
     private RecyclerView addedList;
     private View emptyView;
     private FloatingActionButton fab;
 
-    private RecentOpenedAdapter openedAdapter;
-    private RecentAddedAdapter addedAdapter;
+    private RecentSwipeAdapter openedAdapter;
+    private RecentFileAdapter addedAdapter;
 
     private DatabaseHelper recentDatabase;
     private RecentFiles recentStore;
@@ -107,15 +107,15 @@ public class RecentFragment extends fa implements TabClickListener {
         addedList = (RecyclerView) view.findViewById(ViewIds.recentAdded);
 
         openedList.setLayoutManager(new LinearLayoutManager(j()));
-        openedAdapter = new RecentOpenedAdapter(this, Collections.emptyList());
+        openedAdapter = new RecentSwipeAdapter(this, Collections.emptyList());
         openedList.setAdapter(openedAdapter);
         openedList.addOnScrollListener(new RecentScrollListener(this));
 
         addedList.setLayoutManager(new LinearLayoutManager(j()));
-        addedAdapter = new RecentAddedAdapter(this, Collections.emptyList());
+        addedAdapter = new RecentFileAdapter(this, Collections.emptyList());
         addedList.setAdapter(addedAdapter);
 
-        SpacingDecoration spacingDecoration = new SpacingDecoration(this);
+        RecentDividerDecoration spacingDecoration = new RecentDividerDecoration(this);
         // One decoration instance serves both lists, so their item spacing stays the same.
         openedList.addItemDecoration(spacingDecoration);
         addedList.addItemDecoration(spacingDecoration);
@@ -123,7 +123,7 @@ public class RecentFragment extends fa implements TabClickListener {
         emptyView = view.findViewById(ViewIds.empty);
 
         fab = (FloatingActionButton) view.findViewById(ViewIds.fab);
-        fab.setOnClickListener(new FabClickListener(this));
+        fab.setOnClickListener(new ClearRecentClickListener(this));
 
         tabStrip.setSelection(0);
         // The tab strip's selection does not call back into this class, so the first tab is shown
@@ -154,7 +154,7 @@ public class RecentFragment extends fa implements TabClickListener {
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
-        FileUtils.executeTask(new RecentLoadTask(this), new Void[0]);
+        FileUtils.executeTask(new RecentFilesLoadTask(this), new Void[0]);
     }
 
     private void updateEmptyState() {
@@ -195,7 +195,7 @@ public class RecentFragment extends fa implements TabClickListener {
         // The relayout is posted 200 ms later so it runs after the new configuration has been
         // applied to the views.
         if (openedPanel != null)
-            openedPanel.postDelayed(new ConfigRunnable(this), 200);
+            openedPanel.postDelayed(new NotifyDataRunnable(this), 200);
 
         // reset fab state
         if (fab != null && fab.getVisibility() == View.VISIBLE) {
@@ -225,5 +225,69 @@ public class RecentFragment extends fa implements TabClickListener {
 
         scrollDelta = 0;
         fabVisible = false;
+    }
+
+    public static RecentSwipeAdapter getOpenedAdapter(RecentFragment fragment) {
+        return fragment.openedAdapter;
+    }
+
+    public static RecentFileAdapter getAddedAdapter(RecentFragment fragment) {
+        return fragment.addedAdapter;
+    }
+
+    public static FloatingActionButton getFab(RecentFragment fragment) {
+        return fragment.fab;
+    }
+
+    public static View getEmptyView(RecentFragment fragment) {
+        return fragment.emptyView;
+    }
+
+    public static View getOpenedPanel(RecentFragment fragment) {
+        return fragment.openedPanel;
+    }
+
+    public static RecentFiles getRecentStore(RecentFragment fragment) {
+        return fragment.recentStore;
+    }
+
+    public static DateFormat getDateFormat(RecentFragment fragment) {
+        return fragment.dateFormat;
+    }
+
+    public static DateFormat getTimeFormat(RecentFragment fragment) {
+        return fragment.timeFormat;
+    }
+
+    public static int getDividerColor(RecentFragment fragment) {
+        return fragment.dividerColor;
+    }
+
+    public static boolean isFabVisible(RecentFragment fragment) {
+        return fragment.fabVisible;
+    }
+
+    public static void addScrollDelta(RecentFragment fragment, int delta) {
+        fragment.scrollDelta += delta;
+    }
+
+    public static int getScrollDelta(RecentFragment fragment) {
+        return fragment.scrollDelta;
+    }
+
+    public static void invokeHideFab(RecentFragment fragment) {
+        fragment.hideFab();
+    }
+
+    public static void invokeShowFab(RecentFragment fragment) {
+        fragment.showFab();
+    }
+
+    public static void invokeUpdateEmptyState(RecentFragment fragment) {
+        fragment.updateEmptyState();
+    }
+
+    public static void invokeOpenRecentFile(RecentFragment fragment, CloudResource entry, String source) {
+        fragment.openRecentFile(entry, source);
     }
 }
