@@ -1,6 +1,3 @@
-// The settings jobs through MainActivity (issue 11). Moves to src/test/java, in place of
-// com.draravel.edit.activity.SettingsActivityTest, once MainActivity compiles (it waits for
-// UriResolver's cloud providers and the recent files and preview joins). It passes with them.
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;

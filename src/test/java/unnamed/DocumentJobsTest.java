@@ -1,8 +1,3 @@
-// The jobs of issue 8 through EditorStack, SaveAsDialog and EncodingDialog. They pass against
-// throwaway BaseApplication, MainActivity (a FragmentActivity showing an EditorStack, with
-// getEditorStack()), MenuAction and EditorMenu; this file moves to src/test/java once those land
-// (issue 9) and the save job joins it once AdManager compiles (it needs SaveAsTask2 and so
-// UriResolver's cloud providers).
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
@@ -181,8 +176,7 @@ public class DocumentJobsTest {
         String russian = "Съешь же ещё этих мягких французских булок, да выпей чаю.";
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("defaultEncoding", "UTF-8").commit();
         open(file("a.txt", russian, "windows-1251"));
-        EditorMenu menu = new EditorMenu();
-        menu.activity = activity;
+        EditorMenu menu = new MoreMenuAction(activity);
         EncodingDialog action = new EncodingDialog(menu, activity, 0, 0, 0);
 
         action.onClick(null);

@@ -1,6 +1,3 @@
-// Moves to src/test/java once MainActivity compiles: it needs UriResolver's cloud providers
-// (FtpConnections, DriveFile, the OneDrive classes: issues 13 and 14) and the recent files and
-// preview joins (issue 10). It passes with them.
 package com.draravel.edit.activity;
 
 import static org.robolectric.Shadows.shadowOf;
