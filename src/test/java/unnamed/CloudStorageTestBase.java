@@ -1,0 +1,137 @@
+package unnamed;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.draravel.edit.activity.StorageActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+/**
+ * The cloud storage jobs, run for each service by a subclass: the account is added from the
+ * storage manager through the stand-in sign-in, its root folder is listed and a file read, saved
+ * back and created through Save As as the file browser and editor do, and the account is deleted
+ * from its row menu. The files live under cloud.dir; Drive's calls and OneDrive's downloads go to
+ * CloudServer on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class CloudStorageTestBase {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    CloudServer server;
+    ActivityController<StorageActivity> controller;
+    StorageActivity activity;
+    File folder;
+
+    /** The service's folder under cloud.dir. */
+    abstract String service();
+
+    /** Starts the sign-in as the storage manager's menu item does. */
+    abstract void signIn(StorageMenuListener menu);
+
+    abstract String accountName();
+
+    @Before
+    public void addAccount() throws Exception {
+        System.setProperty("cloud.dir", dir.getRoot().getPath());
+        folder = dir.newFolder(service());
+        Files.write(new File(folder, "a.txt").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        server = new CloudServer(dir.getRoot());
+        GoogleDriveApi.API_URL = server.getUrl();
+        OneDriveFile.LIVE_URL = server.getUrl();
+        controller = Robolectric.buildActivity(StorageActivity.class).setup();
+        activity = controller.get();
+        signIn(new StorageMenuListener(activity));
+        // The sign-in's task saves the account from the main thread once its background step is done.
+        for (int i = 0; i < 500 && accounts().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    List accounts() {
+        return StorageActivity.getAccountStore(activity).getAll();
+    }
+
+    StorageEntryItem row() {
+        List rows = StorageActivity.getStorageItems(activity);
+        return (StorageEntryItem) rows.get(rows.size() - 1);
+    }
+
+    CloudResource root() {
+        return UriResolver.resolve(activity, row().getPath());
+    }
+
+    DocumentHandle open(String name) throws IOException {
+        for (Object f : root().listFiles()) {
+            if (((CloudResource) f).getName().equals(name)) {
+                return new DocumentHandle(activity, (CloudResource) f);
+            }
+        }
+        throw new IOException(name + " not listed");
+    }
+
+    String read(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(folder, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void signInAddsAccount() {
+        assertEquals(1, accounts().size());
+        assertEquals(accountName(), row().getTitle());
+    }
+
+    @Test
+    public void listsRootFolder() throws IOException {
+        List files = root().listFiles();
+        assertEquals(1, files.size());
+        assertEquals("a.txt", ((CloudResource) files.get(0)).getName());
+    }
+
+    @Test
+    public void opensFile() throws IOException {
+        assertEquals("hello", FileIo.readText(open("a.txt"), null, false));
+    }
+
+    @Test
+    public void savesFileBack() throws IOException {
+        FileIo.writeFile(activity, open("a.txt"), new SpanText("bye"), "UTF-8");
+        assertEquals("bye", read("a.txt"));
+    }
+
+    @Test
+    public void savesAsNewFile() throws IOException {
+        FileIo.saveAs(activity, open("a.txt"), new SpanText("new"), root(), "b.txt");
+        assertEquals("new", read("b.txt"));
+    }
+
+    @Test
+    public void deletesAccount() {
+        new ItemMenuListener(activity, row(), null).onMenuItemClick(new RoboMenuItem(ViewIds.menu_delete));
+        assertTrue(accounts().isEmpty());
+    }
+}
