@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
@@ -22,10 +23,15 @@ import android.view.inputmethod.InputConnection;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draravel.edit.activity.MainActivity;
+import com.draravel.edit.view.EditorStack;
+import com.draravel.edit.view.TabScrollView;
 import com.draravel.edit.view.TextEditor;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +39,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * The editor's jobs, run in a TextEditor hosted by a plain activity (EditorStack, and with it the
- * tabs, waits for the document and shell classes it opens and saves files with).
+ * The editor's jobs, run in a TextEditor hosted by a plain activity; the tabs in MainActivity's
+ * EditorStack.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private AppCompatActivity activity;
 
@@ -192,6 +203,26 @@ public class EditorTest {
         assertEquals("a{\tb", editor.getText().toString());
     }
 
+    @Test
+    public void tabTapSwitchesTheShownDocument() throws Exception {
+        MainActivity main = FindAndSyntaxTest.start(folder, "a.txt", "one");
+        EditorStack stack = main.getEditorStack();
+        File other = folder.newFile("b.txt");
+        Files.write(other.toPath(), "two".getBytes());
+        main.openDocument(new DocumentHandle(main, Uri.fromFile(other)));
+        FindAndSyntaxTest.settle(() -> stack.getFileSources().size() == 2 && stack.getActiveEditor().getText().length() == 3);
+        TabScrollView tabs = EditorStack.getTabBar(stack);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+
+        tabs.getTab(0).performClick();
+        assertEquals("one", stack.getActiveEditor().getText().toString());
+        assertEquals(View.GONE, stack.getEditorAt(1).getVisibility());
+        assertEquals("a.txt", main.getActionBar().getTitle());
+        tabs.getTab(1).performClick();
+        assertEquals("two", stack.getActiveEditor().getText().toString());
+        assertEquals(View.GONE, stack.getEditorAt(0).getVisibility());
+    }
+
     private static TextView button(ViewGroup bar, String label) {
         for (int i = 0; i < bar.getChildCount(); i++) {
             View child = bar.getChildAt(i);
@@ -202,7 +233,7 @@ public class EditorTest {
         throw new AssertionError("no button " + label);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -2,34 +2,47 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Selection;
 import android.util.Pair;
 import android.view.ActionMode;
 import android.view.View;
+import android.widget.ActionMenuView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.draravel.edit.activity.MainActivity;
 import com.draravel.edit.view.TextEditor;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.junit.rules.TemporaryFolder;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindAndSyntaxTest {
 
-    /** Hosts the editor until MainActivity exists; keeps the find bar the editor starts. */
+    /** Hosts a bare editor; keeps the find bar the editor starts. */
     public static class Host extends AppCompatActivity {
         ActionMode mode;
 
@@ -38,6 +51,9 @@ public class FindAndSyntaxTest {
             this.mode = mode;
         }
     }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private Host host;
     private TextEditor editor;
@@ -99,16 +115,11 @@ public class FindAndSyntaxTest {
     }
 
     @Test
-    public void gotoLine() {
-        text = new SpanText("a\n\t\tb\nc");
-        editor.setText(text);
-        GotoLineDialog dialog = new GotoLineDialog(host, text.getLineCount()) {
-            @Override
-            protected void onLineSelected(int line) {
-                editor.setCursor(line);
-            }
-        };
-        dialog.show();
+    public void gotoLine() throws Exception {
+        MainActivity main = start(folder, "a.txt", "a\n\t\tb\nc");
+        text = main.getEditorStack().getActiveEditor().getText();
+        choose(main, 1, StringRes.goto_line);
+        GotoLineDialog dialog = (GotoLineDialog) ShadowDialog.getLatestDialog();
         EditText input = (EditText) ((View) dialog.findViewById(ViewIds.label).getParent()).findViewById(ViewIds.name);
         Button ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         input.setText("4");
@@ -124,7 +135,7 @@ public class FindAndSyntaxTest {
         StringBuilder sb = new StringBuilder();
         for (Match m : text.getSpanRanges(0, text.length())) {
             for (String style : styles) {
-                if (m.position.offset == TokenUtils.colorFor(ThemeUtils.isLightTheme(host), style)) {
+                if (m.position.offset == TokenUtils.colorFor(ThemeUtils.isLightTheme(editor.getContext()), style)) {
                     sb.append(m.start).append('-').append(m.end).append(':').append(style).append(' ');
                 }
             }
@@ -153,5 +164,79 @@ public class FindAndSyntaxTest {
         Pair<String[], String[]> saved = SearchHistory.loadSuggestions(db);
         assertEquals("[foo]", Arrays.toString(saved.first));
         assertEquals("[bar]", Arrays.toString(saved.second));
+    }
+
+    /** Runs the main looper until done says so (background tasks post their results to it). */
+    static void settle(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("settled", done.call());
+    }
+
+    /** MainActivity started on a file holding content, once the text is shown. */
+    static MainActivity start(TemporaryFolder folder, String name, String content) throws Exception {
+        File file = folder.newFile(name);
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
+        settle(() -> main.getEditorStack().getActiveEditor() != null
+                && main.getEditorStack().getActiveEditor().getText().length() == content.length());
+        return main;
+    }
+
+    /** Taps the action bar's menu at index (File, Edit, More), then its entry name. */
+    private static void choose(MainActivity main, int index, int name) {
+        ActionMenuView bar = EditorTest.find(main.getWindow().getDecorView(), ActionMenuView.class);
+        bar.getChildAt(index).performClick();
+        bar.getMenu().getItem(index).getSubMenu().performIdentifierAction(name, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchDialogRefusesEmptySearch() throws Exception {
+        MainActivity main = start(folder, "a.txt", "foo bar");
+        choose(main, 1, StringRes.search);
+        SearchDialog dialog = (SearchDialog) ShadowDialog.getLatestDialog();
+        Button search = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(search.isEnabled());
+        dialog.searchInput.setText("bar");
+        assertTrue(search.isEnabled());
+        dialog.searchInput.setText("");
+        assertFalse(search.isEnabled());
+    }
+
+    @Test
+    public void searchDialogOffersEarlierSearches() throws Exception {
+        MainActivity main = start(folder, "a.txt", "foo bar");
+        choose(main, 1, StringRes.search);
+        SearchDialog dialog = (SearchDialog) ShadowDialog.getLatestDialog();
+        dialog.searchInput.setText("bar");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> ((String[]) SearchHistory.loadSuggestions(main.getDatabaseHelper()).first).length == 1);
+        text = main.getEditorStack().getActiveEditor().getText();
+        assertEquals("4-7", selection());
+
+        choose(main, 1, StringRes.search);
+        SearchDialog again = (SearchDialog) ShadowDialog.getLatestDialog();
+        settle(() -> again.searchInput.getAdapter().getCount() == 1);
+        assertEquals("bar", again.searchInput.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void syntaxChosenInDialogReHighlightsText() throws Exception {
+        MainActivity main = start(folder, "a.txt", "int x = 1;");
+        editor = main.getEditorStack().getActiveEditor();
+        text = editor.getText();
+        String before = spans("kwd", "lit");
+        assertFalse(before.contains("kwd"));
+
+        choose(main, 2, StringRes.syntax);
+        BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
+        ListView list = EditorTest.find(dialog.getWindow().getDecorView(), ListView.class);
+        list.performItemClick(null, FileUtils.getExtensions().indexOf("Java") + 1, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> spans("kwd", "lit").startsWith("0-3:kwd"));
+        assertEquals("0-3:kwd 8-9:lit", spans("kwd", "lit"));
     }
 }
