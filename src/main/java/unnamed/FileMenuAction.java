@@ -5,7 +5,7 @@ import android.view.View;
 import com.draravel.edit.activity.MainActivity;
 
 /**
- * The File menu: open, recent files, save, save as and exit.
+ * The File menu: open, recent files, save, save as, close and exit.
  */
 public class FileMenuAction extends EditorMenu {
 
@@ -34,6 +34,12 @@ public class FileMenuAction extends EditorMenu {
             @Override
             public void onClick(View view) {
                 activity.saveAs();
+            }
+        });
+        actions.add(new MenuAction(activity, StringRes.close, 0, 0) {
+            @Override
+            public void onClick(View view) {
+                activity.getEditorStack().confirmClose();
             }
         });
         actions.add(new MenuAction(activity, StringRes.exit, 0, 0) {

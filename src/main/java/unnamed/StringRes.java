@@ -28,6 +28,7 @@ public final class StringRes {
 	public static final int cancel = R.string.cancel;
 	public static final int celtic = R.string.celtic;
 	public static final int central_european = R.string.central_european;
+	public static final int close = R.string.close;
 	public static final int copy = R.string.copy;
 	public static final int cut = R.string.cut;
 	public static final int cyrillic = R.string.cyrillic;

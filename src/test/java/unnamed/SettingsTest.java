@@ -277,17 +277,28 @@ public class SettingsTest {
     }
 
     @Test
-    public void resumeSessionReopensTheFilesOfTheLastRun() throws Exception {
+    public void resumeSessionReopensTheFilesOfTheLastRunWithTheirUnsavedText() throws Exception {
         File file = folder.newFile("a.txt");
         open(file);
         click("resumeSession");
-        back();
+        back().getText().replaceText(0, 0, "x", 0, 1, true, true, true);
         main.get().finish();
         main.pause().stop().destroy();
 
         final MainActivity next = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         settle(() -> next.getEditorStack().getActiveFile().hasSource());
         assertEquals("a.txt", next.getEditorStack().getActiveFile().getName());
+        assertEquals("x", next.getEditorStack().getActiveEditor().getText().toString());
+        assertTrue(next.getEditorStack().hasUnsavedChanges(0));
+        assertEquals(0, file.length());
+    }
+
+    @Test
+    public void feedbackMailNamesTheVersion() throws Exception {
+        open(null);
+        click(main.get().getString(StringRes.send_feedback));
+        Intent mail = shadowOf(settings.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Edit 1.0", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test

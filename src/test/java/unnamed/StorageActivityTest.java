@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,12 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.draravel.edit.activity.FileActivity;
 import com.draravel.edit.activity.StorageActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -113,6 +116,24 @@ public class StorageActivityTest {
             List files = new ExternalSourceProvider().createSource(activity, path).listFiles();
             assertEquals("notes.txt", ((CloudResource) files.get(0)).getName());
         }
+    }
+
+    @Test
+    public void serverAddedFromTheBrowsersDrawerShowsThereOnReturn() {
+        FileActivity browser = Robolectric.buildActivity(FileActivity.class).setup().get();
+        View drawer = browser.findViewById(ViewIds.navigation_view);
+        shadowOf(browser).clickMenuItem(android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(drawer, TextView.class, "Storage manager").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent started = shadowOf(browser).getNextStartedActivity();
+
+        addServer(1, 22);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(browser).receiveResult(started, Activity.RESULT_CANCELED, null);
+        shadowOf(browser).clickMenuItem(android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(find(drawer, TextView.class, "server1") != null);
     }
 
     @Test

@@ -9,7 +9,7 @@ import unnamed.ActivityLifecycleHelper;
 import unnamed.ActivityLifecycleListener;
 
 @TargetApi(14)
-class ActivityLifecycleCheckForUpdatesController extends AbstractCheckForUpdatesController {
+public class ActivityLifecycleCheckForUpdatesController extends AbstractCheckForUpdatesController {
 
     final ExecutorService executorService;
     // Schedules an update check on the executor once an activity starts and the controller is ready.

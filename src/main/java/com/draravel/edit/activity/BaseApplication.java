@@ -2,11 +2,17 @@ package com.draravel.edit.activity;
 
 import android.app.Application;
 
+import com.crashlytics.android.beta.ActivityLifecycleCheckForUpdatesController;
+
+import java.util.concurrent.Executors;
+
+import unnamed.ActivityLifecycleHelper;
 import unnamed.AppTracker;
 import unnamed.GATracker;
 
 /**
- * The application: counts the launch for the rate prompt and holds the analytics tracker.
+ * The application: counts the launch for the rate prompt, starts the update check and holds the
+ * analytics tracker.
  */
 public class BaseApplication extends Application {
 
@@ -16,6 +22,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppTracker.recordLaunch(this);
+        new ActivityLifecycleCheckForUpdatesController(new ActivityLifecycleHelper(this), Executors.newCachedThreadPool());
     }
 
     public synchronized GATracker getTracker() {

@@ -108,11 +108,15 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
     }
 
     /**
-     * The storage manager (request code 5) hands back the picked location as extra "path".
+     * The storage manager (request code 5) hands back the picked location as extra "path"; the
+     * drawer lists the accounts it added or removed.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5) {
+            menuHelper.populateStorageMenu(this, navigationView, new FavoritesManager(database), false);
+        }
         if (requestCode == 5 && resultCode == RESULT_OK) {
             accept(data.getStringExtra("path"));
         }

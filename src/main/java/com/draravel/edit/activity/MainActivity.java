@@ -18,6 +18,7 @@ import com.draravel.edit.view.EditorStack;
 import com.draravel.edit.view.TextEditor;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,8 +32,11 @@ import unnamed.DatabaseHelper;
 import unnamed.DefaultAppConfig;
 import unnamed.DocumentHandle;
 import unnamed.FileChangedListener;
+import unnamed.FileIo;
 import unnamed.GrantAccessDialog;
 import unnamed.LayoutIds;
+import unnamed.LocalFileEntry;
+import unnamed.Logger;
 import unnamed.MenuHelper;
 import unnamed.RecentFiles;
 import unnamed.SaveAndExitCallback;
@@ -46,8 +50,8 @@ import unnamed.UriResolver;
 import unnamed.ViewIds;
 
 /**
- * The editor screen: the stack of open files under the File, Edit and More menus. A file handed
- * to the app (view or edit) opens at start; otherwise an empty document does.
+ * The editor screen: the stack of open files under the File, Edit and More menus. An empty
+ * document opens at start; a file handed to the app (view or edit) takes its place.
  */
 public class MainActivity extends ThemedActivity implements AccessRequester, FileChangedListener, SymbolListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
@@ -90,9 +94,12 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         appConfig = new DefaultAppConfig();
         appConfig.attach(this, mainLayout);
 
-        // A file handed to the app opens; a plain start gets an empty document.
+        // An empty document opens first; a file handed to the app takes its place once it loads.
         Intent intent = getIntent();
-        openDocument(intent.getData() != null ? new DocumentHandle(this, intent) : new DocumentHandle(this));
+        openDocument(new DocumentHandle(this));
+        if (intent.getData() != null) {
+            openDocument(new DocumentHandle(this, intent));
+        }
         resumeSession();
 
         AppTracker.checkRatePrompt(this);
@@ -108,6 +115,7 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
     protected void onResume() {
         super.onResume();
         appConfig.resume();
+        editorStack.checkFileChanged();
     }
 
     @Override
@@ -169,7 +177,8 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
     }
 
     /**
-     * With resumeSession, the files open when the app last closed open again.
+     * With resumeSession, the files open when the app last closed open again, each with its kept
+     * unsaved text.
      */
     private void resumeSession() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -177,7 +186,10 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         if (preferences.getBoolean("resumeSession", false) && lastSession != null && getIntent().getData() == null) {
             List<DocumentHandle> files = new ArrayList<>();
             for (String uri : lastSession.split("\n")) {
-                files.add(new DocumentHandle(this, UriResolver.resolve(this, uri)));
+                DocumentHandle file = new DocumentHandle(this, UriResolver.resolve(this, uri));
+                File kept = keptText(files.size());
+                file.setContentType(kept.exists() ? kept.getPath() : null);
+                files.add(file);
             }
             editorStack.saveFiles(files, null, null);
         }
@@ -187,12 +199,38 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (preferences.getBoolean("resumeSession", false)) {
             StringBuilder uris = new StringBuilder();
+            int count = 0;
             for (DocumentHandle file : editorStack.getFileSources()) {
                 if (file.hasSource()) {
                     uris.append(uris.length() > 0 ? "\n" : "").append(file.getUri());
+                    keepText(file, keptText(count++));
                 }
             }
             preferences.edit().putString("lastSession", uris.length() > 0 ? uris.toString() : null).apply();
+        }
+    }
+
+    /**
+     * The private file that keeps the unsaved text of the session's file at index.
+     */
+    private File keptText(int index) {
+        return new File(getFilesDir(), "session" + index);
+    }
+
+    /**
+     * A modified file's text is kept for the next start; an unmodified one keeps none.
+     */
+    private void keepText(DocumentHandle file, File kept) {
+        int index = editorStack.indexOfFile(file);
+        kept.delete();
+        if (editorStack.hasUnsavedChanges(index)) {
+            try {
+                DocumentHandle copy = new DocumentHandle(this, new LocalFileEntry(kept));
+                copy.setBytes(file.getBytes());
+                FileIo.writeFile(this, copy, editorStack.getEditorAt(index).getText(), file.getMimeType());
+            } catch (IOException e) {
+                Logger.logException(e);
+            }
         }
     }
 

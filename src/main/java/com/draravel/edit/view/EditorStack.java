@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -395,6 +396,30 @@ public class EditorStack extends LinearLayout implements OnTabClickListener {
                 // it before hiding.
                 setActiveEditor(0);
             }
+        }
+    }
+
+    /**
+     * Closes the active file. With unsaved changes a dialog first offers cancel, close without
+     * saving, or save and then close.
+     */
+    public void confirmClose() {
+        SaveCallback close = new SaveCallback() {
+            @Override
+            public void accept(boolean result) {
+                if (result) {
+                    closeActiveFile();
+                }
+            }
+        };
+        if (!hasUnsavedChanges(activeIndex)) {
+            close.accept(true);
+        } else {
+            UnsavedChangesDialog dialog = new UnsavedChangesDialog(getContext(), Collections.singletonList(getActiveFile().getName()));
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getContext().getText(StringRes.cancel), (DialogInterface.OnClickListener) null);
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getContext().getText(StringRes.close), new ContinueClickListener(this, close));
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, getContext().getText(StringRes.save), new SaveAllClickListener(this, close, Collections.singletonList(activeIndex)));
+            dialog.show();
         }
     }
 

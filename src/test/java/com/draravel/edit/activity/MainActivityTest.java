@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +30,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +55,8 @@ public class MainActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private ActivityController<MainActivity> controller;
+
     /** Runs the main looper until done says so (background tasks post their results to it). */
     static void settle(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
@@ -63,7 +68,8 @@ public class MainActivityTest {
 
     private MainActivity start(File file) throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        final MainActivity activity = controller.get();
         settle(() -> activity.getEditorStack().getActiveFile().hasSource());
         return activity;
     }
@@ -173,6 +179,46 @@ public class MainActivityTest {
         ((UnsavedChangesDialog) prompt).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialog);
+    }
+
+    @Test
+    public void closingAModifiedTabAsksFirst() throws Exception {
+        File file = file("a.txt", "one");
+        final MainActivity activity = start(file);
+        activity.getEditorStack().getActiveEditor().getText().replaceText(3, 3, "!", 0, 1, true, true, true);
+
+        choose(open(activity, 0), StringRes.close);
+        ((UnsavedChangesDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("a.txt", activity.getEditorStack().getActiveFile().getName());
+
+        choose(open(activity, 0), StringRes.close);
+        ((UnsavedChangesDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> !activity.getEditorStack().getActiveFile().hasSource());
+        assertEquals("one!", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void fileChangedWhileAwayIsOfferedForReloadOnReturn() throws Exception {
+        File file = file("a.txt", "old");
+        final MainActivity activity = start(file);
+        controller.pause();
+        Files.write(file.toPath(), "new".getBytes(StandardCharsets.UTF_8));
+        file.setLastModified(file.lastModified() + 5000);
+        controller.resume();
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> "new".equals(activity.getEditorStack().getActiveEditor().getText().toString()));
+    }
+
+    @Test
+    public void failedFirstOpenLeavesAnEditableUntitledDocument() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(folder.getRoot(), "missing.txt")))).setup().get();
+        settle(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(1, activity.getEditorStack().getFileSources().size());
+        assertEquals("Untitled", activity.getActionBar().getTitle());
+        assertTrue(activity.getEditorStack().getActiveEditor().isEditable());
     }
 
     @Test
