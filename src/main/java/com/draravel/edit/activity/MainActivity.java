@@ -204,6 +204,10 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         return databaseHelper;
     }
 
+    public AdController getAdController() {
+        return adController;
+    }
+
     /**
      * Shows the document in a tab and records it in the recent list.
      */

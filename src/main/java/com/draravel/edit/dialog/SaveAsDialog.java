@@ -161,9 +161,14 @@ public abstract class SaveAsDialog extends DialogFragment {
 
         // navigate path
         String lastPath = PreferenceManager.getDefaultSharedPreferences(j()).getString("lastSaveAsPath", null);
+        // A remote document (one without a local path) starts in its own folder.
+        CloudResource remoteFolder = activeFile != null && activeFile.hasSource() && activeFile.getChecksum() == null
+                ? activeFile.getSource().getParent() : null;
         // A saved path that no longer exists falls back to the storage root instead of opening an
         // empty listing.
-        if (lastPath != null) {
+        if (remoteFolder != null) {
+            navigateTo(remoteFolder);
+        } else if (lastPath != null) {
             File dir = new File(lastPath);
             if (dir.exists())
                 navigateTo(new LocalFileEntry(dir));
@@ -287,12 +292,26 @@ public abstract class SaveAsDialog extends DialogFragment {
                 return;
             }
 
+            // A folder that is not local is written through its CloudResource, with the save ad.
+            if (currentFile.getThumbnailUrl() == null) {
+                final MainActivity activity = (MainActivity) j();
+                TextEditor editor = activity.getEditorStack().getEditorAt(activity.getEditorStack().indexOfFile(activeFile));
+                activity.getAdController().showSaveAsAd(activity, activeFile, editor, currentFile.getUri(),
+                        nameEdit.getText().toString(), result -> { if (result) onSaveSuccess(activity, null); });
+                return;
+            }
+
             FileUtils.executeTask(new SaveFileTask2(this, j(), false), new Void[0]);
         }
     }
 
     public void onSaveSuccess(Context context, File dest) {
         FileUtils.showError(context, StringRes.save_success, null, false);
+        // A remote file has no local File: it is not scanned, and its folder is not kept as the
+        // folder a local document's save as starts in.
+        if (dest == null) {
+            return;
+        }
         FileUtils.scanMediaFile(context, dest);
 
         if (currentFile != null && context != null) {
