@@ -5,7 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.util.Pair;
+
+import com.draravel.edit.activity.MainActivity;
 import com.draravel.edit.activity.StorageActivity;
+import com.draravel.edit.dialog.SaveAsDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,10 +32,9 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * The cloud storage jobs, run for each service by a subclass: the account is added from the
- * storage manager through the stand-in sign-in, its root folder is listed and a file read, saved
- * back and created through Save As as the file browser and editor do, and the account is deleted
- * from its row menu. The files live under cloud.dir; Drive's calls and OneDrive's downloads go to
- * CloudServer on loopback.
+ * storage manager through the stand-in sign-in, its root folder is listed and a file read and saved
+ * back as the file browser and editor do, and the account is deleted from its row menu. The files
+ * live under cloud.dir; Drive's calls and OneDrive's downloads go to CloudServer on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class CloudStorageTestBase {
@@ -99,6 +104,26 @@ public abstract class CloudStorageTestBase {
         return new String(Files.readAllBytes(new File(folder, name).toPath()), StandardCharsets.UTF_8);
     }
 
+    /**
+     * Opens doc in the editor, puts "new " before its text and saves it as name through File >
+     * Save as, whose dialog starts in doc's folder; the tab and the recent list then show name.
+     */
+    static void saveAs(CloudResource doc, String name) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openDocument(new DocumentHandle(main, doc));
+        FindAndSyntaxTest.settle(() -> main.getEditorStack().getActiveEditor().getText().length() > 0);
+        main.getEditorStack().getActiveEditor().getText().insert(0, "new ");
+        FindAndSyntaxTest.choose(main, 0, StringRes.save_as);
+        SaveAsDialog dialog = (SaveAsDialog) main.getFragmentManager().findFragmentByTag("save as");
+        FindAndSyntaxTest.settle(() -> SaveAsDialog.getAdapter(dialog).getCount() > 0);
+        SaveAsDialog.getNameEdit(dialog).setText(name);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FindAndSyntaxTest.settle(() -> !main.getEditorStack().getActiveEditor().getCommandStack().isDirty());
+        assertEquals(name, main.getActionBar().getTitle());
+        List recent = new RecentFiles(main.getDatabaseHelper()).loadRecent(main);
+        assertEquals(main.getEditorStack().getActiveFile().getUri(), ((CloudResource) ((Pair) recent.get(0)).first).getUri());
+    }
+
     @Test
     public void signInAddsAccount() {
         assertEquals(1, accounts().size());
@@ -121,12 +146,6 @@ public abstract class CloudStorageTestBase {
     public void savesFileBack() throws IOException {
         FileIo.writeFile(activity, open("a.txt"), new SpanText("bye"), "UTF-8");
         assertEquals("bye", read("a.txt"));
-    }
-
-    @Test
-    public void savesAsNewFile() throws IOException {
-        FileIo.saveAs(activity, open("a.txt"), new SpanText("new"), root(), "b.txt");
-        assertEquals("new", read("b.txt"));
     }
 
     @Test

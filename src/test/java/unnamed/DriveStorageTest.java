@@ -1,10 +1,13 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+
+import org.junit.Test;
 
 public class DriveStorageTest extends CloudStorageTestBase {
 
@@ -24,5 +27,11 @@ public class DriveStorageTest extends CloudStorageTestBase {
     @Override
     String accountName() {
         return "me@example.com";
+    }
+
+    @Test
+    public void savesAsNewFileThroughTheEditor() throws Exception {
+        saveAs(open("a.txt").getSource(), "b.txt");
+        assertEquals("new hello", read("b.txt"));
     }
 }

@@ -186,7 +186,7 @@ public class FindAndSyntaxTest {
     }
 
     /** Taps the action bar's menu at index (File, Edit, More), then its entry name. */
-    private static void choose(MainActivity main, int index, int name) {
+    static void choose(MainActivity main, int index, int name) {
         ActionMenuView bar = EditorTest.find(main.getWindow().getDecorView(), ActionMenuView.class);
         bar.getChildAt(index).performClick();
         bar.getMenu().getItem(index).getSubMenu().performIdentifierAction(name, 0);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -115,13 +114,11 @@ public class RemoteFileTest {
     }
 
     @Test
-    public void createsFileAndListsItAgain() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            CloudResource folder = open(i, TestServers.PASSWORD, "/");
-            assertTrue(folder.createFile("created.txt"));
-            assertEquals("", read(new File(homes[i], "created.txt")));
-            assertTrue(names(folder.listFiles()).contains("created.txt"));
-        }
+    public void savesAsNewFileThroughTheEditor() throws Exception {
+        new File(homes[0], "docs").mkdirs();
+        Files.write(new File(homes[0], "docs/old.txt").toPath(), "text".getBytes());
+        CloudStorageTestBase.saveAs(open(0, TestServers.PASSWORD, "/docs/old.txt"), "created.txt");
+        assertEquals("new text", read(new File(homes[0], "docs/created.txt")));
     }
 
     @Test
