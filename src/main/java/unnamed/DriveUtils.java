@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.TimeZone;
 
 public class DriveUtils {
 
@@ -236,6 +237,8 @@ public class DriveUtils {
     	SimpleDateFormat format = (SimpleDateFormat) formatCache.get(pattern);
     	if (format == null) {
     		format = new SimpleDateFormat(pattern);
+    		// Drive's times are UTC; a pattern with a zone (Z) reads the offset it is given.
+    		format.setTimeZone(TimeZone.getTimeZone("UTC"));
     		formatCache.put(pattern, format);
     	}
     	return format;

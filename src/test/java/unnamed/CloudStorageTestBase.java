@@ -11,7 +11,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ public abstract class CloudStorageTestBase {
     ActivityController<StorageActivity> controller;
     StorageActivity activity;
     File folder;
+    TimeZone zone = TimeZone.getDefault();
 
     /** The service's folder under cloud.dir. */
     abstract String service();
@@ -52,9 +56,12 @@ public abstract class CloudStorageTestBase {
 
     @Before
     public void addAccount() throws Exception {
+        // the device is in UTC+5:30
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         System.setProperty("cloud.dir", dir.getRoot().getPath());
         folder = dir.newFolder(service());
         Files.write(new File(folder, "a.txt").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        new File(folder, "a.txt").setLastModified(1614834367000L); // 2021-03-04T05:06:07Z
         server = new CloudServer(dir.getRoot());
         GoogleDriveApi.API_URL = server.getUrl();
         OneDriveFile.LIVE_URL = server.getUrl();
@@ -71,6 +78,7 @@ public abstract class CloudStorageTestBase {
     @After
     public void stopServer() {
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     List accounts() {
@@ -110,6 +118,7 @@ public abstract class CloudStorageTestBase {
         List files = root().listFiles();
         assertEquals(1, files.size());
         assertEquals("a.txt", ((CloudResource) files.get(0)).getName());
+        assertEquals("10:36", new SimpleDateFormat("HH:mm").format(new Date(((CloudResource) files.get(0)).getLastModified())));
     }
 
     @Test
