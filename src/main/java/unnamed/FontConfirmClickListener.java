@@ -16,9 +16,12 @@ class FontConfirmClickListener implements View.OnClickListener {
         // With no file selected the click does nothing.
         if (FontDialog.getSelectedFile(parent.dialog) != null) {
             try {
-                // Test-load the font first. Any Throwable shows an error, and the selection is
-                // then not applied.
-                Typeface.createFromFile(FontDialog.getSelectedFile(parent.dialog));
+                // Test-load the font first. Any Throwable, or the default face that Android 9 and
+                // later give for a file that is no font, shows an error, and the selection is then
+                // not applied.
+                if (Typeface.createFromFile(FontDialog.getSelectedFile(parent.dialog)) == Typeface.DEFAULT) {
+                    throw new RuntimeException("not a font");
+                }
             } catch (Throwable t) {
                 FileUtils.showError(parent.dialog.getActivity(), StringRes.font_file_error, null, false);
                 return;

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
@@ -40,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -176,28 +180,37 @@ public class SettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void externalFontFileFromStorage() throws Exception {
         File root = Environment.getExternalStorageDirectory();
         root.mkdirs();
         File font = new File(root, "Mono.ttf");
         Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSansMono.ttf"), font.toPath());
         Files.write(new File(root, "notes.txt").toPath(), "not a font".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(root, "broken.ttf").toPath(), "not a font".getBytes(StandardCharsets.UTF_8));
         open(null);
 
         choose("fontType", main.get().getString(StringRes.external));
         final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         final ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
         settle(() -> list.getAdapter().getCount() > 1);
-        assertEquals("the parent row and the font; the text file is not listed", 2, list.getAdapter().getCount());
+        assertEquals("the parent row, broken.ttf and the font; the text file is not listed", 3, list.getAdapter().getCount());
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
 
+        // a .ttf that is no font is refused
         list.performItemClick(null, 1, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(main.get().getString(StringRes.font_file_error), ShadowToast.getTextOfLatestToast());
+        assertNull(prefs.getString("fontPath", null));
+
+        list.performItemClick(null, 2, 2);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(font.getPath(), prefs.getString("fontPath", null));
         assertEquals("Mono.ttf", fragment().findPreference("fontType").getSummary());
 
-        TextEditor editor = back();
-        assertEquals("Mono.ttf", shadowOf(TextEditor.getLayoutEngine(editor).typeface).getFontDescription().getFamilyName());
+        Paint paint = new Paint();
+        paint.setTypeface(TextEditor.getLayoutEngine(back()).typeface);
+        assertEquals("the monospaced font", paint.measureText("W"), paint.measureText("i"), 0f);
     }
 
     @Test
