@@ -113,8 +113,9 @@ public class MainActivityTest {
         assertEquals("Untitled", activity.getActionBar().getTitle());
         Menu bar = bar(activity.getWindow().getDecorView()).getMenu();
         assertEquals(3, bar.size());
-        assertEquals("File", bar.getItem(0).getTitle());
-        assertEquals("Edit", bar.getItem(1).getTitle());
+        // titles shown beside the shapes get a leading space
+        assertEquals(" File", bar.getItem(0).getTitle());
+        assertEquals(" Edit", bar.getItem(1).getTitle());
         assertEquals("More", bar.getItem(2).getTitle());
     }
 
