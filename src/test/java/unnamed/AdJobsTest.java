@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -125,18 +126,25 @@ public class AdJobsTest {
 
     @Test
     public void failedSaveShowsTheErrorInTheDialog() throws Exception {
-        File file = file("gone/a.txt", "one");
-        MainActivity activity = start(file);
-        file.delete();
-        file.getParentFile().delete();
+        // An unrooted device: Shell finds no root, so the failed save takes no root fallback into mount.
+        Boolean rooted = ReflectionHelpers.getField(Shell.instance, "rooted");
+        ReflectionHelpers.setField(Shell.instance, "rooted", false);
+        try {
+            File file = file("gone/a.txt", "one");
+            MainActivity activity = start(file);
+            file.delete();
+            file.getParentFile().delete();
 
-        final SaveProgressDialog dialog = save(activity);
-        settle(() -> dialog.findViewById(R.id.action_button).getVisibility() == View.VISIBLE);
+            final SaveProgressDialog dialog = save(activity);
+            settle(() -> dialog.findViewById(R.id.action_button).getVisibility() == View.VISIBLE);
 
-        assertTrue(activity.getEditorStack().getActiveEditor().getCommandStack().isDirty());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_frame).getVisibility());
-        String error = ((TextView) dialog.findViewById(ViewIds.text)).getText().toString();
-        assertTrue(error, error.contains("java.io.FileNotFoundException"));
+            assertTrue(activity.getEditorStack().getActiveEditor().getCommandStack().isDirty());
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_frame).getVisibility());
+            String error = ((TextView) dialog.findViewById(ViewIds.text)).getText().toString();
+            assertTrue(error, error.contains("java.io.FileNotFoundException"));
+        } finally {
+            ReflectionHelpers.setField(Shell.instance, "rooted", rooted);
+        }
     }
 
     @Test
