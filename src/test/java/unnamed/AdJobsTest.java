@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ActionMenuView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,6 +141,9 @@ public class AdJobsTest {
 
             assertTrue(activity.getEditorStack().getActiveEditor().getCommandStack().isDirty());
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_frame).getVisibility());
+            ImageView icon = (ImageView) dialog.findViewById(R.id.error_icon);
+            assertTrue(icon.isShown());
+            assertNotNull(icon.getDrawable());
             String error = ((TextView) dialog.findViewById(ViewIds.text)).getText().toString();
             assertTrue(error, error.contains("java.io.FileNotFoundException"));
         } finally {
