@@ -116,9 +116,9 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5) {
             menuHelper.populateStorageMenu(this, navigationView, new FavoritesManager(database), false);
-        }
-        if (requestCode == 5 && resultCode == RESULT_OK) {
-            accept(data.getStringExtra("path"));
+            if (resultCode == RESULT_OK) {
+                accept(data.getStringExtra("path"));
+            }
         }
     }
 
