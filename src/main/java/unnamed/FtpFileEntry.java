@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -284,13 +285,15 @@ public class FtpFileEntry implements CloudResource {
     }
 
     /**
-     * Always finishes the pending transfer command, but releases the client only when the flag is
-     * false.
+     * Finishes the pending transfer command when a transfer was started (the last reply is a
+     * preliminary 1xx one), and releases the client only when the flag is false.
      */
     static void closeConnection(FTPClient client, boolean updateUsedTimestamp) {
         if (client != null) {
             try {
-                client.completePendingCommand();
+                if (FTPReply.isPositivePreliminary(client.getReplyCode())) {
+                    client.completePendingCommand();
+                }
             } catch (Throwable t) {
                 // Ignore
             }

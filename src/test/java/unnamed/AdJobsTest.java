@@ -99,7 +99,7 @@ public class AdJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static SaveProgressDialog save(MainActivity activity) {
+    static SaveProgressDialog save(MainActivity activity) {
         activity.getEditorStack().getActiveEditor().getText().replaceText(0, 0, "!", 0, 1, true, true, true);
         choose(activity, 0, StringRes.save);
         SaveProgressDialog dialog = (SaveProgressDialog) ShadowDialog.getLatestDialog();

@@ -1,7 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import android.view.View;
+
+import com.draravel.edit.activity.MainActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,9 +23,11 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Remote files over FTP, FTPS and SFTP, resolved from a saved account's URL as the file browser
@@ -55,7 +62,10 @@ public class RemoteFileTest {
     }
 
     static CloudResource open(int i, String password, String path) {
-        SftpProfile account = account(i, password);
+        return open(account(i, password), path);
+    }
+
+    static CloudResource open(SftpProfile account, String path) {
         DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
         new FavoritesManager(helper).save(account);
         helper.close();
@@ -119,6 +129,29 @@ public class RemoteFileTest {
         Files.write(new File(homes[0], "docs/old.txt").toPath(), "text".getBytes());
         CloudStorageTestBase.saveAs(open(0, TestServers.PASSWORD, "/docs/old.txt"), "created.txt");
         assertEquals("new text", read(new File(homes[0], "docs/created.txt")));
+    }
+
+    @Test
+    public void refusedOpenShowsTheErrorAndTheFolderStillLists() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openDocument(new DocumentHandle(main, open(0, TestServers.PASSWORD, "/missing.txt")));
+        FindAndSyntaxTest.settle(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("missing.txt"));
+        open(0, TestServers.PASSWORD, "/").listFiles();
+    }
+
+    @Test
+    public void refusedSaveShowsTheFailedSaveDialog() throws Exception {
+        Files.write(new File(homes[0], "locked.txt").toPath(), "one".getBytes());
+        SftpProfile reader = account(0, TestServers.PASSWORD);
+        reader.user = TestServers.READER;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openDocument(new DocumentHandle(main, open(reader, "/locked.txt")));
+        FindAndSyntaxTest.settle(() -> main.getEditorStack().getActiveEditor().getText().length() > 0);
+        SaveProgressDialog dialog = AdJobsTest.save(main);
+        FindAndSyntaxTest.settle(() -> dialog.findViewById(R.id.action_button).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_frame).getVisibility());
+        assertEquals("one", read(new File(homes[0], "locked.txt")));
     }
 
     @Test

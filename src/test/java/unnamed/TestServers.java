@@ -24,6 +24,8 @@ class TestServers {
 
     static final String USER = "user";
     static final String PASSWORD = "secret";
+    /** An FTP user with the same password and home who may read but not write. */
+    static final String READER = "reader";
 
     /** Starts an FTP, an FTPS and an SFTP server on the three folders; returns their ports. */
     static int[] startAll(File[] homes) throws Exception {
@@ -56,6 +58,9 @@ class TestServers {
         user.setHomeDirectory(home.getPath());
         user.setAuthorities(Collections.singletonList(new WritePermission()));
         factory.setUserManager(new PropertiesUserManagerFactory().createUserManager());
+        factory.getUserManager().save(user);
+        user.setName(READER);
+        user.setAuthorities(Collections.emptyList());
         factory.getUserManager().save(user);
         FtpServer server = factory.createServer();
         server.start();
