@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.EditorTest.find;
+import static unnamed.FindAndSyntaxTest.settle;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -41,7 +43,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * The save and exit dialogs with their ads, the analytics events and the rate prompt, reached
@@ -52,14 +53,6 @@ public class AdJobsTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private static void settle(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("settled", done.call());
-    }
 
     private MainActivity start(File file) throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class,
@@ -73,19 +66,6 @@ public class AdJobsTest {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         return file;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Chooses an entry of the action bar's menu at index (File, Edit, More). */
