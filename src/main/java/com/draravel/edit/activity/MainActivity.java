@@ -76,12 +76,12 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         mainLayout = (LinearLayout) findViewById(ViewIds.main);
         editorStack = (EditorStack) findViewById(ViewIds.editor);
         editorStack.setFileChangedListener(this);
-        editorStack.setEditable(!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("readOnly", false));
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        editorStack.setEditable(!preferences.getBoolean("readOnly", false));
         SymbolBar symbolBar = new SymbolBar();
         symbolBar.addSymbolButtons(this, (LinearLayout) findViewById(ViewIds.accessory_content));
         symbolBar.setListener(this);
         updateAccessoryView();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         editorStack.setImeBehavior(preferences.getString("imeBehavior", SuggestionPrefs.getSuggestionState(preferences)));
         editorStack.setAutoCap(preferences.getBoolean("autoCap", false));
         preferences.registerOnSharedPreferenceChangeListener(this);
@@ -199,11 +199,12 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (preferences.getBoolean("resumeSession", false)) {
             StringBuilder uris = new StringBuilder();
+            List<DocumentHandle> files = editorStack.getFileSources();
             int count = 0;
-            for (DocumentHandle file : editorStack.getFileSources()) {
-                if (file.hasSource()) {
-                    uris.append(uris.length() > 0 ? "\n" : "").append(file.getUri());
-                    keepText(file, keptText(count++));
+            for (int index = 0; index < files.size(); index++) {
+                if (files.get(index).hasSource()) {
+                    uris.append(uris.length() > 0 ? "\n" : "").append(files.get(index).getUri());
+                    keepText(index, keptText(count++));
                 }
             }
             preferences.edit().putString("lastSession", uris.length() > 0 ? uris.toString() : null).apply();
@@ -218,10 +219,11 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
     }
 
     /**
-     * A modified file's text is kept for the next start; an unmodified one keeps none.
+     * The text of a modified file, at index in the stack, is kept for the next start; an
+     * unmodified one keeps none.
      */
-    private void keepText(DocumentHandle file, File kept) {
-        int index = editorStack.indexOfFile(file);
+    private void keepText(int index, File kept) {
+        DocumentHandle file = editorStack.getFileSources().get(index);
         kept.delete();
         if (editorStack.hasUnsavedChanges(index)) {
             try {
