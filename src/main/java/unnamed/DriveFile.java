@@ -236,7 +236,7 @@ public class DriveFile implements Uploadable, CloudResource {
 		if ("application/vnd.google-apps.document".equals(mimeType) || "application/vnd.google-apps.kix".equals(mimeType)) {
 			extension = "docx";
 		} else if ("application/vnd.google-apps.presentation".equals(mimeType)) {
-			extension = "ppt";
+			extension = "pptx";
 		} else if ("application/vnd.google-apps.spreadsheet".equals(mimeType)) {
 			extension = "xlsx";
 		} else if ("application/vnd.google-apps.drawing".equals(mimeType)) {
@@ -257,9 +257,8 @@ public class DriveFile implements Uploadable, CloudResource {
 			if (response != null) {
 				try {
 					JSONObject json = new JSONObject(response);
-					// optString gives an empty string, not null, when the field is missing, so the
-					// null check below does not catch that case.
-					downloadUrl = json.optString("downloadUrl");
+					// A missing field gives null, which the check below reports.
+					downloadUrl = json.optString("downloadUrl", null);
 				} catch (JSONException e1) {
 					if (Logger.debugEnabled) {
 						Logger.logError("Error when parse json response: " + response, e1);

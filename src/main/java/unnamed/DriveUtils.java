@@ -195,11 +195,13 @@ public class DriveUtils {
 	    }
 	}
 
-    public static long parseTimestamp(String timestamp)
+    public static synchronized long parseTimestamp(String timestamp)
     {
     	long time = 0;
     
 		try {
+			// Only milliseconds fit the S field: a longer fraction is cut to three digits.
+			timestamp = timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1");
 			Date dt;
 			if (timestamp.endsWith("Z")) {
 				try {
@@ -211,9 +213,10 @@ public class DriveUtils {
 				}
 				time = dt.getTime();
 			} else {
-				// Time zone given as an offset, e.g. 2012-07-04T02:49:54-07:00
-				String dateString = timestamp.substring(0,timestamp.lastIndexOf('-'));
-				String timeZone = timestamp.substring(timestamp.lastIndexOf('-'));
+				// Time zone given as an offset, e.g. 2012-07-04T02:49:54-07:00 or +05:30
+				int sign = Math.max(timestamp.lastIndexOf('-'), timestamp.lastIndexOf('+'));
+				String dateString = timestamp.substring(0,sign);
+				String timeZone = timestamp.substring(sign);
 				String fixedTimeZone = timeZone.substring(0,timeZone.indexOf(':'))+timeZone.substring(timeZone.indexOf(':')+1);// remove : in time zone
 				dateString = dateString+fixedTimeZone;
 				SimpleDateFormat format = getDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");

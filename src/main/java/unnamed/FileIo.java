@@ -483,15 +483,17 @@ public class FileIo {
         // Strict < keeps at least one chunk for the tail. With len 16384, one full segment runs
         // here and the remaining 8192 chars form the tail.
         while (offset + SEGMENT < len) {
-            buffer.getChars(offset, offset + SEGMENT, cbuf, 0);
-            String s = new String(cbuf);
+            // A surrogate pair is never split: a segment ending in its high half stops one short.
+            int count = Character.isHighSurrogate(buffer.charAt(offset + SEGMENT - 1)) ? SEGMENT - 1 : SEGMENT;
+            buffer.getChars(offset, offset + count, cbuf, 0);
+            String s = new String(cbuf, 0, count);
 
             if (lineBreak != null)
                 s = s.replace("\n", lineBreak);
 
             os.write(s.getBytes(encoding));
 
-            offset += SEGMENT;
+            offset += count;
         }
 
         buffer.getChars(offset, len, cbuf, 0);
@@ -532,15 +534,16 @@ public class FileIo {
         int offset = 0;
 
         while (offset + SEGMENT < len) {
-            buffer.getChars(offset, offset + SEGMENT, cbuf, 0);
-            String s = new String(cbuf);
+            int count = Character.isHighSurrogate(buffer.charAt(offset + SEGMENT - 1)) ? SEGMENT - 1 : SEGMENT;
+            buffer.getChars(offset, offset + count, cbuf, 0);
+            String s = new String(cbuf, 0, count);
 
             if (lineBreak != null)
                 s = s.replace("\n", lineBreak);
 
             byteBuilder.append(s.getBytes(encoding));
 
-            offset += SEGMENT;
+            offset += count;
         }
 
         buffer.getChars(offset, len, cbuf, 0);
@@ -614,7 +617,7 @@ public class FileIo {
             input.mark(4);
             byte[] bom = new byte[4];
             // read four bytes
-            input.read(bom, 0, bom.length);
+            int read = input.read(bom, 0, bom.length);
             input.reset();
 
             int offset = 0;
@@ -623,7 +626,7 @@ public class FileIo {
             if ((bom[0] == (byte) 0x00) && (bom[1] == (byte) 0x00) && (bom[2] == (byte) 0xFE) && (bom[3] == (byte) 0xFF)) {
                 encoding = "UTF-32BE";
                 offset = 4;
-            } else if ((bom[0] == (byte) 0xFF) && (bom[1] == (byte) 0xFE) && (bom[2] == (byte) 0x00) && (bom[3] == (byte) 0x00)) {
+            } else if (read == 4 && (bom[0] == (byte) 0xFF) && (bom[1] == (byte) 0xFE) && (bom[2] == (byte) 0x00) && (bom[3] == (byte) 0x00)) {
                 encoding = "UTF-32LE";
                 offset = 4;
             } else if ((bom[0] == (byte) 0xEF) && (bom[1] == (byte) 0xBB) && (bom[2] == (byte) 0xBF)) {

@@ -80,8 +80,8 @@ public class FindCallback implements ActionMode.Callback {
                         // but the click still counts as handled.
                         break;
                     }
-                    // a match sharing either bound with the current selection counts as not found
-                    if(p == null || p.x == start || p.y == end){
+                    // finding the current match again counts as not found
+                    if(p == null || (p.x == start && p.y == end)){
                         String message = MessageFormat.format(editor.getContext().getString(StringRes.search_failed), searchText);
                         Toast.makeText(editor.getContext(), message, Toast.LENGTH_SHORT).show();
                     }else {

@@ -26,7 +26,7 @@ class FtpSaveClickListener implements DialogInterface.OnClickListener {
         }
 
         this.dialog.config.accountName = this.dialog.labelField.getText().toString();
-        this.dialog.config.port = Integer.parseInt(this.dialog.portField.getText().toString());
+        this.dialog.config.port = Integer.parseInt(this.dialog.portField.getText().toString().trim());
         // A blank label falls back to the host.
         if (this.dialog.config.accountName == null || this.dialog.config.accountName.trim().length() == 0) {
             this.dialog.config.accountName = this.dialog.config.host;

@@ -65,6 +65,13 @@ public abstract class ProgressTask extends AsyncTask {
         }
     }
 
+    @Override
+    protected void onCancelled(Object result) {
+        // Cancelled in code, the dialog is dismissed here, since onPostExecute does not run.
+        FileUtils.dismissDialog(progressDialog);
+        super.onCancelled(result);
+    }
+
     protected abstract void onResult(Object result);
 
     protected final Context getContext() {

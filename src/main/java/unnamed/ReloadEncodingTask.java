@@ -74,6 +74,7 @@ class ReloadEncodingTask extends ProgressTask {
                result = loaded;
             }
          } catch (Throwable e) {
+            Logger.logException(e);
             // restore the previous encoding when reloading fails
             dh.setMimeType(before);
          }

@@ -96,12 +96,13 @@ class SaveFilesTask extends AsyncTask {
                     state = SaveStatus.CANCELED;
                     error = null;
 
-                    parent.stack.post(new SaveAsExitTask(this, i, editor,
-                            file));
                     // pause the save thread until the UI thread is done
                     synchronized (lock) {
-                        // SaveAsExitTask must set state and notify on lock, or this thread waits
-                        // forever.
+                        // Posted while holding the lock, so SaveAsExitTask's notify can't come
+                        // before the wait. It must set state and notify on lock, or this thread
+                        // waits forever.
+                        parent.stack.post(new SaveAsExitTask(this, i, editor,
+                                file));
                         lock.wait();
                     }
 

@@ -13,10 +13,11 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Enter in either field triggers Search, never Replace, and only while Search is enabled.
-        // Otherwise the key passes through.
+        // Enter in either field triggers Search once, on key up, never Replace, and only while
+        // Search is enabled. Otherwise the key passes through.
         if (keyCode == KeyEvent.KEYCODE_ENTER && dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled()) {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            if (event.getAction() == KeyEvent.ACTION_UP)
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             return true;
         }
         return false;

@@ -102,6 +102,8 @@ public class Shell {
 
         } catch (Exception e) {
             Log.e("com.draravel.edit", "runWaitForWithResult " + e.toString());
+            // A broken session is dropped, so the next command starts a new su process.
+            close();
         }
 
         return new ShellResult(this, exitCode, sbsub.toString());
@@ -155,7 +157,7 @@ public class Shell {
     /**
      * Closes both streams and destroys the process. The next command starts a new su process.
      */
-    public void close() {
+    public synchronized void close() {
         FileIo.closeQuietly(commandWriter);
         FileIo.closeQuietly(outputReader);
 
@@ -195,7 +197,9 @@ public class Shell {
 
                 commandWriter.write("cat " + quote(path) + "\n");
                 commandWriter.write("echo -=EoF=- $?\n");
-                commandWriter.flush();
+                // Closing the input ends su after these commands, so the reader reaches the end even
+                // where the marker does not decode in this encoding.
+                commandWriter.close();
 
                 StringBuilder sb = new StringBuilder();
                 int exit = readUntilEof(outputReader, sb);

@@ -40,7 +40,9 @@ public class SkyDriveClientProvider {
 				try {
 					while (!listener.done)
 						lock.wait();
-				} catch (InterruptedException e) { }
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
 			}
 			client = clients.get(key);
 		}

@@ -1000,6 +1000,7 @@ public class SpanText extends SpannableStringBuilder {
 
         // Every offset may have changed, so the line table is rebuilt from 0.
         updateLineStarts(0);
+        lineSizesStale = true;
 
         // apply to spans
         applySpans(matches, true);

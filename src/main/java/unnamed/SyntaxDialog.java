@@ -41,6 +41,8 @@ class SyntaxDialog extends MenuAction {
          // Stays -1 when the current language is not in the list, so no radio button starts
          // checked.
          this.selectedPosition = extensions.indexOf(current);
+         // Each opening starts with nothing tapped, not the last dialog's choice.
+         this.selectedName = null;
          View contentView = LayoutInflater.from(this.host.activity).inflate(LayoutIds.dialog_title, null);
          ((TextView)contentView.findViewById(ViewIds.name)).setText(StringRes.syntax);
          ListView listView = new ListView(this.host.activity);

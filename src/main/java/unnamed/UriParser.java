@@ -25,8 +25,10 @@ abstract class UriParser implements SourceProvider {
         String userName = null;
         String password = null;
 
+        // Only a %40 before the path separates user info; one in the path belongs to a name.
         int atPos = uri.indexOf("%40");
-        if (atPos >= 0) {
+        int slashPos = uri.indexOf('/');
+        if (atPos >= 0 && (slashPos < 0 || atPos < slashPos)) {
             String userInfo = uri.substring(0, atPos);
             uri = uri.substring(atPos + "%40".length());
 

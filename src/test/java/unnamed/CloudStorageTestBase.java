@@ -153,8 +153,9 @@ public abstract class CloudStorageTestBase {
 
     @Test
     public void savesFileBack() throws IOException {
-        FileIo.writeFile(activity, open("a.txt"), new SpanText("bye"), "UTF-8");
-        assertEquals("bye", read("a.txt"));
+        String text = "a".repeat(8191) + "\uD83D\uDE00"; // a surrogate pair across the 8192-char segments
+        FileIo.writeFile(activity, open("a.txt"), new SpanText(text), "UTF-8");
+        assertEquals(text, read("a.txt"));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import org.junit.Test;
 
+import java.time.Instant;
+
 public class DriveStorageTest extends CloudStorageTestBase {
 
     @Override
@@ -27,6 +29,12 @@ public class DriveStorageTest extends CloudStorageTestBase {
     @Override
     String accountName() {
         return "me@example.com";
+    }
+
+    @Test
+    public void readsTimesWithAnOffsetOrAMicrosecondFraction() {
+        assertEquals(Instant.parse("2012-07-04T02:49:54Z").toEpochMilli(), DriveUtils.parseTimestamp("2012-07-04T08:19:54+05:30"));
+        assertEquals(Instant.parse("2012-07-04T02:49:54.123Z").toEpochMilli(), DriveUtils.parseTimestamp("2012-07-04T02:49:54.123456Z"));
     }
 
     @Test

@@ -249,7 +249,7 @@ public class EditorTest {
         return null;
     }
 
-    private static void key(View view, int keyCode, int meta) {
+    static void key(View view, int keyCode, int meta) {
         long now = SystemClock.uptimeMillis();
         view.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0, meta));
         view.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0, meta));

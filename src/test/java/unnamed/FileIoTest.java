@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -14,6 +15,10 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,6 +99,7 @@ public class FileIoTest {
         while (longText.length() < 10000) {
             longText.append(text);
         }
+        longText.insert(8191, "\uD83D\uDE00"); // a surrogate pair across the segments' border
         String[][] settings = {{"LF", "\n"}, {"CRLF", "\r\n"}, {"CR", "\r"}};
         for (String[] setting : settings) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("lineBreak", setting[0]).commit();
@@ -124,6 +130,17 @@ public class FileIoTest {
         Files.write(file.toPath(), "plain\ntext".getBytes("UTF-8"));
         doc.setMimeType("UTF-8");
         assertEquals("plain\ntext", FileIo.readText(doc, null, false));
+
+        // a charset the shell's end marker can't be read in fails instead of waiting for it
+        Files.write(file.toPath(), "wide".getBytes("UTF-16LE"));
+        doc.setMimeType("UTF-16LE");
+        Future<String> wide = Executors.newSingleThreadExecutor().submit(() -> FileIo.readText(doc, null, false));
+        try {
+            wide.get(10, TimeUnit.SECONDS);
+            fail();
+        } catch (ExecutionException expected) {
+            assertTrue(expected.getCause() instanceof FileNotFoundException);
+        }
 
         // a failing cat is no content: the original error stands
         DocumentHandle missing = unreadable(new File(folder.getRoot(), "missing.txt"));

@@ -13,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.Selection;
 import android.util.Pair;
 import android.view.ActionMode;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ActionMenuView;
 import android.widget.Button;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -97,6 +99,21 @@ public class FindAndSyntaxTest {
     }
 
     @Test
+    public void replacingWithNothingFindsTheMatchBesideTheCaret() {
+        text = new SpanText("foofoofoo");
+        editor.setText(text);
+        editor.findNext("foo", "", false, false, true);
+        tap(3);
+        assertEquals("foofoo", text.toString());
+        tap(2);
+        assertEquals("the match starting at the caret", "0-3", selection());
+        tap(2);
+        tap(3);
+        tap(1);
+        assertEquals("the match ending at the caret", "0-3", selection());
+    }
+
+    @Test
     public void replaceOneWithGroupIgnoringCase() {
         editor.findNext("(f)oo", "$1X", false, true, true);
         tap(3);
@@ -112,6 +129,17 @@ public class FindAndSyntaxTest {
         }
         assertEquals("Replaced 2 of \"bar\" with \"q\"", ShadowToast.getTextOfLatestToast());
         assertEquals("Foo q foo q foo", text.toString());
+    }
+
+    @Test
+    public void replaceAllWidensTheTextToItsNewLongestLine() throws Exception {
+        text = new SpanText(String.join("\n", Collections.nCopies(11, "aaaa")) + "\nb");
+        editor.setText(text);
+        LineLayout layout = TextEditor.getLayoutEngine(editor);
+        int before = layout.measureContent(TextEditor.getTextField(editor), 0, 0).x;
+        editor.replaceAll("b", "bbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb", false, false);
+        settle(() -> text.length() > 80);
+        assertTrue(layout.measureContent(TextEditor.getTextField(editor), 0, 0).x > before);
     }
 
     @Test
@@ -208,11 +236,11 @@ public class FindAndSyntaxTest {
 
     @Test
     public void searchDialogOffersEarlierSearches() throws Exception {
-        MainActivity main = start(folder, "a.txt", "foo bar");
+        MainActivity main = start(folder, "a.txt", "foo bar bar");
         choose(main, 1, StringRes.search);
         SearchDialog dialog = (SearchDialog) ShadowDialog.getLatestDialog();
         dialog.searchInput.setText("bar");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EditorTest.key(dialog.searchInput, KeyEvent.KEYCODE_ENTER, 0);
         settle(() -> ((String[]) SearchHistory.loadSuggestions(main.getDatabaseHelper()).first).length == 1);
         text = main.getEditorStack().getActiveEditor().getText();
         assertEquals("4-7", selection());
@@ -237,6 +265,19 @@ public class FindAndSyntaxTest {
         list.performItemClick(null, FileUtils.getExtensions().indexOf("Java") + 1, 0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(() -> spans("kwd", "lit").startsWith("0-3:kwd"));
+        assertEquals("0-3:kwd 8-9:lit", spans("kwd", "lit"));
+
+        // a tap in a cancelled dialog is not what a later OK applies
+        choose(main, 2, StringRes.syntax);
+        dialog = (BaseDialog) ShadowDialog.getLatestDialog();
+        EditorTest.find(dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        choose(main, 2, StringRes.syntax);
+        ((BaseDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("0-3:kwd 8-9:lit", spans("kwd", "lit"));
     }
 }

@@ -44,5 +44,8 @@ public class UriParserTest {
         parser.createSource(null, "plain/path");
         assertNull(seen[0]);
         assertEquals("plain/path", seen[2]);
+        parser.createSource(null, "ftp://host:21/me%40home.txt");
+        assertNull(seen[0]);
+        assertEquals("host:21/me%40home.txt", seen[2]);
     }
 }

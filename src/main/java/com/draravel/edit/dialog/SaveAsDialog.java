@@ -250,7 +250,8 @@ public abstract class SaveAsDialog extends DialogFragment {
     private void updateOkButton() {
         boolean enable = false;
 
-        // Saving needs a readable target folder unless root access has been acquired.
+        // Saving needs a writable target folder (a local folder's isReadable reports write
+        // permission) unless root access has been acquired.
         if (currentFile != null && (currentFile.isReadable() || Shell.instance.isRoot())) {
             String fileName = nameEdit.getText().toString();
             enable = true;
