@@ -19,6 +19,9 @@ public abstract class BaseEditorView extends View implements ContentListener {
         super(context);
     }
 
+    /**
+     * The first line the renderer draws; getRenderHeight gives the last one.
+     */
     public final int getLineCount() {
         return renderer.getFirstLine();
     }

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.draravel.edit.view.EditorStack;
 
 /**
- * Dialog action that drops the file's source without saving.
+ * "No" of the out-of-date prompt: the edited text stays, and only the file's recorded time is
+ * refreshed so that the prompt does not come back for this change.
  */
 public class CloseFileListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +21,7 @@ public class CloseFileListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        // Detaching the source lets the file close without writing it.
+        // A null source keeps the source and refreshes the recorded time.
         file.setSource((CloudResource) null);
     }
 }

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.draravel.edit.view.EditorStack;
 
 /**
- * Dialog action that opens the file's saved state and then detaches its source.
+ * "Yes" of the out-of-date prompt: reloads the file from its source in place, then refreshes the
+ * file's recorded time.
  */
 public class SaveAndCloseListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +21,7 @@ public class SaveAndCloseListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        // Must run before the source is cleared.
+        // false reloads into the active tab in place, before the recorded time is refreshed.
         EditorStack.openFileWithState(stack, file, false);
         file.setSource((CloudResource) null);
     }
