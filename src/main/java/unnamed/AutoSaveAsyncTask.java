@@ -60,7 +60,7 @@ class AutoSaveAsyncTask extends ProgressTask {
 		try {
 			SpanText newText = editor.getText();
 			FileIo.writeFile(autoSaveTask. stack.getContext(), autoSaveTask.document, newText,
-					autoSaveTask.document.getMimeType());
+					autoSaveTask.document.getEncoding());
 			// Cleared only after writeFile returned without throwing.
 			autoSaveTask.document.setSource((CloudResource) null);
 		} catch (Throwable t) {

@@ -10,15 +10,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Wraps a document's source along with its mime type, content type, bytes and the last
+ * Wraps a document's source along with its encoding, kept text path, byte order mark and the last
  * modification time seen.
  */
 public final class DocumentHandle {
 
     private CloudResource source;
-    private byte[] bytes;
-    private String mimeType;
-    private String contentType;
+    private byte[] bom;
+    private String encoding;
+    private String keptTextPath;
     /**
      * This is static, so every new handle with a context overwrites the default name for all
      * handles.
@@ -27,10 +27,10 @@ public final class DocumentHandle {
     private long lastModified;
 
     public DocumentHandle(Context context, CloudResource uriProvider) {
-        mimeType = Mimes.defaultCharsetName;
+        encoding = Mimes.defaultCharsetName;
         lastModified = 0;
-        bytes = null;
-        contentType = null;
+        bom = null;
+        keptTextPath = null;
         source = uriProvider;
         if (context != null) {
             defaultName = context.getString(StringRes.untitled);
@@ -86,12 +86,12 @@ public final class DocumentHandle {
         return source != null ? source.getUri() : null;
     }
 
-    public String getMimeType() {
-        return mimeType;
+    public String getEncoding() {
+        return encoding;
     }
 
-    public void setMimeType(String str) {
-        mimeType = str;
+    public void setEncoding(String str) {
+        encoding = str;
     }
 
     public void setSource(CloudResource source) {
@@ -134,24 +134,24 @@ public final class DocumentHandle {
         return rv;
     }
 
-    public String getChecksum() {
+    public String getLocalPath() {
         return source != null ? source.getThumbnailUrl() : null;
     }
 
-    public byte[] getBytes() {
-        return bytes;
+    public byte[] getBom() {
+        return bom;
     }
 
-    public void setBytes(byte[] bytes) {
-        this.bytes = bytes;
+    public void setBom(byte[] bom) {
+        this.bom = bom;
     }
 
-    public void setContentType(String contentType) {
-        this.contentType = contentType;
+    public void setKeptTextPath(String keptTextPath) {
+        this.keptTextPath = keptTextPath;
     }
 
-    public String getContentType() {
-        return contentType;
+    public String getKeptTextPath() {
+        return keptTextPath;
     }
 
     public CloudResource getSource() {

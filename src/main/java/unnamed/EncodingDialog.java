@@ -33,9 +33,9 @@ class EncodingDialog extends MenuAction {
       if(editor != null && editor.getText() != null && dh != null) {
          View titleView = LayoutInflater.from(this.host.activity).inflate(LayoutIds.dialog_title, null);
          ((TextView)titleView.findViewById(ViewIds.name)).setText(StringRes.encoding);
-         // The document handle's mime type field holds the current charset name and is compared to
+         // The document handle's encoding field holds the current charset name and is compared to
          // each entry's charset.
-         String current = dh.getMimeType();
+         String current = dh.getEncoding();
          // Each opening starts from the current file's charset, not the last file's choice.
          this.selectedPosition = -1;
          this.selectedName = null;

@@ -73,18 +73,18 @@ public class FileIo {
                 if (bomEncoding != null) {
                     // A BOM wins over statistical detection. Without a BOM, the detector's guess
                     // replaces the stored encoding only when it finds a supported one.
-                    document.setMimeType(bomEncoding);
+                    document.setEncoding(bomEncoding);
                 } else {
                     String detectedEncoding = detectEncoding(input);
                     if (detectedEncoding != null) {
-                        document.setMimeType(detectedEncoding);
+                        document.setEncoding(detectedEncoding);
                     }
                 }
             }
 
             writer = new StringBuilderWriter();
 
-            reader = new LineReader(new InputStreamReader(input, document.getMimeType()));
+            reader = new LineReader(new InputStreamReader(input, document.getEncoding()));
 
             // The first line is written without a separator, so the output joins lines with LF
             // whatever line endings the source used.
@@ -115,11 +115,11 @@ public class FileIo {
 
             return writer.toString();
         } catch (IOException e) {
-            // On a read error the checksum is read as a file path through the shell, when it is
+            // On a read error the local path is read through the shell, when it is
             // available; otherwise the original exception is rethrown.
-            String checkSum = document.getChecksum();
+            String localPath = document.getLocalPath();
             String content;
-            if (checkSum != null && Shell.instance.isRoot() && (content = Shell.readFile(checkSum, document.getMimeType())) != null) {
+            if (localPath != null && Shell.instance.isRoot() && (content = Shell.readFile(localPath, document.getEncoding())) != null) {
                 return content;
             } else {
                 throw e;
@@ -137,25 +137,25 @@ public class FileIo {
      * Uploadable sources get the whole file in memory in one upload.
      */
     public static void writeFile(Context context, DocumentHandle document, SpanText buffer, String encoding) throws IOException {
-        String checkSum = document.getChecksum();
+        String localPath = document.getLocalPath();
         OutputStream os = null;
         try {
             if (document.getSource() instanceof Uploadable) {
                 Uploadable uploadable = (Uploadable) document.getSource();
                 ByteBuilder byteBuilder = buildBytes(context, document, buffer, encoding);
                 uploadable.upload2(new ByteArrayInputStream(byteBuilder.getBytes(), 0, byteBuilder.size()), byteBuilder.size());
-                if (context != null && checkSum != null) {
-                    FileUtils.scanMediaFile(context, new File(checkSum));
+                if (context != null && localPath != null) {
+                    FileUtils.scanMediaFile(context, new File(localPath));
                 }
                 return;
             }
 
             // Creating the file first lets the output stream open on a path that does not exist
             // yet. Any failure here is left for the open call to report.
-            if (checkSum != null) {
+            if (localPath != null) {
                 try {
                     // let's see if we can create a file first
-                    File file = new File(checkSum);
+                    File file = new File(localPath);
                     if (!file.exists()) {
                         file.createNewFile();
                     }
@@ -167,22 +167,22 @@ public class FileIo {
             os = document.openOutputStream();
 
             // write BOM if needed
-            byte[] bytes = document.getBytes();
+            byte[] bytes = document.getBom();
             if (bytes != null)
                 os.write(bytes);
 
             writeContent(context, os, buffer, encoding);
 
-            if (context != null && checkSum != null) {
-                FileUtils.scanMediaFile(context, new File(checkSum));
+            if (context != null && localPath != null) {
+                FileUtils.scanMediaFile(context, new File(localPath));
             }
         } catch (IOException e) {
             // The shell route is tried first when available. The original IOException is what the
             // caller always sees on failure; errors from the shell attempt are only logged.
-            if (checkSum != null && context != null && Shell.instance.isRoot()) {
+            if (localPath != null && context != null && Shell.instance.isRoot()) {
                 try {
                     if (writeViaShell(context, document, buffer, encoding)) {
-                        FileUtils.scanMediaFile(context, new File(checkSum));
+                        FileUtils.scanMediaFile(context, new File(localPath));
                         return;
                     } else {
                         throw e;
@@ -191,19 +191,19 @@ public class FileIo {
                     // When t is e, writeViaShell returned false, and that case has nothing extra
                     // to log.
                     if (t != e) {
-                        String message = "Error when write file by shell " + document.getChecksum() + " with temp file: ";
+                        String message = "Error when write file by shell " + document.getLocalPath() + " with temp file: ";
                         Log.e("com.example.edit", message, t);
                         Logger.logException(new IllegalStateException(message, t));
                     }
                     throw e;
                 }
-            } else if (checkSum != null) {
+            } else if (localPath != null) {
                 // Without a shell, only permission errors fall back to SAF. Other IO errors are
                 // rethrown unchanged.
                 String message = e.getMessage() == null ? null : e.getMessage().toLowerCase(Locale.ENGLISH);
                 if (message != null && (message.contains("eacces") || message.contains("permission denied"))) {
                     if (writeViaSaf(context, document, buffer, encoding)) {
-                        FileUtils.scanMediaFile(context, new File(checkSum));
+                        FileUtils.scanMediaFile(context, new File(localPath));
                         return;
                     } else {
                         throw e;
@@ -261,10 +261,10 @@ public class FileIo {
         DocumentHandle destDoc = new DocumentHandle(context, dest);
         // The BOM and encoding are copied so the new file is written exactly like the current
         // document.
-        destDoc.setBytes(document.getBytes());
-        destDoc.setMimeType(document.getMimeType());
+        destDoc.setBom(document.getBom());
+        destDoc.setEncoding(document.getEncoding());
 
-        writeFile(context, destDoc, buffer, document.getMimeType());
+        writeFile(context, destDoc, buffer, document.getEncoding());
 
         // set the current document with the new file
         document.setSource(dest);
@@ -284,11 +284,11 @@ public class FileIo {
 
         OutputStream os = null;
 
-        String checkSum = document.getChecksum();
+        String localPath = document.getLocalPath();
         String extSdCard = FileUtils.getExternalPath(context);
         Boolean result = null;
 
-        if (extSdCard != null && checkSum != null && checkSum.startsWith(extSdCard) && context instanceof AccessRequester) {
+        if (extSdCard != null && localPath != null && localPath.startsWith(extSdCard) && context instanceof AccessRequester) {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
             do {
@@ -324,7 +324,7 @@ public class FileIo {
                         continue;
                     }
 
-                    File sourceFile = new File(checkSum);
+                    File sourceFile = new File(localPath);
                     // Path of the parent directory relative to the SD card root. For example, a
                     // parent of /ext/a/b with root /ext gives /a/b.
                     String partialPath = sourceFile.getParent().substring(extSdCard.length());
@@ -349,7 +349,7 @@ public class FileIo {
 
                     os = context.getContentResolver().openOutputStream(dest.getUri());
 
-                    byte[] bytes = document.getBytes();
+                    byte[] bytes = document.getBom();
                     if (bytes != null)
                         os.write(bytes);
 
@@ -376,19 +376,19 @@ public class FileIo {
      */
     private static boolean writeViaShell(Context context, DocumentHandle document, SpanText buffer, String encoding) throws IOException {
         FileOutputStream os = null;
-        String checkSum = document.getChecksum();
+        String localPath = document.getLocalPath();
 
         try {
             os = context.openFileOutput("shell_save.temporary", Context.MODE_PRIVATE);
 
             // write BOM if needed
-            byte[] bytes = document.getBytes();
+            byte[] bytes = document.getBom();
             if (bytes != null)
                 os.write(bytes);
 
             writeContent(context, os, buffer, encoding);
 
-            return Shell.instance.copyFile(context.getFileStreamPath("shell_save.temporary").getPath(), checkSum);
+            return Shell.instance.copyFile(context.getFileStreamPath("shell_save.temporary").getPath(), localPath);
         } finally {
             closeQuietly(os);
             try {
@@ -403,10 +403,10 @@ public class FileIo {
      * Returns false on any failure instead of throwing. IO errors are not logged; other errors
      * are.
      */
-    public static boolean writeBytes(Context context, String checkSum, SpanText buffer, String encoding, byte[] bytes) {
+    public static boolean writeBytes(Context context, String localPath, SpanText buffer, String encoding, byte[] bytes) {
         FileOutputStream os = null;
         try {
-            File file = new File(checkSum);
+            File file = new File(localPath);
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -526,7 +526,7 @@ public class FileIo {
 
         ByteBuilder byteBuilder = new ByteBuilder(len);
 
-        byte[] bytes = document.getBytes();
+        byte[] bytes = document.getBom();
         if (bytes != null)
             byteBuilder.append(bytes);
 
@@ -643,12 +643,12 @@ public class FileIo {
             if (offset > 0) {
                 byte[] output = new byte[offset];
                 System.arraycopy(bom, 0, output, 0, offset);
-                source.setBytes(output);
+                source.setBom(output);
                 input.skip(offset);
             } else {
                 // The stored BOM is cleared when none is found, so a later save writes no stale
                 // BOM.
-                source.setBytes((byte[]) null);
+                source.setBom(null);
             }
         } catch (Throwable t) {
             Log.i("com.example.edit", "Error when detect BOM: " + t.getMessage());

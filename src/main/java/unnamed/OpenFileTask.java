@@ -54,7 +54,7 @@ public class OpenFileTask extends ProgressTask {
             if ("autoDetect".equals(encoding)) {
                 text = FileIo.readText(file, this, true /* autoDetect */);
             } else {
-                file.setMimeType(encoding);
+                file.setEncoding(encoding);
                 text = FileIo.readText(file, this, false /* autoDetect */);
             }
 

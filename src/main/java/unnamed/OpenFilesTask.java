@@ -60,22 +60,22 @@ public class OpenFilesTask extends ProgressTask {
                 String text = null;
                 boolean undoAvailable = false;
                 // load the kept copy first, if there is one
-                if(target.getContentType() != null) {
-                    File entryFile = new File(target.getContentType());
+                if(target.getKeptTextPath() != null) {
+                    File entryFile = new File(target.getKeptTextPath());
                     DocumentHandle doc = new DocumentHandle(stack.getContext(), new LocalFileEntry(entryFile));
                     try {
                         if ("autoDetect".equals(encoding)) {
                             text = FileIo.readText(doc, this, true);
                         } else {
-                            // A fixed encoding is stored through setMimeType before reading
+                            // A fixed encoding is stored through setEncoding before reading
                             // without detection.
-                            doc.setMimeType(encoding);
+                            doc.setEncoding(encoding);
                             text = FileIo.readText(doc, this, false);
                         }
-                        target.setMimeType(doc.getMimeType());
+                        target.setEncoding(doc.getEncoding());
                         // Takes the kept copy's encoding and bytes into the target before the copy
                         // is deleted.
-                        target.setBytes(doc.getBytes());
+                        target.setBom(doc.getBom());
                         entryFile.delete();
                         undoAvailable = true;
                     }
@@ -85,7 +85,7 @@ public class OpenFilesTask extends ProgressTask {
                         text = null;
                     }
                     // Cleared whether or not the read worked, so the copy is not tried again.
-                    target.setContentType(null);
+                    target.setKeptTextPath(null);
                 }
 
                 // Falls back to the original file when there was no kept copy or it failed.
@@ -93,7 +93,7 @@ public class OpenFilesTask extends ProgressTask {
                     if ("autoDetect".equals(encoding)) {
                         text = FileIo.readText(target, this, true);
                     } else {
-                        target.setMimeType(encoding);
+                        target.setEncoding(encoding);
                         text = FileIo.readText(target, this, false);
                     }
                 }

@@ -50,12 +50,12 @@ class ReloadEncodingTask extends ProgressTask {
          SpanText text = editor.getText();
          SpanText result = null;
          // Kept so the encoding can be restored if reading fails.
-         String before = dh.getMimeType();
+         String before = dh.getEncoding();
 
          try {
             // The encoding is set before reading because the read uses the handle's current
             // charset.
-            dh.setMimeType(this.listener.dialog.selectedName);
+            dh.setEncoding(this.listener.dialog.selectedName);
             String content = FileIo.readText(dh, this, false);
             if(content != null) {
                SyntaxMode mode = text.getHighlighter();
@@ -76,7 +76,7 @@ class ReloadEncodingTask extends ProgressTask {
          } catch (Throwable e) {
             Logger.logException(e);
             // restore the previous encoding when reloading fails
-            dh.setMimeType(before);
+            dh.setEncoding(before);
          }
 
          return result;

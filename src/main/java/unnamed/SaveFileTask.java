@@ -41,7 +41,7 @@ class SaveFileTask extends AsyncTask<Void, Void, Throwable> {
 
             SpanText text = editor.getText();
 
-            FileIo.writeFile(context, document, text, document.getMimeType());
+            FileIo.writeFile(context, document, text, document.getEncoding());
 
             // Reached only after writeFile returns, so a failed write leaves the source unchanged.
             document.setSource(null);

@@ -40,9 +40,9 @@ public class SaveFileTask2 extends ProgressTask {
             File file = new File(SaveAsDialog.getCurrentFile(dialog).getUri(), SaveAsDialog.getNameEdit(dialog).getText().toString());
             DocumentHandle document = new DocumentHandle(getContext(), new LocalFileEntry(file));
             // The new file gets the byte order mark of the document, as FileIo.saveAs writes it.
-            document.setBytes(SaveAsDialog.getActiveFile(dialog).getBytes());
+            document.setBom(SaveAsDialog.getActiveFile(dialog).getBom());
             FileIo.writeFile(getContext(), document,
-                    SaveAsDialog.getEditorText(dialog), SaveAsDialog.getActiveFile(dialog).getMimeType());
+                    SaveAsDialog.getEditorText(dialog), SaveAsDialog.getActiveFile(dialog).getEncoding());
             return file;
         } catch (Throwable e) {
             return e;

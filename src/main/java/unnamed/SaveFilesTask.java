@@ -83,7 +83,7 @@ class SaveFilesTask extends AsyncTask {
                 if (file.hasSource()) {
                     SpanText text = editor.getText();
 
-                    FileIo.writeFile(parent.stack.getContext(), file, text, file.getMimeType());
+                    FileIo.writeFile(parent.stack.getContext(), file, text, file.getEncoding());
 
                     file.setSource((CloudResource) null);
 

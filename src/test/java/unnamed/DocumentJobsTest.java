@@ -188,7 +188,7 @@ public class DocumentJobsTest {
         listIn(dialog.getWindow().getDecorView()).performItemClick(null, index, 0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(() -> russian.equals(text()));
-        assertEquals("windows-1251", stack.getActiveFile().getMimeType());
+        assertEquals("windows-1251", stack.getActiveFile().getEncoding());
 
         // another file: OK without a choice keeps its charset
         open(file("b.txt", russian, "windows-1251"));
@@ -200,7 +200,7 @@ public class DocumentJobsTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(garbled, text());
-        assertEquals("UTF-8", stack.getActiveFile().getMimeType());
+        assertEquals("UTF-8", stack.getActiveFile().getEncoding());
     }
 
     public static class SaveAs extends com.draravel.edit.dialog.SaveAsDialog {

@@ -60,18 +60,18 @@ public class FileIoTest {
     public void byteOrderMarkDecidesTheCharsetAndIsWrittenBack() throws Exception {
         DocumentHandle utf8 = document(bytes(0xEF, 0xBB, 0xBF), "héllo\n".getBytes("UTF-8"));
         assertEquals("héllo\n", FileIo.readText(utf8, null, true));
-        assertEquals("UTF-8", utf8.getMimeType());
-        assertArrayEquals(bytes(0xEF, 0xBB, 0xBF), utf8.getBytes());
+        assertEquals("UTF-8", utf8.getEncoding());
+        assertArrayEquals(bytes(0xEF, 0xBB, 0xBF), utf8.getBom());
 
         DocumentHandle utf16 = document(bytes(0xFF, 0xFE), "hi ж".getBytes("UTF-16LE"));
         assertEquals("hi ж", FileIo.readText(utf16, null, true));
-        assertEquals("UTF-16LE", utf16.getMimeType());
+        assertEquals("UTF-16LE", utf16.getEncoding());
 
-        FileIo.writeFile(context, utf16, new SpanText("hi ж"), utf16.getMimeType());
+        FileIo.writeFile(context, utf16, new SpanText("hi ж"), utf16.getEncoding());
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         expected.write(bytes(0xFF, 0xFE));
         expected.write("hi ж".getBytes("UTF-16LE"));
-        assertArrayEquals(expected.toByteArray(), Files.readAllBytes(new File(utf16.getChecksum()).toPath()));
+        assertArrayEquals(expected.toByteArray(), Files.readAllBytes(new File(utf16.getLocalPath()).toPath()));
     }
 
     @Test
@@ -80,12 +80,12 @@ public class FileIoTest {
 
         DocumentHandle detected = document(cp1251);
         assertEquals(RUSSIAN, FileIo.readText(detected, null, true));
-        assertNull(detected.getBytes());
+        assertNull(detected.getBom());
 
         DocumentHandle fixed = document(cp1251);
-        fixed.setMimeType("ISO-8859-1");
+        fixed.setEncoding("ISO-8859-1");
         assertEquals(new String(cp1251, Charset.forName("ISO-8859-1")), FileIo.readText(fixed, null, false));
-        assertEquals("ISO-8859-1", fixed.getMimeType());
+        assertEquals("ISO-8859-1", fixed.getEncoding());
     }
 
     @Test
@@ -105,7 +105,7 @@ public class FileIoTest {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("lineBreak", setting[0]).commit();
             FileIo.writeFile(context, doc, new SpanText(longText.toString()), "UTF-8");
             assertEquals(longText.toString().replace("\n", setting[1]),
-                    new String(Files.readAllBytes(new File(doc.getChecksum()).toPath()), "UTF-8"));
+                    new String(Files.readAllBytes(new File(doc.getLocalPath()).toPath()), "UTF-8"));
         }
     }
 
@@ -124,16 +124,16 @@ public class FileIoTest {
         File file = folder.newFile();
         Files.write(file.toPath(), RUSSIAN.getBytes("windows-1251"));
         DocumentHandle doc = unreadable(file);
-        doc.setMimeType("windows-1251");
+        doc.setEncoding("windows-1251");
         assertEquals(RUSSIAN, FileIo.readText(doc, null, false));
 
         Files.write(file.toPath(), "plain\ntext".getBytes("UTF-8"));
-        doc.setMimeType("UTF-8");
+        doc.setEncoding("UTF-8");
         assertEquals("plain\ntext", FileIo.readText(doc, null, false));
 
         // a charset the shell's end marker can't be read in fails instead of waiting for it
         Files.write(file.toPath(), "wide".getBytes("UTF-16LE"));
-        doc.setMimeType("UTF-16LE");
+        doc.setEncoding("UTF-16LE");
         Future<String> wide = Executors.newSingleThreadExecutor().submit(() -> FileIo.readText(doc, null, false));
         try {
             wide.get(10, TimeUnit.SECONDS);
@@ -144,7 +144,7 @@ public class FileIoTest {
 
         // a failing cat is no content: the original error stands
         DocumentHandle missing = unreadable(new File(folder.getRoot(), "missing.txt"));
-        missing.setMimeType("windows-1251");
+        missing.setEncoding("windows-1251");
         try {
             FileIo.readText(missing, null, false);
             fail();

@@ -188,7 +188,7 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
             for (String uri : lastSession.split("\n")) {
                 DocumentHandle file = new DocumentHandle(this, UriResolver.resolve(this, uri));
                 File kept = keptText(files.size());
-                file.setContentType(kept.exists() ? kept.getPath() : null);
+                file.setKeptTextPath(kept.exists() ? kept.getPath() : null);
                 files.add(file);
             }
             editorStack.saveFiles(files, null, null);
@@ -228,8 +228,8 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         if (editorStack.hasUnsavedChanges(index)) {
             try {
                 DocumentHandle copy = new DocumentHandle(this, new LocalFileEntry(kept));
-                copy.setBytes(file.getBytes());
-                FileIo.writeFile(this, copy, editorStack.getEditorAt(index).getText(), file.getMimeType());
+                copy.setBom(file.getBom());
+                FileIo.writeFile(this, copy, editorStack.getEditorAt(index).getText(), file.getEncoding());
             } catch (IOException e) {
                 Logger.logException(e);
             }

@@ -162,7 +162,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         // navigate path
         String lastPath = PreferenceManager.getDefaultSharedPreferences(j()).getString("lastSaveAsPath", null);
         // A remote document (one without a local path) starts in its own folder.
-        CloudResource remoteFolder = activeFile != null && activeFile.hasSource() && activeFile.getChecksum() == null
+        CloudResource remoteFolder = activeFile != null && activeFile.hasSource() && activeFile.getLocalPath() == null
                 ? activeFile.getSource().getParent() : null;
         // A saved path that no longer exists falls back to the storage root instead of opening an
         // empty listing.

@@ -85,14 +85,14 @@ public class PreviewFragment extends fa {
             // stale.
             webView.clearCache(true);
             if (isHtml) {
-                String scheme = activeFile.getChecksum();
+                String path = activeFile.getLocalPath();
                 // The base URL lets relative links in the page resolve against this path; with no
                 // path, relative links have no base.
-                String baseUrl = scheme != null ? Uri.fromFile(new File(scheme)).toString() : null;
+                String baseUrl = path != null ? Uri.fromFile(new File(path)).toString() : null;
                 String result = editor.getText().toString();
-                webView.loadDataWithBaseURL(baseUrl, result, null, activeFile.getMimeType(), null);
+                webView.loadDataWithBaseURL(baseUrl, result, null, activeFile.getEncoding(), null);
             } else if (isMarkdown) {
-                new PreviewLoadTask(this, activeFile.getChecksum(), editor.getText().toString(), activeFile.getMimeType())
+                new PreviewLoadTask(this, activeFile.getLocalPath(), editor.getText().toString(), activeFile.getEncoding())
                         .execute(new Void[0]);
             }
         }

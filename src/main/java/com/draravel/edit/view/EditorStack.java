@@ -210,7 +210,7 @@ public class EditorStack extends LinearLayout implements OnTabClickListener {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
             String defaultEncoding = preferences.getString("defaultEncoding", "autoDetect");
             if (!"autoDetect".equals(defaultEncoding)) {
-                file.setMimeType(defaultEncoding);
+                file.setEncoding(defaultEncoding);
             }
             this.addFile(file, new SpanText(), replaceCurrent);
         } else {
@@ -360,7 +360,7 @@ public class EditorStack extends LinearLayout implements OnTabClickListener {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
                 String defaultEncoding = preferences.getString("defaultEncoding", "autoDetect");
                 if (!"autoDetect".equals(defaultEncoding)) {
-                    file.setMimeType(defaultEncoding);
+                    file.setEncoding(defaultEncoding);
                 }
                 replaceFile(0, file, new SpanText());
             } else if (count >= 2) {
