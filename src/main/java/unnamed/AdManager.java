@@ -131,7 +131,7 @@ public class AdManager implements AdController {
     public void showSaveAsAd(Context context, DocumentHandle document, TextEditor editor, String doingMsg, String doneMsg, SaveCallback callback) {
         // The task compares this old extension with the new path's to decide on re-highlighting.
         String fsEncoding = FileUtils.getFileExtension(document.getName());
-        FileUtils.executeTask(new SaveAsTask2(this, context, editor, document, doingMsg, doneMsg, fsEncoding, callback));
+        FileUtils.executeTask(new RemoteSaveAsTask(this, context, editor, document, doingMsg, doneMsg, fsEncoding, callback));
     }
 
     void showInterstitial(Context context, TextEditor editor) {

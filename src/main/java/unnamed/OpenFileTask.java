@@ -29,7 +29,7 @@ public class OpenFileTask extends ProgressTask {
 
     @Override
     protected void onResult(Object params) {
-        onFileLoaded((EditorSaveResult) params);
+        onFileLoaded((OpenResult) params);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class OpenFileTask extends ProgressTask {
         return loadFile((Void[]) params);
     }
 
-    protected EditorSaveResult loadFile(Void... params) {
+    protected OpenResult loadFile(Void... params) {
         String text = null;
         SyntaxMode tokenizer = null;
         SpanText charText = null;
@@ -81,19 +81,19 @@ public class OpenFileTask extends ProgressTask {
                 charText = new SpanText(text, spans);
                 charText.setHighlighter(tokenizer);
 
-                return new EditorSaveResult(stack, file, charText);
+                return new OpenResult(stack, file, charText);
             }
         }
         catch (Throwable e) {
             // An error result carries no text, so onFileLoaded treats it as a failure.
-            return new EditorSaveResult(stack, e);
+            return new OpenResult(stack, e);
         }
 
         // A null text gives a null result, which onFileLoaded ignores without any message.
         return null;
     }
 
-    protected void onFileLoaded(EditorSaveResult result) {
+    protected void onFileLoaded(OpenResult result) {
         if (result != null) {
             // A missing text or file means the load failed.
             if (result.text == null || result.document == null) {

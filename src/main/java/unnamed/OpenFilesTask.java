@@ -104,7 +104,7 @@ public class OpenFilesTask extends ProgressTask {
                     SpanText charText = new SpanText(text, spans);
                     charText.setHighlighter(tokenizer);
 
-                    EditorSaveResult result = new EditorSaveResult(stack, target, charText);
+                    OpenResult result = new OpenResult(stack, target, charText);
                     // Marks results that came from a kept copy, so they can be flagged as modified
                     // once opened.
                     result.dirty = undoAvailable;
@@ -129,7 +129,7 @@ public class OpenFilesTask extends ProgressTask {
 
     protected void onFilesOpened(List results) {
         for (Object resultObj : results) {
-            EditorSaveResult result = (EditorSaveResult) resultObj;
+            OpenResult result = (OpenResult) resultObj;
             EditorStack.openFileWithText(stack, result.document, result.text, true);
 
             if (result.dirty) {

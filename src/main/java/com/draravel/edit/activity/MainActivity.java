@@ -39,7 +39,7 @@ import unnamed.LocalFileEntry;
 import unnamed.Logger;
 import unnamed.MenuHelper;
 import unnamed.RecentFiles;
-import unnamed.SaveAndExitCallback;
+import unnamed.PreviewModeCallback;
 import unnamed.SaveCallback;
 import unnamed.SpanText;
 import unnamed.SuggestionPrefs;
@@ -286,7 +286,7 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
      * Shows the active document in the preview.
      */
     public void saveAndExit() {
-        b(new SaveAndExitCallback(this));
+        b(new PreviewModeCallback(this));
     }
 
     public void updateAccessoryView() {

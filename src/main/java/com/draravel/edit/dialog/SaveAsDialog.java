@@ -31,13 +31,13 @@ import unnamed.aah;
 import unnamed.Shell;
 import unnamed.FileUtils;
 import unnamed.FileEntryAdapter;
-import unnamed.SaveAsUpClickListener;
+import unnamed.SaveAsHomeClickListener;
 import unnamed.SaveAsItemClickListener;
 import unnamed.SaveAsNameWatcher;
 import unnamed.SaveAsCancelListener;
 import unnamed.SaveAsShowListener;
 import unnamed.FileListTask;
-import unnamed.SaveFileTask2;
+import unnamed.LocalSaveAsTask;
 import unnamed.DrawableRes;
 import unnamed.ViewIds;
 import unnamed.LayoutIds;
@@ -85,7 +85,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         imageView.setImageResource(ThemeUtils.isLightTheme(j()) ? DrawableRes.l_home : DrawableRes.d_home);
 
         View home = titleView.findViewById(ViewIds.homeBtn);
-        home.setOnClickListener(new SaveAsUpClickListener(this));
+        home.setOnClickListener(new SaveAsHomeClickListener(this));
 
         // content
         View contentView = inflater.inflate(LayoutIds.save_as, null, false);
@@ -302,7 +302,7 @@ public abstract class SaveAsDialog extends DialogFragment {
                 return;
             }
 
-            FileUtils.executeTask(new SaveFileTask2(this, j(), false), new Void[0]);
+            FileUtils.executeTask(new LocalSaveAsTask(this, j(), false), new Void[0]);
         }
     }
 

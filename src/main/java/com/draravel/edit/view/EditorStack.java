@@ -40,8 +40,8 @@ import unnamed.SpanText;
 import unnamed.ThemeUtils;
 import unnamed.OpenFilesTask;
 import unnamed.OpenFileTask;
-import unnamed.CloseFileListener;
-import unnamed.SaveAndCloseListener;
+import unnamed.KeepEditsListener;
+import unnamed.ReloadFileListener;
 import unnamed.ContinueClickListener;
 import unnamed.SaveAllClickListener;
 import unnamed.AutoSaveTask;
@@ -472,7 +472,7 @@ public class EditorStack extends LinearLayout implements OnTabClickListener {
             titleView.setText(StringRes.file_changed);
 
             String msg = MessageFormat.format(getContext().getString(StringRes.out_of_date), activeFile.getName());
-            BaseDialog dialog = new aah(this.getContext()).a(title).b(msg).a(StringRes.yes, new SaveAndCloseListener(this, activeFile)).b(StringRes.no, new CloseFileListener(this, activeFile)).b();
+            BaseDialog dialog = new aah(this.getContext()).a(title).b(msg).a(StringRes.yes, new ReloadFileListener(this, activeFile)).b(StringRes.no, new KeepEditsListener(this, activeFile)).b();
             try {
                 dialog.show();
             } catch (Exception e) {

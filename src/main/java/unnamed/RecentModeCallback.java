@@ -7,11 +7,11 @@ import android.view.View;
 import com.draravel.edit.activity.MainActivity;
 import com.draravel.edit.fragment.RecentFragment;
 
-public class StateCallback implements acr {
+public class RecentModeCallback implements acr {
     private final MainActivity activity;
     private RecentFragment recentFragment;
 
-    public StateCallback(MainActivity activity) {
+    public RecentModeCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
 import com.draravel.edit.activity.MainActivity;
 import com.draravel.edit.fragment.PreviewFragment;
 
-public class SaveAndExitCallback implements acr {
+public class PreviewModeCallback implements acr {
     private final MainActivity activity;
     private PreviewFragment previewFragment;
 
-    public SaveAndExitCallback(MainActivity activity) {
+    public PreviewModeCallback(MainActivity activity) {
         this.activity = activity;
     }
 

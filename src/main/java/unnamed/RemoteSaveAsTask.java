@@ -13,16 +13,16 @@ import java.util.List;
  * Saves under a new path. doInBackground returns the saveAs result or the Throwable thrown, and
  * only a CloudResource counts as success.
  */
-class SaveAsTask2 extends AsyncTask<Void, Void, Object> {
+class RemoteSaveAsTask extends AsyncTask<Void, Void, Object> {
 
-    SaveAsTask2(AdManager adManager, Context context, TextEditor editor, DocumentHandle document, String sourcePath, String path, String encoding, SaveCallback callback) {
+    RemoteSaveAsTask(AdManager adManager, Context context, TextEditor editor, DocumentHandle document, String folderUri, String fileName, String oldExtension, SaveCallback callback) {
         this.adManager = adManager;
         this.context = context;
         this.editor = editor;
         this.document = document;
-        this.sourcePath = sourcePath;
-        this.path = path;
-        this.encoding = encoding;
+        this.folderUri = folderUri;
+        this.fileName = fileName;
+        this.oldExtension = oldExtension;
         this.callback = callback;
     }
 
@@ -30,9 +30,9 @@ class SaveAsTask2 extends AsyncTask<Void, Void, Object> {
     private final Context context;
     private final TextEditor editor;
     private final DocumentHandle document;
-    private final String sourcePath;
-    private final String path;
-    private final String encoding;
+    private final String folderUri;
+    private final String fileName;
+    private final String oldExtension;
     private final SaveCallback callback;
 
     private List parsedLines = null;
@@ -52,12 +52,12 @@ class SaveAsTask2 extends AsyncTask<Void, Void, Object> {
 
             SpanText text = editor.getText();
 
-            Object result = FileIo.saveAs(context, document, text, UriResolver.resolve(context, sourcePath), path);
+            Object result = FileIo.saveAs(context, document, text, UriResolver.resolve(context, folderUri), fileName);
 
-            // Rehighlights when encoding differs from the new path's extension. Spans are computed
+            // Rehighlights when the old extension differs from the new name's extension. Spans are computed
             // here off the UI thread and applied in onPostExecute.
-            if (!encoding.equals(FileUtils.getFileExtension(path))) {
-                SyntaxMode highlighter = new SyntaxHighlighter(context, path, null);
+            if (!oldExtension.equals(FileUtils.getFileExtension(fileName))) {
+                SyntaxMode highlighter = new SyntaxHighlighter(context, fileName, null);
                 text.setHighlighter(highlighter);
 
                 // A highlighting failure is logged and does not fail the save. parsedLines then
@@ -100,7 +100,7 @@ class SaveAsTask2 extends AsyncTask<Void, Void, Object> {
             if (context instanceof AppCompatActivity) {
                 ActionBar bar = ((AppCompatActivity) context).getSupportActionBar();
                 if (bar != null) {
-                    bar.a(path);
+                    bar.a(fileName);
                     bar.b(resource.getDisplayPath());
                 }
             }
@@ -115,7 +115,7 @@ class SaveAsTask2 extends AsyncTask<Void, Void, Object> {
                 text.notifyContentListeners();
             }
 
-            AnalyticsTracker.trackEvent(context, "save file", "save as", path);
+            AnalyticsTracker.trackEvent(context, "save file", "save as", fileName);
 
         } else {
 

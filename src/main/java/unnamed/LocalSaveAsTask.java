@@ -6,11 +6,11 @@ import com.draravel.edit.dialog.SaveAsDialog;
 
 import java.io.File;
 
-public class SaveFileTask2 extends ProgressTask {
+public class LocalSaveAsTask extends ProgressTask {
 
     final SaveAsDialog dialog;
 
-    public SaveFileTask2(SaveAsDialog dialog, Context context, boolean handleResult) {
+    public LocalSaveAsTask(SaveAsDialog dialog, Context context, boolean handleResult) {
         super(context, handleResult);
         this.dialog = dialog;
     }

@@ -8,12 +8,12 @@ import com.draravel.edit.view.EditorStack;
  * "Yes" of the out-of-date prompt: reloads the file from its source in place, then refreshes the
  * file's recorded time.
  */
-public class SaveAndCloseListener implements DialogInterface.OnClickListener {
+public class ReloadFileListener implements DialogInterface.OnClickListener {
 
     final EditorStack stack;
     final DocumentHandle file;
 
-    public SaveAndCloseListener(EditorStack stack, DocumentHandle file) {
+    public ReloadFileListener(EditorStack stack, DocumentHandle file) {
         this.stack = stack;
         this.file = file;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.draravel.edit.dialog.SaveAsDialog;
 
-public class SaveAsUpClickListener implements View.OnClickListener {
+public class SaveAsHomeClickListener implements View.OnClickListener {
     final SaveAsDialog dialog;
 
-    public SaveAsUpClickListener(SaveAsDialog dialog) {
+    public SaveAsHomeClickListener(SaveAsDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,12 +8,12 @@ import com.draravel.edit.view.EditorStack;
  * "No" of the out-of-date prompt: the edited text stays, and only the file's recorded time is
  * refreshed so that the prompt does not come back for this change.
  */
-public class CloseFileListener implements DialogInterface.OnClickListener {
+public class KeepEditsListener implements DialogInterface.OnClickListener {
 
     final EditorStack stack;
     final DocumentHandle file;
 
-    public CloseFileListener(EditorStack stack, DocumentHandle file) {
+    public KeepEditsListener(EditorStack stack, DocumentHandle file) {
         this.stack = stack;
         this.file = file;
     }
