@@ -32,7 +32,7 @@ public class FileListTask extends AsyncTask<Void, Void, Pair<List<CloudResource>
     protected Pair<List<CloudResource>, Throwable> doInBackground(Void... params) {
         List<CloudResource> entries = new ArrayList<CloudResource>();
         try {
-            for (CloudResource entry : (List<CloudResource>) SaveAsDialog.getCurrentFile(dialog).listFiles()) {
+            for (CloudResource entry : (List<CloudResource>) SaveAsDialog.getCurrentFolder(dialog).listFiles()) {
                 // Folders are always kept. Files are dropped only when the filter is on and the
                 // file is not a text file.
                 if (!entry.isFolder()) {
@@ -46,7 +46,7 @@ public class FileListTask extends AsyncTask<Void, Void, Pair<List<CloudResource>
             Collections.sort(entries, new FileListComparator(this));
 
             // add to support goto parent
-            if (SaveAsDialog.getCurrentFile(dialog).getParent() != null) {
+            if (SaveAsDialog.getCurrentFolder(dialog).getParent() != null) {
                 // This is inserted after sorting, so the parent entry stays first whatever the
                 // comparator returns.
                 entries.add(0, FileEntryAdapter.parentEntry);

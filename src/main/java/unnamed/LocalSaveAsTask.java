@@ -37,7 +37,7 @@ public class LocalSaveAsTask extends ProgressTask {
     protected Object saveFile(Void... params) {
         try {
             // The name field's text is used as a child path of the current folder.
-            File file = new File(SaveAsDialog.getCurrentFile(dialog).getUri(), SaveAsDialog.getNameEdit(dialog).getText().toString());
+            File file = new File(SaveAsDialog.getCurrentFolder(dialog).getUri(), SaveAsDialog.getNameEdit(dialog).getText().toString());
             DocumentHandle document = new DocumentHandle(getContext(), new LocalFileEntry(file));
             // The new file gets the byte order mark of the document, as FileIo.saveAs writes it.
             document.setBom(SaveAsDialog.getActiveFile(dialog).getBom());

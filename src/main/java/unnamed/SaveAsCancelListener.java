@@ -13,7 +13,7 @@ public class SaveAsCancelListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog,
                         int id) {
-        // Cancel still calls onDirectoryChanged on the dialog.
-        this.dialog.onDirectoryChanged();
+        // Cancel still calls onSaveCancelled on the dialog.
+        this.dialog.onSaveCancelled();
     }
 }

@@ -21,7 +21,7 @@ public class SaveAsExitDialog extends SaveAsDialog {
 
 	@Override
 	public void onSaveSuccess(Context activity, File path) {
-		outerTask.task.updateEditor(outerTask.progress);
+		outerTask.task.updateEditor(outerTask.index);
 
 		// Set before notify so the woken thread reads FINISHED.
 		outerTask.task.state = SaveStatus.FINISHED;
@@ -41,8 +41,8 @@ public class SaveAsExitDialog extends SaveAsDialog {
 	}
 
 	@Override
-	public void onDirectoryChanged() {
-		// Changing directory ends this save as CANCELED.
+	public void onSaveCancelled() {
+		// Cancelling ends this save as CANCELED.
 		outerTask.task.state = SaveStatus.CANCELED;
 		synchronized (outerTask.task.lock) {
 			outerTask.task.lock.notify();
@@ -53,7 +53,7 @@ public class SaveAsExitDialog extends SaveAsDialog {
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
 		// Back closes the dialog as its Cancel button does.
-		onDirectoryChanged();
+		onSaveCancelled();
 	}
 
 	@Override

@@ -12,13 +12,13 @@ import com.draravel.edit.view.TextEditor;
 class SaveAsExitTask implements Runnable {
 	
 	final SaveFilesTask task;
-	final Integer progress;
+	final Integer index;
 	final TextEditor editor;
 	final DocumentHandle document;
 	
-	SaveAsExitTask(SaveFilesTask task, Integer progress, TextEditor editor, DocumentHandle document) {
+	SaveAsExitTask(SaveFilesTask task, Integer index, TextEditor editor, DocumentHandle document) {
 		this.task = task;
-		this.progress = progress;
+		this.index = index;
 		this.editor = editor;
 		this.document = document;
 	}

@@ -20,7 +20,7 @@ public class SaveAsItemClickListener implements AdapterView.OnItemClickListener 
         // The parent row is the shared FileEntryAdapter.parentEntry, matched by identity. Folders
         // are entered. Tapping a file only copies its name into the name field.
         if (fileEntity == FileEntryAdapter.parentEntry) {
-            CloudResource parentResource = SaveAsDialog.getCurrentFile(dialog).getParent();
+            CloudResource parentResource = SaveAsDialog.getCurrentFolder(dialog).getParent();
             SaveAsDialog.invokeNavigateTo(dialog, parentResource);
         } else if (fileEntity.isFolder()) {
             SaveAsDialog.invokeNavigateTo(dialog, fileEntity);

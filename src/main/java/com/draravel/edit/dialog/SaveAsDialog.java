@@ -59,7 +59,7 @@ public abstract class SaveAsDialog extends DialogFragment {
     private ListView listView;
 
     private TextView titleView;
-    private CloudResource currentFile;
+    private CloudResource currentFolder;
 
     private FileEntryAdapter adapter;
     private EditText nameEdit;
@@ -121,7 +121,7 @@ public abstract class SaveAsDialog extends DialogFragment {
 
     private void navigateTo(CloudResource dir) {
         if (dir != null) {
-            currentFile = dir;
+            currentFolder = dir;
             titleView.setText(dir.getUri());
 
             // update ok button
@@ -135,7 +135,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         }
     }
 
-    public void onDirectoryChanged() {
+    public void onSaveCancelled() {
     }
 
     @Override
@@ -187,9 +187,9 @@ public abstract class SaveAsDialog extends DialogFragment {
      * Sources passed here take priority; those left null are looked up from the active editor when
      * needed.
      */
-    public void setSources(SpanText input, DocumentHandle output) {
-        this.editorText = input;
-        this.activeFile = output;
+    public void setSources(SpanText text, DocumentHandle file) {
+        this.editorText = text;
+        this.activeFile = file;
     }
 
     /**
@@ -252,7 +252,7 @@ public abstract class SaveAsDialog extends DialogFragment {
 
         // Saving needs a writable target folder (a local folder's isReadable reports write
         // permission) unless root access has been acquired.
-        if (currentFile != null && (currentFile.isReadable() || Shell.instance.isRoot())) {
+        if (currentFolder != null && (currentFolder.isReadable() || Shell.instance.isRoot())) {
             String fileName = nameEdit.getText().toString();
             enable = true;
             // Blank or whitespace-only names are rejected.
@@ -294,10 +294,10 @@ public abstract class SaveAsDialog extends DialogFragment {
             }
 
             // A folder that is not local is written through its CloudResource, with the save ad.
-            if (currentFile.getThumbnailUrl() == null) {
+            if (currentFolder.getThumbnailUrl() == null) {
                 final MainActivity activity = (MainActivity) j();
                 TextEditor editor = activity.getEditorStack().getEditorAt(activity.getEditorStack().indexOfFile(activeFile));
-                activity.getAdController().showSaveAsAd(activity, activeFile, editor, currentFile.getUri(),
+                activity.getAdController().showSaveAsAd(activity, activeFile, editor, currentFolder.getUri(),
                         nameEdit.getText().toString(), result -> { if (result) onSaveSuccess(activity, null); });
                 return;
             }
@@ -315,10 +315,10 @@ public abstract class SaveAsDialog extends DialogFragment {
         }
         FileUtils.scanMediaFile(context, dest);
 
-        if (currentFile != null && context != null) {
+        if (currentFolder != null && context != null) {
             // The folder is remembered only after a successful save, so the next save-as opens
             // there.
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("lastSaveAsPath", currentFile.getUri()).apply();
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("lastSaveAsPath", currentFolder.getUri()).apply();
         }
     }
 
@@ -334,8 +334,8 @@ public abstract class SaveAsDialog extends DialogFragment {
         return dialog.adapter;
     }
 
-    public static CloudResource getCurrentFile(SaveAsDialog dialog) {
-        return dialog.currentFile;
+    public static CloudResource getCurrentFolder(SaveAsDialog dialog) {
+        return dialog.currentFolder;
     }
 
     public static DocumentHandle getActiveFile(SaveAsDialog dialog) {
