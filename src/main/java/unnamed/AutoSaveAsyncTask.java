@@ -62,7 +62,7 @@ class AutoSaveAsyncTask extends ProgressTask {
 			FileIo.writeFile(autoSaveTask. stack.getContext(), autoSaveTask.document, newText,
 					autoSaveTask.document.getEncoding());
 			// Cleared only after writeFile returned without throwing.
-			autoSaveTask.document.setSource((CloudResource) null);
+			autoSaveTask.document.setSource(null);
 		} catch (Throwable t) {
 			error = t;
 		}

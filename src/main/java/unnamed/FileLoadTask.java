@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 import android.util.Pair;
+import android.view.View;
 
 import com.draravel.edit.activity.FileActivity;
 
@@ -33,9 +34,8 @@ public class FileLoadTask extends AsyncTask {
    @Override
    protected void onPreExecute() {
       super.onPreExecute();
-      // 4 == View.INVISIBLE, 0 == View.VISIBLE
-      FileActivity.getEmptyView(this.activity).setVisibility(4);
-      FileActivity.getProgressView(this.activity).setVisibility(0);
+      FileActivity.getEmptyView(this.activity).setVisibility(View.INVISIBLE);
+      FileActivity.getProgressView(this.activity).setVisibility(View.VISIBLE);
       // The directory is shown before loading starts so the path is visible while the list fills.
       if(this.activity.currentDir != null) {
          FileActivity.showDirectory(this.activity, this.activity.currentDir);
@@ -63,7 +63,7 @@ public class FileLoadTask extends AsyncTask {
          }
 
          Collections.sort(resources, new FileNameComparator(this));
-         result = new Pair(resources, (Object)null);
+         result = new Pair(resources, null);
       } catch (Throwable e) {
          // On failure the entries gathered so far are still returned along with the error.
          result = new Pair(resources, e);

@@ -22,6 +22,6 @@ public class KeepEditsListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         // A null source keeps the source and refreshes the recorded time.
-        file.setSource((CloudResource) null);
+        file.setSource(null);
     }
 }

@@ -61,7 +61,7 @@ public class RecentFiles {
 		if (!TextUtils.isEmpty(uri)) {
 			try {
 				this.database.getWritableDatabase().delete("recent_files", "path=" + DatabaseUtils.sqlEscapeString(uri),
-						(String[]) null);
+						null);
 			}
 			catch (Throwable t) {
 				Logger.logException(t);
@@ -78,18 +78,18 @@ public class RecentFiles {
 		ArrayList<Pair> list = new ArrayList<Pair>();
 		Cursor query = null;
 		try {
-			query = this.database.getReadableDatabase().query("recent_files", new String[] { "path", "date_opened" }, (String) null,
-					null, (String) null, (String) null, "date_opened DESC");
+			query = this.database.getReadableDatabase().query("recent_files", new String[] { "path", "date_opened" }, null,
+					null, null, null, "date_opened DESC");
 			int num = 0;
 			while (query.moveToNext()) {
-				CloudResource createFromString = UriResolver.resolve(context, query.getString(0));
-				if (createFromString != null) {
-					String thumbnailUrl = createFromString.getThumbnailUrl();
+				CloudResource resource = UriResolver.resolve(context, query.getString(0));
+				if (resource != null) {
+					String thumbnailUrl = resource.getThumbnailUrl();
 					if (thumbnailUrl != null && !new File(thumbnailUrl).exists()) {
 						continue;
 					}
 					long dateOpened = query.getLong(1) * 1000L;
-					list.add(new Pair(createFromString, Long.valueOf(dateOpened)));
+					list.add(new Pair(resource, Long.valueOf(dateOpened)));
 					if (++num >= 50) {
 						break;
 					}
@@ -111,7 +111,7 @@ public class RecentFiles {
 
 	public void clear() {
 		try {
-			this.database.getWritableDatabase().delete("recent_files", null, (String[]) null);
+			this.database.getWritableDatabase().delete("recent_files", null, null);
 		}
 		catch (Exception ex) {
 			Logger.logException(ex);

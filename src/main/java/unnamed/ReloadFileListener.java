@@ -23,6 +23,6 @@ public class ReloadFileListener implements DialogInterface.OnClickListener {
 
         // false reloads into the active tab in place, before the recorded time is refreshed.
         EditorStack.openFileWithState(stack, file, false);
-        file.setSource((CloudResource) null);
+        file.setSource(null);
     }
 }

@@ -85,7 +85,7 @@ class SaveFilesTask extends AsyncTask {
 
                     FileIo.writeFile(parent.stack.getContext(), file, text, file.getEncoding());
 
-                    file.setSource((CloudResource) null);
+                    file.setSource(null);
 
                     // Lets the UI thread mark the editor clean after each write.
                     publishProgress(new Integer[]{i});

@@ -47,51 +47,51 @@ public class SaveProgressDialog extends NativeAdDialog {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
 
-        View root = LayoutInflater.from(getContext()).inflate(2130903116, null);
-        messageView = (TextView) root.findViewById(2131624082);
-        messageView.setText(2131165389);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.save, null);
+        messageView = (TextView) root.findViewById(R.id.message);
+        messageView.setText(R.string.saving);
 
-        actionButton = (Button) root.findViewById(2131624140);
+        actionButton = (Button) root.findViewById(R.id.action_button);
         // Hidden until showAd or showError gives it a label.
         actionButton.setVisibility(View.GONE);
         actionButton.setOnClickListener(new DismissClickListener(this));
 
-        tickView = (TickView) root.findViewById(2131624137);
-        progressWheel = (ProgressWheel) root.findViewById(2131624076);
+        tickView = (TickView) root.findViewById(R.id.tick_view);
+        progressWheel = (ProgressWheel) root.findViewById(R.id.progress);
 
-        View sLeftMask = root.findViewById(2131624135);
+        View sLeftMask = root.findViewById(R.id.mask_left);
 
-        okView = root.findViewById(2131624134);
+        okView = root.findViewById(R.id.ok_view);
 
-        circleContainer = root.findViewById(2131624132);
+        circleContainer = root.findViewById(R.id.circle_container);
         circleContainer.setVisibility(View.GONE);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), 2130968593);
-        AnimationSet set = (AnimationSet) AnimationUtils.loadAnimation(getContext(), 2130968594);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
+        AnimationSet set = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.success_mask);
         // The set's first child animates the left mask and its second animates the OK view, so the
         // order inside the set matters.
         sLeftMask.startAnimation(set.getAnimations().get(0));
         okView.startAnimation(set.getAnimations().get(1));
 
-        errorView = (FrameLayout) root.findViewById(2131624138);
+        errorView = (FrameLayout) root.findViewById(R.id.error_frame);
         errorView.setVisibility(View.GONE);
-        errorIcon = (ImageView) errorView.findViewById(2131624139);
-        errorFadeInAnimation = AnimationUtils.loadAnimation(getContext(), 2130968591);
-        errorShakeAnimation = AnimationUtils.loadAnimation(getContext(), 2130968590);
+        errorIcon = (ImageView) errorView.findViewById(R.id.error_icon);
+        errorFadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_in);
+        errorShakeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.shake);
 
-        View errorLeftMask = circleContainer.findViewById(2131624133);
+        View errorLeftMask = circleContainer.findViewById(R.id.ring_left);
         GradientDrawable leftMaskDrawable = new GradientDrawable();
         leftMaskDrawable.setShape(GradientDrawable.OVAL);
         leftMaskDrawable.setColor(Color.TRANSPARENT);
         // Each mask is a transparent oval with a 3dp stroke in a theme-resolved color.
-        leftMaskDrawable.setStroke(ThemeUtils.dpToPxInt(getContext().getResources(), 3), ThemeUtils.resolveAttrData(getContext(), 2130772244));
+        leftMaskDrawable.setStroke(ThemeUtils.dpToPxInt(getContext().getResources(), 3), ThemeUtils.resolveAttrData(getContext(), R.attr.tintColor));
         errorLeftMask.setBackgroundDrawable(leftMaskDrawable);
 
-        View errorRightMask = circleContainer.findViewById(2131624136);
+        View errorRightMask = circleContainer.findViewById(R.id.ring_right);
         GradientDrawable rightMaskDrawable = new GradientDrawable();
         rightMaskDrawable.setShape(GradientDrawable.OVAL);
         rightMaskDrawable.setColor(Color.TRANSPARENT);
-        rightMaskDrawable.setStroke(ThemeUtils.dpToPxInt(getContext().getResources(), 3), ThemeUtils.resolveAttrData(getContext(), 2130772027));
+        rightMaskDrawable.setStroke(ThemeUtils.dpToPxInt(getContext().getResources(), 3), ThemeUtils.resolveAttrData(getContext(), R.attr.ringColor));
         errorRightMask.setBackgroundDrawable(rightMaskDrawable);
 
         // Set before super.onCreate so the view is in place when the base class builds the dialog.
@@ -104,8 +104,8 @@ public class SaveProgressDialog extends NativeAdDialog {
     }
 
     public void showAd(NativeAd nativeAd, NativeExpressAdView nativeExpressAdView) {
-        messageView.setText(2131165388);
-        actionButton.setText(2131165278);
+        messageView.setText(R.string.saved);
+        actionButton.setText(R.string.done);
         actionButton.setVisibility(View.VISIBLE);
 
         progressWheel.setVisibility(View.INVISIBLE);
@@ -126,8 +126,8 @@ public class SaveProgressDialog extends NativeAdDialog {
 
         progressWheel.setVisibility(View.INVISIBLE);
         errorView.setVisibility(View.VISIBLE);
-        messageView.setText(2131165290);
-        actionButton.setText(2131165264);
+        messageView.setText(R.string.save_failed);
+        actionButton.setText(R.string.close);
         actionButton.setVisibility(View.VISIBLE);
         errorView.startAnimation(errorFadeInAnimation);
         errorIcon.startAnimation(errorShakeAnimation);
@@ -136,11 +136,11 @@ public class SaveProgressDialog extends NativeAdDialog {
         // "=== title ===", a blank line, then "ClassName: message", e.g. "java.io.IOException:
         // disk full". The ": message" part is left out when the message is null or empty.
         if (e != null) {
-            LinearLayout container = (LinearLayout) findViewById(2131624083);
-            LinearLayout book = (LinearLayout) LayoutInflater.from(getContext()).inflate(2130903086, container, false);
-            TextView errorInfo = (TextView) book.findViewById(2131624065);
+            LinearLayout container = (LinearLayout) findViewById(R.id.ad_container);
+            LinearLayout book = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.error_info, container, false);
+            TextView errorInfo = (TextView) book.findViewById(R.id.text);
             StringBuilder builder = new StringBuilder();
-            builder.append("=== ").append(getContext().getText(2131165275)).append(" ===\n\n");
+            builder.append("=== ").append(getContext().getText(R.string.details)).append(" ===\n\n");
             builder.append(e.getClass().getName());
             String msg = e.getLocalizedMessage();
             if (msg != null && msg.length() > 0) {
@@ -159,7 +159,7 @@ public class SaveProgressDialog extends NativeAdDialog {
     }
 
     public void removeAd() {
-        final LinearLayout container = (LinearLayout) findViewById(2131624083);
+        final LinearLayout container = (LinearLayout) findViewById(R.id.ad_container);
         // Acts only when the container holds exactly one child and that child is an express ad
         // view. Any other content is left alone.
         if (container.getChildCount() == 1) {
