@@ -10,8 +10,8 @@ public class LocalSaveAsTask extends ProgressTask {
 
     final SaveAsDialog dialog;
 
-    public LocalSaveAsTask(SaveAsDialog dialog, Context context, boolean handleResult) {
-        super(context, handleResult);
+    public LocalSaveAsTask(SaveAsDialog dialog, Context context, boolean cancelable) {
+        super(context, cancelable);
         this.dialog = dialog;
     }
 

@@ -19,9 +19,9 @@ public class OpenFileTask extends ProgressTask {
     final boolean closeOthers;
 
 
-    public OpenFileTask(EditorStack stack, Context context, boolean indeterminate,
+    public OpenFileTask(EditorStack stack, Context context, boolean cancelable,
                         DocumentHandle file, boolean closeOthers) {
-        super(context, indeterminate);
+        super(context, cancelable);
         this.stack = stack;
         this.file = file;
         this.closeOthers = closeOthers;

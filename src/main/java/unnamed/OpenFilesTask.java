@@ -24,8 +24,8 @@ public class OpenFilesTask extends ProgressTask {
 
 
     public OpenFilesTask(EditorStack stack, Context context, String message,
-                         boolean indeterminate, List files, SaveCallback callback) {
-        super(context, message, indeterminate);
+                         boolean cancelable, List files, SaveCallback callback) {
+        super(context, message, cancelable);
         this.stack = stack;
         this.files = files;
         this.callback = callback;
@@ -58,7 +58,7 @@ public class OpenFilesTask extends ProgressTask {
                 String encoding = sp.getString("defaultEncoding", "autoDetect");
 
                 String text = null;
-                boolean undoAvailable = false;
+                boolean fromKeptCopy = false;
                 // load the kept copy first, if there is one
                 if(target.getKeptTextPath() != null) {
                     File entryFile = new File(target.getKeptTextPath());
@@ -77,7 +77,7 @@ public class OpenFilesTask extends ProgressTask {
                         // is deleted.
                         target.setBom(doc.getBom());
                         entryFile.delete();
-                        undoAvailable = true;
+                        fromKeptCopy = true;
                     }
                     catch (Throwable e) {
                         // If the kept copy cannot be read, the original file is read below
@@ -107,7 +107,7 @@ public class OpenFilesTask extends ProgressTask {
                     OpenResult result = new OpenResult(stack, target, charText);
                     // Marks results that came from a kept copy, so they can be flagged as modified
                     // once opened.
-                    result.dirty = undoAvailable;
+                    result.dirty = fromKeptCopy;
 
                     list.add(result);
                 }

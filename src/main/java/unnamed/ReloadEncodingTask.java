@@ -14,8 +14,8 @@ import java.util.List;
 class ReloadEncodingTask extends ProgressTask {
    final EncodingOkListener listener;
 
-   ReloadEncodingTask(EncodingOkListener listener, Context context, boolean dialog) {
-      super(context, dialog);
+   ReloadEncodingTask(EncodingOkListener listener, Context context, boolean cancelable) {
+      super(context, cancelable);
       this.listener = listener;
    }
 

@@ -12,7 +12,7 @@ public class ResumeSessionListener implements Preference.OnPreferenceChangeListe
     }
 
     @Override
-    public boolean onPreferenceChange(Preference uri, Object value) {
+    public boolean onPreferenceChange(Preference preference, Object value) {
         // Turning the option off drops the saved lastSession; returning true lets the new value be
         // stored.
         if (Boolean.FALSE.equals(value)) {
