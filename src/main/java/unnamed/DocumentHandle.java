@@ -27,7 +27,7 @@ public final class DocumentHandle {
     private long lastModified;
 
     public DocumentHandle(Context context, CloudResource uriProvider) {
-        encoding = Mimes.defaultCharsetName;
+        encoding = Encodings.defaultCharsetName;
         lastModified = 0;
         bom = null;
         keptTextPath = null;

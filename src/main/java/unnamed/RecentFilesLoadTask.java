@@ -56,8 +56,8 @@ public class RecentFilesLoadTask extends AsyncTask<Void, Void, Pair> {
         Pair entry = null;
         try {
             List stored = loadStoredFiles();
-            List cache = loadMediaFiles();
-            entry = new Pair<>(stored, cache);
+            List media = loadMediaFiles();
+            entry = new Pair<>(stored, media);
         } catch (Throwable throwable) {
             Logger.warn("Error when query recent files: " + throwable.getMessage());
         }

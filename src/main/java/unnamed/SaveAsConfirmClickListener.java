@@ -32,13 +32,13 @@ class SaveAsConfirmClickListener implements View.OnClickListener {
         // On a clash, ask before overwriting. OK in that prompt saves. Cancel leaves the save
         // dialog open.
         if (!allowSave) {
-            View view2 = LayoutInflater.from(parent.dialog.getActivity()).inflate(LayoutIds.dialog_title, null);
+            View titleLayout = LayoutInflater.from(parent.dialog.getActivity()).inflate(LayoutIds.dialog_title, null);
 
-            final TextView titleView = (TextView) view2.findViewById(ViewIds.name);
+            final TextView titleView = (TextView) titleLayout.findViewById(ViewIds.name);
             titleView.setText(StringRes.duplicate_file);
 
             aah builder = new aah(parent.dialog.getActivity())
-            .setCustomTitle(view2);
+            .setCustomTitle(titleLayout);
             builder.setMessage(StringRes.override_file)
             .setPositiveButton(StringRes.ok, new OverrideConfirmListener(this))
             .setNegativeButton(StringRes.cancel, null)

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.nio.charset.Charset;
 
-public interface Mimes {
+public interface Encodings {
 	/**
 	 * Resolved once, when the interface is initialized, and reused for the life of the process.
 	 */
