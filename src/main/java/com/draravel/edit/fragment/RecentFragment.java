@@ -115,10 +115,10 @@ public class RecentFragment extends fa implements OnTabClickListener {
         addedAdapter = new RecentFileAdapter(this, Collections.emptyList());
         addedList.setAdapter(addedAdapter);
 
-        RecentDividerDecoration spacingDecoration = new RecentDividerDecoration(this);
-        // One decoration instance serves both lists, so their item spacing stays the same.
-        openedList.addItemDecoration(spacingDecoration);
-        addedList.addItemDecoration(spacingDecoration);
+        RecentDividerDecoration dividerDecoration = new RecentDividerDecoration(this);
+        // One decoration instance serves both lists, so their dividers stay the same.
+        openedList.addItemDecoration(dividerDecoration);
+        addedList.addItemDecoration(dividerDecoration);
 
         emptyView = view.findViewById(ViewIds.empty);
 
