@@ -62,7 +62,7 @@ public class FileLoadTask extends AsyncTask {
             }
          }
 
-         Collections.sort(resources, new FileNameComparator(this));
+         Collections.sort(resources, new CloudResourceComparator(this));
          result = new Pair(resources, (Object)null);
       } catch (Throwable e) {
          // On failure the entries gathered so far are still returned along with the error.

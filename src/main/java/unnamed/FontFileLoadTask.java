@@ -48,7 +48,7 @@ public class FontFileLoadTask extends AsyncTask<Void, Void, List<File>> {
         }
 
         // Sort before adding the parent marker so the marker always stays at index 0.
-        Collections.sort(list, new FileNameComparator2(this));
+        Collections.sort(list, new LocalFileComparator(this));
 
         // At the filesystem root there is no parent, so no "go up" row is added.
         if (FontDialog.getCurrentDir(dialog).getParentFile() != null) {

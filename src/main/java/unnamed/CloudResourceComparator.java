@@ -6,10 +6,10 @@ import java.util.Locale;
 /**
  * Orders file entries with folders before files, each group sorted by name ignoring case.
  */
-class FileNameComparator implements Comparator {
+class CloudResourceComparator implements Comparator {
    final FileLoadTask task;
 
-   FileNameComparator(FileLoadTask task) {
+   CloudResourceComparator(FileLoadTask task) {
       this.task = task;
    }
 

@@ -4,11 +4,11 @@ import java.io.File;
 import java.util.Comparator;
 import java.util.Locale;
 
-class FileNameComparator2 implements Comparator {
+class LocalFileComparator implements Comparator {
 
     final FontFileLoadTask task;
 
-    FileNameComparator2(FontFileLoadTask task) {
+    LocalFileComparator(FontFileLoadTask task) {
         this.task = task;
     }
 
