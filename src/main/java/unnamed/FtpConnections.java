@@ -86,7 +86,7 @@ public class FtpConnections {
             path = "/";
         }
         DatabaseHelper helper = new DatabaseHelper(context);
-        FavoritesManager manager = new FavoritesManager(helper);
+        AccountStore manager = new AccountStore(helper);
         // Double quotes are doubled so the user id stays inside the quoted literal
         List accounts = manager.query("type=" + type + " and extra=\"" + userId.replace("\"", "\"\"") + "\"");
         SftpProfile account = null;

@@ -22,7 +22,7 @@ public class NavigationHelper {
     /**
      * Shows the remove-ad item only in the free version, then fills the storage section.
      */
-    public void setupDrawer(Context context, NavigationView view, FavoritesManager favoritesManager, boolean showRecent) {
+    public void setupDrawer(Context context, NavigationView view, AccountStore accountStore, boolean showRecent) {
         // add an empty zero-size view to the navigation view
         View footer = new View(context);
         footer.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
@@ -33,7 +33,7 @@ public class NavigationHelper {
             remove.setVisible(FileUtils.isFreeVersion(context));
         }
 
-        populateStorageMenu(context, view, favoritesManager, showRecent);
+        populateStorageMenu(context, view, accountStore, showRecent);
     }
 
     /**
@@ -41,7 +41,7 @@ public class NavigationHelper {
      * if found, one entry per cloud account, optional Recent, then storage manager last. All
      * except Recent use item id 0 and are told apart by their intent.
      */
-    public void populateStorageMenu(Context context, NavigationView view, FavoritesManager favoritesManager, boolean showRecent) {
+    public void populateStorageMenu(Context context, NavigationView view, AccountStore accountStore, boolean showRecent) {
         Menu menu = view.getMenu();
 
         // remove old menu items from the storage section
@@ -68,7 +68,7 @@ public class NavigationHelper {
         }
 
         // Unchecked cast. Any element that is not a CloudAccount throws ClassCastException here.
-        for (CloudAccount account : (List<CloudAccount>) favoritesManager.getAll()) {
+        for (CloudAccount account : (List<CloudAccount>) accountStore.getAll()) {
 
             item = menu.add(ViewIds.group_storage, 0, 0, account.accountName);
             item.setIcon(account.getIconResId());

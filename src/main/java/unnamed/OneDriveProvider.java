@@ -14,7 +14,7 @@ class OneDriveProvider extends AbstractSourceProvider {
         // The account is found by matching the type part against extra3 of ONEDRIVE favorites. The
         // helper is closed before the client is built.
         SQLiteOpenHelper helper = new DatabaseHelper(context);
-        FavoritesManager manager = new FavoritesManager(helper);
+        AccountStore manager = new AccountStore(helper);
         // quotes in the account id are doubled so it stays inside the string literal
         OneDriveAccount account = (OneDriveAccount) manager.find(
                 "type=" + NetworkType.ONEDRIVE.getTypeId()

@@ -67,7 +67,7 @@ public class RemoteFileTest {
 
     static CloudResource open(SftpProfile account, String path) {
         DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        new FavoritesManager(helper).save(account);
+        new AccountStore(helper).save(account);
         helper.close();
         return new ExternalSourceProvider().createSource(RuntimeEnvironment.getApplication(), account.getRootUrl() + path);
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.CloudResource;
 import unnamed.DatabaseHelper;
-import unnamed.FavoritesManager;
+import unnamed.AccountStore;
 import unnamed.FileClickListener;
 import unnamed.FileItemAdapter;
 import unnamed.FileItemDecoration;
@@ -73,7 +73,7 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
         navigationView = (NavigationView) findViewById(ViewIds.navigation_view);
         getMenuInflater().inflate(MenuIds.storage, navigationView.getMenu());
         database = new DatabaseHelper(this);
-        menuHelper.setupDrawer(this, navigationView, new FavoritesManager(database), false);
+        menuHelper.setupDrawer(this, navigationView, new AccountStore(database), false);
         menuHelper.applyNavigationBackground(navigationView);
         navigationView.setNavigationItemSelectedListener(new FileMenuListener(this));
 
@@ -115,7 +115,7 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5) {
-            menuHelper.populateStorageMenu(this, navigationView, new FavoritesManager(database), false);
+            menuHelper.populateStorageMenu(this, navigationView, new AccountStore(database), false);
             if (resultCode == RESULT_OK) {
                 accept(data.getStringExtra("path"));
             }

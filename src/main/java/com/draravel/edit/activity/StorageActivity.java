@@ -17,7 +17,7 @@ import unnamed.CloudAccount;
 import unnamed.DatabaseHelper;
 import unnamed.DrawableRes;
 import unnamed.DropboxAuthTask;
-import unnamed.FavoritesManager;
+import unnamed.AccountStore;
 import unnamed.FileUtils;
 import unnamed.GoogleDriveAuthTask;
 import unnamed.LayoutIds;
@@ -38,7 +38,7 @@ import unnamed.ViewIds;
 public class StorageActivity extends ThemedActivity implements LoadCallback {
 
     private DatabaseHelper databaseHelper;
-    private FavoritesManager accountStore;
+    private AccountStore accountStore;
     private StorageItemAdapter adapter;
     private boolean googleDriveAvailable;
     private String googleAccountName;
@@ -52,7 +52,7 @@ public class StorageActivity extends ThemedActivity implements LoadCallback {
         setContentView(LayoutIds.storage);
 
         databaseHelper = new DatabaseHelper(this);
-        accountStore = new FavoritesManager(databaseHelper);
+        accountStore = new AccountStore(databaseHelper);
 
         // Drive signs in with a Google account of the device.
         for (AuthenticatorDescription type : AccountManager.get(this).getAuthenticatorTypes()) {
@@ -156,7 +156,7 @@ public class StorageActivity extends ThemedActivity implements LoadCallback {
         activity.dropboxAuthPending = pending;
     }
 
-    public static FavoritesManager getAccountStore(StorageActivity activity) {
+    public static AccountStore getAccountStore(StorageActivity activity) {
         return activity.accountStore;
     }
 

@@ -8,11 +8,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class FavoritesManager {
+/**
+ * Saves, finds and deletes the network storage accounts, the rows of the "network" table.
+ */
+public class AccountStore {
 
 	private SQLiteOpenHelper database;
 
-	public FavoritesManager(SQLiteOpenHelper database) {
+	public AccountStore(SQLiteOpenHelper database) {
 		this.database = database;
 	}
 
