@@ -30,12 +30,12 @@ public class AccountStore {
 		if (netAccount.id == -1) {
 			return netAccount.id = (int) this.database.getWritableDatabase().insert("network", "account", values);
 		}
-		this.database.getWritableDatabase().update("network", values, "_id=" + netAccount.id, (String[]) null);
+		this.database.getWritableDatabase().update("network", values, "_id=" + netAccount.id, null);
 		return -1;
 	}
 
 	public void delete(CloudAccount item) {
-		this.database.getWritableDatabase().delete("network", "_id=" + item.id, (String[]) null);
+		this.database.getWritableDatabase().delete("network", "_id=" + item.id, null);
 	}
 
 	/**
@@ -43,11 +43,11 @@ public class AccountStore {
 	 * matches every row. Returns the first match, or null when there is none or on error.
 	 */
 	public CloudAccount find(String query) {
-		Cursor manager = null;
+		Cursor cursor = null;
 		try {
-			manager = this.database.getWritableDatabase().query("network", null, query, null, null, null, null);
-			if (manager.moveToFirst()) {
-				return this.readEntry(manager);
+			cursor = this.database.getWritableDatabase().query("network", null, query, null, null, null, null);
+			if (cursor.moveToFirst()) {
+				return this.readEntry(cursor);
 			}
 			return null;
 		}
@@ -56,19 +56,19 @@ public class AccountStore {
 			return null;
 		}
 		finally {
-			if (manager != null) {
-				manager.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 	}
 
 	public List query(String query) {
 		ArrayList<CloudAccount> list = new ArrayList<CloudAccount>();
-		Cursor query2 = null;
+		Cursor cursor = null;
 		try {
-			query2 = this.database.getWritableDatabase().query("network", null, query, null, null, null, null);
-			while (query2.moveToNext()) {
-				list.add(this.readEntry(query2));
+			cursor = this.database.getWritableDatabase().query("network", null, query, null, null, null, null);
+			while (cursor.moveToNext()) {
+				list.add(this.readEntry(cursor));
 			}
 		}
 		catch (Exception ex) {
@@ -76,15 +76,15 @@ public class AccountStore {
 			return list;
 		}
 		finally {
-			if (query2 != null) {
-				query2.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return list;
 	}
 
 	public List getAll() {
-		List query = this.query((String) null);
+		List query = this.query(null);
 		// CloudAccount must be Comparable, or the sort throws ClassCastException.
 		Collections.sort(query);
 		return query;
