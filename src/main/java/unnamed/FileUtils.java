@@ -176,7 +176,7 @@ public class FileUtils {
         return null;
     }
 
-    public static String getUriType(Context context, Uri uri) {
+    public static String getUriScheme(Context context, Uri uri) {
         return uri.getScheme();
     }
 
@@ -196,7 +196,7 @@ public class FileUtils {
     /**
      * The height of the screen in dp.
      */
-    public static int getScreenDpi(Configuration configuration) {
+    public static int getScreenHeightDp(Configuration configuration) {
         return configuration.screenHeightDp;
     }
 
@@ -234,14 +234,14 @@ public class FileUtils {
     /**
      * The language names of the syntax list, in a new list the caller may change.
      */
-    public static List getExtensions() {
+    public static List getLanguages() {
         return new ArrayList(FileTypes.extensionByLanguage.keySet());
     }
 
     /**
      * The highlighting key of a language name.
      */
-    public static String getMimeType(String language) {
+    public static String getExtensionForLanguage(String language) {
         return (String) FileTypes.extensionByLanguage.get(language);
     }
 

@@ -34,7 +34,7 @@ class SyntaxDialog extends MenuAction {
          final String selected = this.host.activity.getResources().getString(StringRes.auto);
          SyntaxMode mode = editor.getText().getHighlighter();
          final String current = mode != null && mode.getLanguage() != null ? mode.getLanguage() : selected;
-         final List extensions = FileUtils.getExtensions();
+         final List extensions = FileUtils.getLanguages();
          // Putting "auto" at index 0 shifts every extension by one, so positions in the adapter
          // and click listener match this list.
          extensions.add(0, selected);

@@ -95,7 +95,7 @@ public class SyntaxHighlighter implements SyntaxMode {
 	private String detectLanguage() {
 		String ext;
 		if (language != null)
-			ext = FileUtils.getMimeType(language);
+			ext = FileUtils.getExtensionForLanguage(language);
 		else if ("makefile".equalsIgnoreCase(fileName))
 			ext = "bash";
 		else {

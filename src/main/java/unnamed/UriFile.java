@@ -91,7 +91,7 @@ public class UriFile implements CloudResource {
 	@Override
 	public String getNetworkName() {
 
-		return FileUtils.getUriType(context, uri);
+		return FileUtils.getUriScheme(context, uri);
 	}
 
 	@Override

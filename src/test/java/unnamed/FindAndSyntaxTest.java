@@ -262,7 +262,7 @@ public class FindAndSyntaxTest {
         choose(main, 2, StringRes.syntax);
         BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
         ListView list = EditorTest.find(dialog.getWindow().getDecorView(), ListView.class);
-        list.performItemClick(null, FileUtils.getExtensions().indexOf("Java") + 1, 0);
+        list.performItemClick(null, FileUtils.getLanguages().indexOf("Java") + 1, 0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(() -> spans("kwd", "lit").startsWith("0-3:kwd"));
         assertEquals("0-3:kwd 8-9:lit", spans("kwd", "lit"));

@@ -118,7 +118,7 @@ public class FontDialog extends DialogFragment {
      * min(520, 384) = 384.
      */
     private void updateLayoutSize(Configuration configuration) {
-        int dp = FileUtils.getScreenDpi(configuration);
+        int dp = FileUtils.getScreenHeightDp(configuration);
         boolean landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         int height;
         if (landscape)

@@ -222,7 +222,7 @@ public abstract class SaveAsDialog extends DialogFragment {
     }
 
     private void updateLayoutSize(Configuration configuration) {
-        int dp = FileUtils.getScreenDpi(configuration);
+        int dp = FileUtils.getScreenHeightDp(configuration);
         boolean landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         int height;
 
