@@ -19,7 +19,7 @@ class HtmlPreviewAction extends MenuAction {
 
    @Override
    public void onClick(View view) {
-      this.host.activity.saveAndExit();
+      this.host.activity.showPreview();
    }
 
    @Override

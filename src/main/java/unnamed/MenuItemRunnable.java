@@ -21,7 +21,7 @@ class MenuItemRunnable implements Runnable {
       if(this.item.getItemId() == ViewIds.menu_exit) {
          this.listener.activity.finish();
       } else {
-         FileActivity.getMenuHelper(this.listener.activity).onNavigationItemSelected(this.listener.activity, this.item);
+         FileActivity.getNavigationHelper(this.listener.activity).onNavigationItemSelected(this.listener.activity, this.item);
       }
 
    }

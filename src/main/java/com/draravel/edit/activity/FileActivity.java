@@ -45,7 +45,7 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
 
     public CloudResource currentDir;
 
-    private final NavigationHelper menuHelper = new NavigationHelper();
+    private final NavigationHelper navigationHelper = new NavigationHelper();
     private DatabaseHelper database;
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
@@ -73,8 +73,8 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
         navigationView = (NavigationView) findViewById(ViewIds.navigation_view);
         getMenuInflater().inflate(MenuIds.storage, navigationView.getMenu());
         database = new DatabaseHelper(this);
-        menuHelper.setupDrawer(this, navigationView, new AccountStore(database), false);
-        menuHelper.applyNavigationBackground(navigationView);
+        navigationHelper.setupDrawer(this, navigationView, new AccountStore(database), false);
+        navigationHelper.applyNavigationBackground(navigationView);
         navigationView.setNavigationItemSelectedListener(new FileMenuListener(this));
 
         scrollView = (HorizontalScrollView) findViewById(ViewIds.scrollView);
@@ -115,7 +115,7 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5) {
-            menuHelper.populateStorageMenu(this, navigationView, new AccountStore(database), false);
+            navigationHelper.populateStorageMenu(this, navigationView, new AccountStore(database), false);
             if (resultCode == RESULT_OK) {
                 accept(data.getStringExtra("path"));
             }
@@ -215,8 +215,8 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
         return activity.scrollView;
     }
 
-    public static NavigationHelper getMenuHelper(FileActivity activity) {
-        return activity.menuHelper;
+    public static NavigationHelper getNavigationHelper(FileActivity activity) {
+        return activity.navigationHelper;
     }
 
     public static DrawerLayout getDrawerLayout(FileActivity activity) {

@@ -285,7 +285,7 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
     /**
      * Shows the active document in the preview.
      */
-    public void saveAndExit() {
+    public void showPreview() {
         b(new SaveAndExitCallback(this));
     }
 
