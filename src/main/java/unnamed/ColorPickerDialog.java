@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -20,22 +21,21 @@ public abstract class ColorPickerDialog extends BaseDialog {
 
 	public ColorPickerDialog(Context context) {
 		super(context);
-		this.setButton(-1, context.getText(StringRes.ok), new ColorPickerOkListener(this));
-		this.setButton(-2, context.getText(StringRes.cancel), (DialogInterface.OnClickListener) null);
+		this.setButton(DialogInterface.BUTTON_POSITIVE, context.getText(StringRes.ok), new ColorPickerOkListener(this));
+		this.setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(StringRes.cancel), (DialogInterface.OnClickListener) null);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed until the hex field is
-		// tapped.
-		this.getWindow().setSoftInputMode(3);
+		// The keyboard stays closed until the hex field is tapped.
+		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		View layout = LayoutInflater.from(this.getContext()).inflate(LayoutIds.color_picker, null, false);
 		this.setView(layout);
 		this.picker = (ColorPicker) layout.findViewById(ViewIds.picker);
-		SaturationBar libSaturationbar = (SaturationBar) layout.findViewById(ViewIds.saturationbar);
-		ValueBar libValuebar = (ValueBar) layout.findViewById(ViewIds.valuebar);
-		this.picker.addSaturationBar(libSaturationbar);
-		this.picker.addValueBar(libValuebar);
+		SaturationBar saturationBar = (SaturationBar) layout.findViewById(ViewIds.saturationbar);
+		ValueBar valueBar = (ValueBar) layout.findViewById(ViewIds.valuebar);
+		this.picker.addSaturationBar(saturationBar);
+		this.picker.addValueBar(valueBar);
 		this.picker.setShowOldCenterColor(false);
 		this.hexInput = (EditText) layout.findViewById(ViewIds.color);
 		// Set before the text watcher is attached, so this initial text doesn't push a color back
@@ -52,8 +52,7 @@ public abstract class ColorPickerDialog extends BaseDialog {
 
 	final String formatHex(int color) {
 		// The mask drops alpha and always yields 6 digits: 0xFF336699 becomes "336699".
-		String format = String.format("%06X", color &= 16777215);
-		return format;
+		return String.format("%06X", color & 0xFFFFFF);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,10 +26,10 @@ class HexColorTextWatcher implements TextWatcher {
 		String string = editable.toString();
 		// An empty field disables OK, so the listener can't be clicked without input.
 		if (string.length() == 0) {
-			FileUtils.setButtonEnabled(this.dialog.getButton(-1), false);
+			FileUtils.setButtonEnabled(this.dialog.getButton(DialogInterface.BUTTON_POSITIVE), false);
 		}
 		else {
-			FileUtils.setButtonEnabled(this.dialog.getButton(-1), true);
+			FileUtils.setButtonEnabled(this.dialog.getButton(DialogInterface.BUTTON_POSITIVE), true);
 			// Padding lets any 1–6 digit input parse, e.g. "FF" becomes #0000FF.
 			int color = Color.parseColor(this.dialog.padHex(string));
 			// The updating flag stops the picker's change callback from rewriting the field.

@@ -1,10 +1,10 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 
 /**
  * Base activity that applies the saved theme and optional full screen before the window content is
@@ -16,8 +16,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
       // The theme has to be set before super.onCreate so views inflate with it.
       this.applyTheme();
       if(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("fullScreen", false)) {
-         // 1024 == WindowManager.LayoutParams.FLAG_FULLSCREEN
-         this.getWindow().setFlags(1024, 1024);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
 
       super.onCreate(savedInstanceState);
@@ -41,13 +40,13 @@ public abstract class ThemedActivity extends AppCompatActivity {
       super.onStart();
       // Registered only while visible, and unregistered in onStop, so theme changes reach started
       // activities.
-      ThemeManager.getInstance((Context) this).register(this);
+      ThemeManager.getInstance(this).register(this);
    }
 
    @Override
    protected void onStop() {
       super.onStop();
-      ThemeManager.getInstance((Context) this).unregister(this);
+      ThemeManager.getInstance(this).unregister(this);
    }
 
    @Override
