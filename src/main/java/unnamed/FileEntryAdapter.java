@@ -44,7 +44,7 @@ public class FileEntryAdapter extends ItemListAdapter {
     /**
      * Subclasses override this to highlight rows with the theme's fileSelectedColor.
      */
-    protected boolean isSelected(CloudResource CloudResource) {
+    protected boolean isSelected(CloudResource entry) {
         return false;
     }
 

@@ -11,8 +11,7 @@ class OkClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SeekBarDialog dialog = this.dialog;
         // Reverses the shift at click time: progress 4 with min 8 reports 12.
-        dialog.onValueSelected(dialog.minValue + this.dialog.seekBar.getProgress());
+        this.dialog.onValueSelected(this.dialog.minValue + this.dialog.seekBar.getProgress());
     }
 }

@@ -35,7 +35,7 @@ public class PopupController {
         int minWidth = res.getDimensionPixelSize(DimenResources.abc_config_prefDialogWidth);
         // The width cap is half the screen width, but never below the preferred dialog width. For
         // example, a 720 px wide screen gives 360 px unless minWidth is larger.
-        int maxWidth = Math.max((int) (metrics.widthPixels / 2), minWidth);
+        int maxWidth = Math.max(metrics.widthPixels / 2, minWidth);
 
         popupWindow = new PopupWindow(context, null, AttrRes.popupMenuStyle);
         // Being focusable with outside touches enabled lets a tap outside the popup close it.
