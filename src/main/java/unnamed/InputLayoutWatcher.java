@@ -8,8 +8,8 @@ import android.support.design.widget.TextInputLayout;
 public class InputLayoutWatcher implements ChangeListener {
 	final TextInputLayout layout;
 	
-	public InputLayoutWatcher(TextInputLayout alayout) {
-		layout=alayout;
+	public InputLayoutWatcher(TextInputLayout layout) {
+		this.layout = layout;
 	}
 	
 	@Override

@@ -5,6 +5,6 @@ public interface PathOpenListener {
     /**
      * Receives one path string per call.
      */
-    void accept(String pathItem);
+    void accept(String path);
 
 }

@@ -35,11 +35,9 @@ public class ThemeUtils
         context.getTheme( ).resolveAttribute( AttrRes.name, typedValue, true );
         final CharSequence themeName = typedValue.string;
         // Any name other than Dark or Black, including a missing one, maps to the light theme.
-        String theme = "Light".equals( themeName ) ? "THEME_LIGHT"
+        return "Light".equals( themeName ) ? "THEME_LIGHT"
                 : "Dark".equals( themeName ) ? "THEME_DARK"
                         : "Black".equals( themeName ) ? "THEME_BLACK" : "THEME_LIGHT";
-
-        return theme;
     }
 
     public static String getSavedTheme( Context context )
