@@ -11,11 +11,11 @@ class ColorPickerChangeHandler implements ColorPicker.OnColorChangedListener {
 	}
 
 	@Override
-	public void onColorChanged(int i) {
+	public void onColorChanged(int color) {
 		// Skipped while the text watcher is pushing a color into the picker, so the field isn't
 		// rewritten during typing.
 		if (!this.dialog.updating) {
-			this.dialog.hexInput.setText(this.dialog.formatHex(i));
+			this.dialog.hexInput.setText(this.dialog.formatHex(color));
 		}
 	}
 

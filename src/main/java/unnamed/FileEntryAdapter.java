@@ -49,8 +49,8 @@ public class FileEntryAdapter extends ItemListAdapter {
     }
 
     @Override
-    protected View createView(ViewGroup group, int i) {
-        View view = super.createView(group, i);
+    protected View createView(ViewGroup group, int position) {
+        View view = super.createView(group, position);
 
         FileEntryHolder holder = new FileEntryHolder(this);
         holder.nameView = (TextView) view.findViewById(ViewIds.name);

@@ -10,7 +10,7 @@ class OkClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Reverses the shift at click time: progress 4 with min 8 reports 12.
         this.dialog.onValueSelected(this.dialog.minValue + this.dialog.seekBar.getProgress());
     }

@@ -14,8 +14,8 @@ import java.util.List;
 class OptionItemAdapter extends ItemListAdapter {
     final OptionListDialog dialog;
 
-    OptionItemAdapter(OptionListDialog dialog, Context context, int view, List<OptionItem> objects) {
-        super(context, view, objects);
+    OptionItemAdapter(OptionListDialog dialog, Context context, int layoutId, List<OptionItem> objects) {
+        super(context, layoutId, objects);
         this.dialog = dialog;
     }
 
@@ -24,10 +24,10 @@ class OptionItemAdapter extends ItemListAdapter {
     }
 
     @Override
-    protected View createView(ViewGroup parent, int resource) {
+    protected View createView(ViewGroup parent, int position) {
         // The holder is attached when a view is created, so bindOption reads it from the tag with
         // no lookups on reused rows.
-        View view = super.createView(parent, resource);
+        View view = super.createView(parent, position);
 
         OptionViewHolder holder = new OptionViewHolder(this);
         holder.label = (TextView) view.findViewById(ViewIds.text);

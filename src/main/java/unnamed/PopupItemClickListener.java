@@ -14,9 +14,9 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         owner.dismiss();
-        PopupItem item = (PopupItem) adapterView.getItemAtPosition(i);
+        PopupItem item = (PopupItem) adapterView.getItemAtPosition(position);
         item.onClick();
     }
 }
