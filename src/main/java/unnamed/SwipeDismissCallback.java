@@ -93,7 +93,7 @@ public class SwipeDismissCallback extends zd {
          // Without a fling, the view is dismissed only if dragged at least the threshold fraction
          // of its width, e.g. width 400 and 0.5 needs 200 px.
          distance = child.getLeft() - this.originalLeft;
-         int thresh = Math.round((float)child.getWidth() * SwipeDismissBehavior.d(this.behavior));
+         int thresh = Math.round(child.getWidth() * SwipeDismissBehavior.d(this.behavior));
          if(Math.abs(distance) < thresh) {
             dismiss = false;
          }
@@ -151,9 +151,9 @@ public class SwipeDismissCallback extends zd {
    public void a(View child, int left, int top, int dx, int dy) {
       // Fade runs between two fractions of the width past the start; left of the start point the
       // view stays fully opaque.
-      float startAlphaSwipeDistance = (float)this.originalLeft + (float)child.getWidth() * SwipeDismissBehavior.e(this.behavior);
-      float endAlphaSwipeDistance = (float)this.originalLeft + (float)child.getWidth() * SwipeDismissBehavior.f(this.behavior);
-      float distance = (float)left;
+      float startAlphaSwipeDistance = this.originalLeft + child.getWidth() * SwipeDismissBehavior.e(this.behavior);
+      float endAlphaSwipeDistance = this.originalLeft + child.getWidth() * SwipeDismissBehavior.f(this.behavior);
+      float distance = left;
       if(distance <= startAlphaSwipeDistance) {
          qe.c(child, 1.0F);
       } else if(distance >= endAlphaSwipeDistance) {
