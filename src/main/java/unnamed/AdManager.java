@@ -154,7 +154,7 @@ public class AdManager implements AdController {
     public void showExitDialog(Context context) {
         try {
             exitDialog = new AdDialog(context);
-            exitDialog.setOnDismissListener(new PanelDismissListener(this));
+            exitDialog.setOnDismissListener(new ExitDialogDismissListener(this));
             // The express view is passed only once it has loaded, so the dialog never shows an
             // empty view.
             exitDialog.setAds(nativeAd, adLoaded ? expressAdView : null);

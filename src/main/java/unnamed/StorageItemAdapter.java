@@ -69,13 +69,13 @@ public class StorageItemAdapter extends RecyclerItemAdapter {
             // The menu icon uses the text color normally and the accent color for its other state.
             holder.button.setImageDrawable(new TintedDrawable(menu, textColor, accentColor));
 
-            holder.button.setOnClickListener(new ItemMenuListener(activity, (StorageEntryItem) itemData, holder.button));
+            holder.button.setOnClickListener(new StorageItemMenuListener(activity, (StorageEntryItem) itemData, holder.button));
         } else {
             holder.button.setVisibility(View.GONE);
         }
 
         // The listener is replaced on every bind, so recycled rows always act on their current
         // item.
-        holder.itemView.setOnClickListener(new ItemClickListener(activity, itemData));
+        holder.itemView.setOnClickListener(new StorageItemClickListener(activity, itemData));
     }
 }

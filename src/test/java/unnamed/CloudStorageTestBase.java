@@ -160,7 +160,7 @@ public abstract class CloudStorageTestBase {
 
     @Test
     public void deletesAccount() {
-        new ItemMenuListener(activity, row(), null).onMenuItemClick(new RoboMenuItem(ViewIds.menu_delete));
+        new StorageItemMenuListener(activity, row(), null).onMenuItemClick(new RoboMenuItem(ViewIds.menu_delete));
         assertTrue(accounts().isEmpty());
     }
 }

@@ -25,7 +25,7 @@ import unnamed.BaseDialog;
 import unnamed.aah;
 import unnamed.FileUtils;
 import unnamed.FileListAdapter;
-import unnamed.FontDialogClickListener;
+import unnamed.FontHomeClickListener;
 import unnamed.FontFileClickListener;
 import unnamed.FontFileAdapter;
 import unnamed.FontDialogShowListener;
@@ -69,7 +69,7 @@ public class FontDialog extends DialogFragment {
         imageView.setImageResource(ThemeUtils.isLightTheme(j()) ? DrawableRes.l_home : DrawableRes.d_home);
 
         View home = titleView.findViewById(ViewIds.homeBtn);
-        home.setOnClickListener(new FontDialogClickListener(this));
+        home.setOnClickListener(new FontHomeClickListener(this));
 
         // content
         View contentView = inflater.inflate(LayoutIds.directory, null, false);

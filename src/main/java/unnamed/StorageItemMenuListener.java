@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 /**
  * Overflow menu for a saved account row, offering edit (SFTP only) and delete.
  */
-public class ItemMenuListener implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+public class StorageItemMenuListener implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
 
     private final StorageEntryItem item;
     final StorageActivity activity;
@@ -22,7 +22,7 @@ public class ItemMenuListener implements View.OnClickListener, PopupMenu.OnMenuI
      */
     private final WeakReference anchor;
 
-    public ItemMenuListener(StorageActivity activity, StorageEntryItem item, View anchor) {
+    public StorageItemMenuListener(StorageActivity activity, StorageEntryItem item, View anchor) {
         this.activity = activity;
         this.item = item;
         this.anchor = new WeakReference<>(anchor);

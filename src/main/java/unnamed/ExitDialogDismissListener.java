@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-class PanelDismissListener implements DialogInterface.OnDismissListener {
+class ExitDialogDismissListener implements DialogInterface.OnDismissListener {
 
-    PanelDismissListener(AdManager adManager) {
+    ExitDialogDismissListener(AdManager adManager) {
         this.adManager = adManager;
     }
 

@@ -7,10 +7,10 @@ import com.draravel.edit.dialog.FontDialog;
 /**
  * Click handler that calls FontDialog.invokeResetToStorageRoot on the dialog it holds.
  */
-public class FontDialogClickListener implements View.OnClickListener {
+public class FontHomeClickListener implements View.OnClickListener {
     final FontDialog dialog;
 
-    public FontDialogClickListener(FontDialog fontDialog) {
+    public FontHomeClickListener(FontDialog fontDialog) {
         this.dialog = fontDialog;
     }
 

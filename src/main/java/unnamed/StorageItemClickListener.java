@@ -9,12 +9,12 @@ import com.draravel.edit.activity.StorageActivity;
 /**
  * Picking a row returns its path to the caller under the extra "path" and closes the screen.
  */
-public class ItemClickListener implements View.OnClickListener {
+public class StorageItemClickListener implements View.OnClickListener {
 
     private final StorageItem item;
     final StorageActivity activity;
 
-    public ItemClickListener(StorageActivity activity, StorageItem item) {
+    public StorageItemClickListener(StorageActivity activity, StorageItem item) {
         this.activity = activity;
         this.item = item;
     }
