@@ -231,7 +231,7 @@ public class TabIndicatorView extends LinearLayout {
             animator.setInterpolator(Interpolation.DEFAULT_INTERPOLATOR);
             animator.setDuration(duration);
             animator.setFloatValues(0f, 1f);
-            animator.setUpdateListener(new AnimationUpdateListener(this, startLeft, targetLeft, startRight, targetRight));
+            animator.setUpdateListener(new IndicatorAnimationListener(this, startLeft, targetLeft, startRight, targetRight));
             animator.setListener(new ResetAnimatorListener(this, position));
             animator.start();
             indicatorAnimator = animator;
