@@ -52,7 +52,7 @@ public class FileListAdapter extends ItemListAdapter {
     protected View createView(ViewGroup group, int position) {
         View view = super.createView(group, position);
 
-        FileItemHolder holder = new FileItemHolder(this);
+        FileListHolder holder = new FileListHolder(this);
         holder.nameView = (TextView) view.findViewById(ViewIds.name);
         holder.iconView = (ImageView) view.findViewById(ViewIds.icon);
         holder.dateView = (TextView) view.findViewById(ViewIds.date);
@@ -69,7 +69,7 @@ public class FileListAdapter extends ItemListAdapter {
     }
 
     protected void bindFile(View view, Context context, File file) {
-        FileItemHolder holder = (FileItemHolder) view.getTag();
+        FileListHolder holder = (FileListHolder) view.getTag();
 
         if (file == parentDir) {
             holder.iconView.setImageResource(DrawableRes.arrow_left);

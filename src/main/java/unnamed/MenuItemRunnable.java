@@ -8,10 +8,10 @@ import com.draravel.edit.activity.FileActivity;
  * Runs a delayed menu item: exit finishes the activity, anything else goes to the menu helper.
  */
 class MenuItemRunnable implements Runnable {
-   final FileMenuListener listener;
+   final DrawerItemListener listener;
    final MenuItem item;
 
-   MenuItemRunnable(FileMenuListener listener, MenuItem item) {
+   MenuItemRunnable(DrawerItemListener listener, MenuItem item) {
       this.listener = listener;
       this.item = item;
    }

@@ -44,7 +44,7 @@ public class UnsavedChangesDialog extends BaseDialog {
         listView.setFocusableInTouchMode(false);
         listView.setDivider(null);
 
-        listView.setAdapter(new ListItemAdapter(this, getContext(), LayoutIds.directory_entry, items));
+        listView.setAdapter(new FileNameAdapter(this, getContext(), LayoutIds.directory_entry, items));
 
         // The base onCreate runs last, after the view and custom title are set.
         super.onCreate(savedInstanceState);

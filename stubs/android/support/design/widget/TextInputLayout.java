@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import unnamed.AnimatorFactory;
 import unnamed.ChangeEvent;
-import unnamed.InputLayoutWatcher;
+import unnamed.HintAnimationListener;
 
 /**
  * Stands in for the design library's TextInputLayout: a vertical layout around an EditText whose
@@ -68,7 +68,7 @@ public class TextInputLayout extends LinearLayout {
         if (animate) {
             ChangeEvent animator = AnimatorFactory.createAnimator();
             animator.setFloatValues(layout.hint.expansion, target);
-            animator.setUpdateListener(new InputLayoutWatcher(layout));
+            animator.setUpdateListener(new HintAnimationListener(layout));
             animator.start();
         } else {
             layout.hint.b(target);

@@ -20,11 +20,11 @@ import java.util.List;
 import unnamed.CloudResource;
 import unnamed.DatabaseHelper;
 import unnamed.AccountStore;
-import unnamed.FileClickListener;
+import unnamed.PathClickListener;
 import unnamed.FileItemAdapter;
 import unnamed.FileItemDecoration;
 import unnamed.FileLoadTask;
-import unnamed.FileMenuListener;
+import unnamed.DrawerItemListener;
 import unnamed.FileScrollListener;
 import unnamed.FileUtils;
 import unnamed.LayoutIds;
@@ -75,7 +75,7 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
         database = new DatabaseHelper(this);
         navigationHelper.setupDrawer(this, navigationView, new AccountStore(database), false);
         navigationHelper.applyNavigationBackground(navigationView);
-        navigationView.setNavigationItemSelectedListener(new FileMenuListener(this));
+        navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
 
         scrollView = (HorizontalScrollView) findViewById(ViewIds.scrollView);
         pathView = (ViewGroup) findViewById(ViewIds.path);
@@ -162,7 +162,7 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
         for (Object crumb : dir.getBreadcrumbs()) {
             PathItem item = (PathItem) crumb;
             View view = item.createView(inflater, activity.pathView);
-            view.setOnClickListener(new FileClickListener(activity, item.getLabel()));
+            view.setOnClickListener(new PathClickListener(activity, item.getLabel()));
             activity.pathView.addView(view);
         }
         activity.scrollView.post(new ScrollToBottomRunnable(activity));

@@ -7,10 +7,10 @@ import com.draravel.edit.activity.FileActivity;
 /**
  * Closes the drawer, then handles the menu item after a short delay.
  */
-public class FileMenuListener implements bq {
+public class DrawerItemListener implements bq {
    final FileActivity activity;
 
-   public FileMenuListener(FileActivity activity) {
+   public DrawerItemListener(FileActivity activity) {
       this.activity = activity;
    }
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Tag holder caching a name row's title and icon views.
  */
-final class ListItemHolder {
-    final ListItemAdapter owner;
+final class FileNameHolder {
+    final FileNameAdapter owner;
     TextView title;
     ImageView icon;
 
-    ListItemHolder(ListItemAdapter adapter) {
+    FileNameHolder(FileNameAdapter adapter) {
         owner = adapter;
     }
 }

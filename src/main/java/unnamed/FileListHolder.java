@@ -6,14 +6,14 @@ import android.widget.TextView;
 /**
  * Tag holder caching a file row's name, date, size and icon views.
  */
-final class FileItemHolder {
+final class FileListHolder {
     final FileListAdapter owner;
     TextView nameView;
     TextView dateView;
     TextView sizeView;
     ImageView iconView;
 
-    FileItemHolder(FileListAdapter adapter) {
+    FileListHolder(FileListAdapter adapter) {
         owner = adapter;
     }
 }

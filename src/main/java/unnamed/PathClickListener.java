@@ -7,11 +7,11 @@ import com.draravel.edit.activity.FileActivity;
 /**
  * Opens the entry behind a path when clicked, if the path resolves.
  */
-public class FileClickListener implements View.OnClickListener {
+public class PathClickListener implements View.OnClickListener {
    final FileActivity activity;
    final String path;
 
-   public FileClickListener(FileActivity activity, String path) {
+   public PathClickListener(FileActivity activity, String path) {
       this.activity = activity;
       this.path = path;
    }

@@ -12,10 +12,10 @@ import java.util.List;
  * Shows each string with an icon chosen from its extension. The views are cached in a holder
  * stored as the tag.
  */
-class ListItemAdapter extends ItemListAdapter {
+class FileNameAdapter extends ItemListAdapter {
     final UnsavedChangesDialog owner;
 
-    ListItemAdapter(UnsavedChangesDialog owner, Context context, int layoutId, List<String> items) {
+    FileNameAdapter(UnsavedChangesDialog owner, Context context, int layoutId, List<String> items) {
         super(context, layoutId, items);
         this.owner = owner;
     }
@@ -25,7 +25,7 @@ class ListItemAdapter extends ItemListAdapter {
         View view = super.createView(parent, position);
 
         // The holder is attached once at creation, so bindText never searches the row again.
-        ListItemHolder holder = new ListItemHolder(this);
+        FileNameHolder holder = new FileNameHolder(this);
 
         holder.title = (TextView) view.findViewById(ViewIds.name);
         holder.icon = (ImageView) view.findViewById(ViewIds.icon);
@@ -42,7 +42,7 @@ class ListItemAdapter extends ItemListAdapter {
     }
 
     protected void bindText(View view, Context context, String text) {
-        ListItemHolder holder = (ListItemHolder) view.getTag();
+        FileNameHolder holder = (FileNameHolder) view.getTag();
 
         // The icon is derived from the text itself, so each item is treated as a file name.
         holder.icon.setImageResource(FileUtils.getIconForExtension(text));

@@ -5,10 +5,10 @@ import android.support.design.widget.TextInputLayout;
 /**
  * Forwards each change event's value to the wrapped input layout.
  */
-public class InputLayoutWatcher implements ChangeListener {
+public class HintAnimationListener implements ChangeListener {
 	final TextInputLayout layout;
 	
-	public InputLayoutWatcher(TextInputLayout layout) {
+	public HintAnimationListener(TextInputLayout layout) {
 		this.layout = layout;
 	}
 	
