@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.draravel.edit.activity.FileActivity;
 
 /**
- * Runs a delayed menu item: exit finishes the activity, anything else goes to the menu helper.
+ * Runs a delayed menu item: exit finishes the activity, anything else goes to the navigation helper.
  */
 class MenuItemRunnable implements Runnable {
    final DrawerItemListener listener;
