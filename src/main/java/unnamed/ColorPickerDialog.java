@@ -58,11 +58,11 @@ public abstract class ColorPickerDialog extends BaseDialog {
 	/**
 	 * Left-pads to 6 digits and prefixes '#': "F0" becomes "#0000F0".
 	 */
-	String padHex(String hexInput) {
-		for (int i = hexInput.length(); i < 6; i++) {
-			hexInput = "0" + hexInput;
+	String padHex(String hex) {
+		for (int i = hex.length(); i < 6; i++) {
+			hex = "0" + hex;
 		}
-		return "#" + hexInput;
+		return "#" + hex;
 	}
 
 	/**
