@@ -22,11 +22,11 @@ public abstract class SeekBarDialog extends BaseDialog {
     int defaultValue;
 
 
-    public SeekBarDialog(Context context, int titleResId, int minSize, int maxSize, final int current, int defaultValue) {
+    public SeekBarDialog(Context context, int titleResId, int minValue, int maxValue, final int current, int defaultValue) {
         super(context);
 
-        this.minValue = minSize;
-        this.maxValue = maxSize;
+        this.minValue = minValue;
+        this.maxValue = maxValue;
         this.currentValue = current;
         this.defaultValue = defaultValue;
         this.titleResId = titleResId;
