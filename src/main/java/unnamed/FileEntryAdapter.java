@@ -44,13 +44,13 @@ public class FileEntryAdapter extends ItemListAdapter {
     /**
      * Subclasses override this to highlight rows with the theme's fileSelectedColor.
      */
-    protected boolean isSelected(CloudResource CloudResource) {
+    protected boolean isSelected(CloudResource entry) {
         return false;
     }
 
     @Override
-    protected View createView(ViewGroup group, int i) {
-        View view = super.createView(group, i);
+    protected View createView(ViewGroup group, int position) {
+        View view = super.createView(group, position);
 
         FileEntryHolder holder = new FileEntryHolder(this);
         holder.nameView = (TextView) view.findViewById(ViewIds.name);

@@ -5,13 +5,13 @@ import android.view.MenuItem;
 import com.draravel.edit.activity.FileActivity;
 
 /**
- * Runs a delayed menu item: exit finishes the activity, anything else goes to the menu helper.
+ * Runs a delayed menu item: exit finishes the activity, anything else goes to the navigation helper.
  */
 class MenuItemRunnable implements Runnable {
-   final FileMenuListener listener;
+   final DrawerItemListener listener;
    final MenuItem item;
 
-   MenuItemRunnable(FileMenuListener listener, MenuItem item) {
+   MenuItemRunnable(DrawerItemListener listener, MenuItem item) {
       this.listener = listener;
       this.item = item;
    }
@@ -21,7 +21,7 @@ class MenuItemRunnable implements Runnable {
       if(this.item.getItemId() == ViewIds.menu_exit) {
          this.listener.activity.finish();
       } else {
-         FileActivity.getMenuHelper(this.listener.activity).onNavigationItemSelected(this.listener.activity, this.item);
+         FileActivity.getNavigationHelper(this.listener.activity).onNavigationItemSelected(this.listener.activity, this.item);
       }
 
    }

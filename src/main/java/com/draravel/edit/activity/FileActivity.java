@@ -19,12 +19,12 @@ import java.util.List;
 
 import unnamed.CloudResource;
 import unnamed.DatabaseHelper;
-import unnamed.FavoritesManager;
-import unnamed.FileClickListener;
+import unnamed.AccountStore;
+import unnamed.PathClickListener;
 import unnamed.FileItemAdapter;
 import unnamed.FileItemDecoration;
 import unnamed.FileLoadTask;
-import unnamed.FileMenuListener;
+import unnamed.DrawerItemListener;
 import unnamed.FileScrollListener;
 import unnamed.FileUtils;
 import unnamed.LayoutIds;
@@ -45,7 +45,7 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
 
     public CloudResource currentDir;
 
-    private final NavigationHelper menuHelper = new NavigationHelper();
+    private final NavigationHelper navigationHelper = new NavigationHelper();
     private DatabaseHelper database;
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
@@ -73,9 +73,9 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
         navigationView = (NavigationView) findViewById(ViewIds.navigation_view);
         getMenuInflater().inflate(MenuIds.storage, navigationView.getMenu());
         database = new DatabaseHelper(this);
-        menuHelper.setupDrawer(this, navigationView, new FavoritesManager(database), false);
-        menuHelper.applyNavigationBackground(navigationView);
-        navigationView.setNavigationItemSelectedListener(new FileMenuListener(this));
+        navigationHelper.setupDrawer(this, navigationView, new AccountStore(database), false);
+        navigationHelper.applyNavigationBackground(navigationView);
+        navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
 
         scrollView = (HorizontalScrollView) findViewById(ViewIds.scrollView);
         pathView = (ViewGroup) findViewById(ViewIds.path);
@@ -115,7 +115,7 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5) {
-            menuHelper.populateStorageMenu(this, navigationView, new FavoritesManager(database), false);
+            navigationHelper.populateStorageMenu(this, navigationView, new AccountStore(database), false);
             if (resultCode == RESULT_OK) {
                 accept(data.getStringExtra("path"));
             }
@@ -162,7 +162,7 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
         for (Object crumb : dir.getBreadcrumbs()) {
             PathItem item = (PathItem) crumb;
             View view = item.createView(inflater, activity.pathView);
-            view.setOnClickListener(new FileClickListener(activity, item.getLabel()));
+            view.setOnClickListener(new PathClickListener(activity, item.getLabel()));
             activity.pathView.addView(view);
         }
         activity.scrollView.post(new ScrollToBottomRunnable(activity));
@@ -215,8 +215,8 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
         return activity.scrollView;
     }
 
-    public static NavigationHelper getMenuHelper(FileActivity activity) {
-        return activity.menuHelper;
+    public static NavigationHelper getNavigationHelper(FileActivity activity) {
+        return activity.navigationHelper;
     }
 
     public static DrawerLayout getDrawerLayout(FileActivity activity) {
