@@ -54,7 +54,7 @@ public interface CloudResource {
      */
     List listFiles() throws IOException;
 
-    InputStream openInputStream2() throws IOException;
+    InputStream openInputStream() throws IOException;
 
-    OutputStream openOutputStream2() throws IOException;
+    OutputStream openOutputStream() throws IOException;
 }

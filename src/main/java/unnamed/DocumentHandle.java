@@ -67,12 +67,12 @@ public final class DocumentHandle {
 
     public InputStream openInputStream() throws IOException {
         // With no source the handle reads as empty content.
-        return source != null ? source.openInputStream2() : new ByteArrayInputStream(new byte[0]);
+        return source != null ? source.openInputStream() : new ByteArrayInputStream(new byte[0]);
     }
 
     public OutputStream openOutputStream() throws IOException {
         if (source != null) {
-            return source.openOutputStream2();
+            return source.openOutputStream();
         } else {
             throw new IOException("No content defined for this file source when writing");
         }

@@ -248,7 +248,7 @@ public class DriveFile implements Uploadable, CloudResource {
 	}
 
 	@Override
-	public InputStream openInputStream2() throws IOException {
+	public InputStream openInputStream() throws IOException {
 		// Entries built without a listing have no link yet, so it is fetched once from the file's
 		// metadata.
 		if (downloadUrl == null && fileId != null) {
@@ -273,12 +273,12 @@ public class DriveFile implements Uploadable, CloudResource {
 	}
 
 	@Override
-	public OutputStream openOutputStream2()  {
+	public OutputStream openOutputStream()  {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public void upload2(InputStream is, int sz) throws IOException {
+	public void upload(InputStream is, int sz) throws IOException {
 		String url = MessageFormat.format(GoogleDriveApi.API_URL + "/upload/drive/v2/files/{0}", fileId);
 		int response = GoogleDriveApi.uploadStream(context, account, url, is);
 		if (!DriveUtils.isSuccessCode(response)) {

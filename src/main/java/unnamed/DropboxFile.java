@@ -157,7 +157,7 @@ public class DropboxFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public InputStream openInputStream2() throws IOException {
+    public InputStream openInputStream() throws IOException {
         try {
             return client.getFileStream(currentPath(), null);
         } catch (DropboxException e) {
@@ -166,7 +166,7 @@ public class DropboxFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public OutputStream openOutputStream2() {
+    public OutputStream openOutputStream() {
         throw new UnsupportedOperationException();
     }
 
@@ -183,7 +183,7 @@ public class DropboxFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public void upload2(InputStream is, int length) throws IOException {
+    public void upload(InputStream is, int length) throws IOException {
         // Up to 104857600 bytes (100 MiB) go in a single overwrite request; anything larger is
         // sent in chunks.
         if (length <= 104857600L) {

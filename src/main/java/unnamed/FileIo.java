@@ -143,7 +143,7 @@ public class FileIo {
             if (document.getSource() instanceof Uploadable) {
                 Uploadable uploadable = (Uploadable) document.getSource();
                 ByteBuilder byteBuilder = buildBytes(context, document, buffer, encoding);
-                uploadable.upload2(new ByteArrayInputStream(byteBuilder.getBytes(), 0, byteBuilder.size()), byteBuilder.size());
+                uploadable.upload(new ByteArrayInputStream(byteBuilder.getBytes(), 0, byteBuilder.size()), byteBuilder.size());
                 if (context != null && checkSum != null) {
                     FileUtils.scanMediaFile(context, new File(checkSum));
                 }

@@ -186,7 +186,7 @@ public class FtpFileEntry implements CloudResource {
     }
 
     @Override
-    public InputStream openInputStream2() throws IOException {
+    public InputStream openInputStream() throws IOException {
         // The connection is not released here; the returned stream's wrapper takes ownership of
         // it.
         InputStream res = (InputStream) runOperationAndRelease(new OpenInputOperation(this), false);
@@ -197,7 +197,7 @@ public class FtpFileEntry implements CloudResource {
     }
 
     @Override
-    public OutputStream openOutputStream2() throws IOException {
+    public OutputStream openOutputStream() throws IOException {
         OutputStream res = (OutputStream) runOperationAndRelease(new OpenOutputOperation(this), false);
         if (res == null) {
             throw new IOException("Output stream cannot be opened from: " + source.toString());

@@ -86,12 +86,12 @@ public class LocalFileEntry implements CloudResource {
     }
 
     @Override
-    public InputStream openInputStream2() throws FileNotFoundException {
+    public InputStream openInputStream() throws FileNotFoundException {
         return new FileInputStream(file);
     }
 
     @Override
-    public OutputStream openOutputStream2() throws FileNotFoundException {
+    public OutputStream openOutputStream() throws FileNotFoundException {
         return new FileOutputStream(file);
     }
 

@@ -258,7 +258,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public InputStream openInputStream2() {
+    public InputStream openInputStream() {
         InputStream fileInput;
         try {
             LiveConnectClient client = session.getClient();
@@ -281,7 +281,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public OutputStream openOutputStream2() {
+    public OutputStream openOutputStream() {
         throw new UnsupportedOperationException();
     }
 
@@ -307,7 +307,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public void upload2(InputStream in, int fileSize) throws IOException {
+    public void upload(InputStream in, int fileSize) throws IOException {
         // Without a known parent id, resolves it from the cache, using the parent path of this
         // item's path.
         if (parentId == null && !TextUtils.isEmpty(path) && !"/".equals(path)) {

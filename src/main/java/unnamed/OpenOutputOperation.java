@@ -26,7 +26,7 @@ class OpenOutputOperation implements FtpOperation {
         if (out != null) {
             return new OutputStreamWrapper(out, client, locked);
         } else {
-            // Returning null here makes openOutputStream2 throw an IOException.
+            // Returning null here makes FtpFileEntry.openOutputStream throw an IOException.
             FtpFileEntry.closeConnection(client, locked);
         }
         return null;

@@ -287,12 +287,12 @@ class RemoteFile implements CloudResource {
 	}
 
 	@Override
-	public InputStream openInputStream2() throws FileNotFoundException {
+	public InputStream openInputStream() throws FileNotFoundException {
 		return new FileInputStream(path);
 	}
 
 	@Override
-	public OutputStream openOutputStream2() throws FileNotFoundException {
+	public OutputStream openOutputStream() throws FileNotFoundException {
 		return new FileOutputStream(path);
 	}
 

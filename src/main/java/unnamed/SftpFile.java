@@ -256,7 +256,7 @@ public class SftpFile implements CloudResource {
     }
 
     @Override
-    public InputStream openInputStream2() throws IOException {
+    public InputStream openInputStream() throws IOException {
         try {
             InputStream stream = (InputStream) runInSession(
                     new SftpOpenInputOperation(this), false
@@ -271,7 +271,7 @@ public class SftpFile implements CloudResource {
     }
 
     @Override
-    public OutputStream openOutputStream2() throws IOException {
+    public OutputStream openOutputStream() throws IOException {
         try {
             OutputStream stream = (OutputStream) runInSession(
                     new SftpOpenOutputOperation(this), false

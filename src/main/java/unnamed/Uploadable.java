@@ -7,5 +7,5 @@ import java.io.InputStream;
  * Sources that accept a whole upload given a stream and its byte length.
  */
 public interface Uploadable {
-    void upload2(InputStream is, int length) throws IOException;
+    void upload(InputStream is, int length) throws IOException;
 }

@@ -135,7 +135,7 @@ public class UriFile implements CloudResource {
 	}
 
 	@Override
-	public InputStream openInputStream2() throws IOException {
+	public InputStream openInputStream() throws IOException {
 		InputStream in;
 		if ("content".equalsIgnoreCase(uri.getScheme())) {
 			in = context.getContentResolver().openInputStream(uri);
@@ -150,7 +150,7 @@ public class UriFile implements CloudResource {
 	}
 
 	@Override
-	public OutputStream openOutputStream2() throws IOException {
+	public OutputStream openOutputStream() throws IOException {
 		OutputStream out;
 		if ("content".equalsIgnoreCase(uri.getScheme())) {
 			out = context.getContentResolver().openOutputStream(uri);

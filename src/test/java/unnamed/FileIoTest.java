@@ -113,7 +113,7 @@ public class FileIoTest {
     private DocumentHandle unreadable(File file) {
         return new DocumentHandle(context, new LocalFileEntry(file) {
             @Override
-            public InputStream openInputStream2() throws FileNotFoundException {
+            public InputStream openInputStream() throws FileNotFoundException {
                 throw new FileNotFoundException(getUri() + ": Permission denied");
             }
         });

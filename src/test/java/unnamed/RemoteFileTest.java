@@ -106,7 +106,7 @@ public class RemoteFileTest {
     public void readsFile() throws Exception {
         for (int i = 0; i < 3; i++) {
             Files.write(new File(homes[i], "read.txt").toPath(), "hello".getBytes());
-            try (InputStream in = open(i, TestServers.PASSWORD, "/read.txt").openInputStream2()) {
+            try (InputStream in = open(i, TestServers.PASSWORD, "/read.txt").openInputStream()) {
                 assertEquals("hello", new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         }
@@ -116,7 +116,7 @@ public class RemoteFileTest {
     public void savesFileBack() throws Exception {
         for (int i = 0; i < 3; i++) {
             Files.write(new File(homes[i], "save.txt").toPath(), "old text".getBytes());
-            try (OutputStream out = open(i, TestServers.PASSWORD, "/save.txt").openOutputStream2()) {
+            try (OutputStream out = open(i, TestServers.PASSWORD, "/save.txt").openOutputStream()) {
                 out.write("new".getBytes());
             }
             assertEquals("new", read(new File(homes[i], "save.txt")));
