@@ -82,7 +82,7 @@ public class LocalFileEntry implements CloudResource {
 
     @Override
     public List listFiles() {
-        return RemoteFile.listFiles(this);
+        return ShellFile.listFiles(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * Entry parsed from one line of shell "ls -l" output, for folders only reachable through the
  * shell.
  */
-class RemoteFile implements CloudResource {
+class ShellFile implements CloudResource {
 
 	private String name;
 	private boolean directory;
@@ -29,7 +29,7 @@ class RemoteFile implements CloudResource {
 	private String path;
 	private CloudResource parent;
 
-	private RemoteFile(CloudResource parent, String desc) {
+	private ShellFile(CloudResource parent, String desc) {
 
 		this.parent = parent;
 		parseListing(parent.getUri(), desc);
@@ -345,9 +345,9 @@ class RemoteFile implements CloudResource {
 						if (i == 0 && desc.startsWith("total")) {
 							continue;
 						}
-						RemoteFile sh = null;
+						ShellFile sh = null;
 						try {
-							sh = new RemoteFile(parent, desc);
+							sh = new ShellFile(parent, desc);
 						} catch (IllegalArgumentException e) {
 							// Retry with the next line appended, in case the entry
 							// spans two lines, unless this is the last line
@@ -355,7 +355,7 @@ class RemoteFile implements CloudResource {
 								String next = lines[i + 1];
 								String nextDesc = desc + next;
 								try {
-									sh = new RemoteFile(parent, nextDesc);
+									sh = new ShellFile(parent, nextDesc);
 									i++;
 								} catch (IllegalArgumentException ex1) {
 									Logger.logError("Error when parsing file description: " + desc, e);
