@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  */
 public class DriveFile implements Uploadable, CloudResource {
 	// Known folder ids, keyed by path + "_" + account
-	private static Map<String, String> parentIds = new HeaderMap();
+	private static Map<String, String> parentIds = new HashMap<>();
 
 	private Context context;
 

@@ -17,6 +17,7 @@ import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -24,7 +25,7 @@ import java.util.TimeZone;
 
 public class DriveUtils {
 
-	private static final Map formatCache = new HeaderMap();
+	private static final Map formatCache = new HashMap();
 
     public static String getText(String uriStr, Map params, Map headers) throws IOException {
     	HttpURLConnection conn = null;

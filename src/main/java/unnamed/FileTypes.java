@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,9 +38,7 @@ class FileTypes {
 
 		loadExtensions();
 
-		// Built as a HeaderMap rather than a plain map; the put calls in loadIcons depend on it
-		// accepting one value per key.
-		iconsByExtension = new HeaderMap();
+		iconsByExtension = new HashMap();
 
 		loadIcons();
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -25,7 +26,7 @@ public class GoogleDriveApi {
 	public static String getDriveUserName(String accessToken) throws IOException, JSONException {
 		String result = null;
 		if (!TextUtils.isEmpty(accessToken)) {
-			Map<String, String> headers = new HeaderMap();
+			Map<String, String> headers = new HashMap<>();
 			headers.put("Authorization", "Bearer " + accessToken);
 			String aboutJson = DriveUtils.getText(API_URL + "/drive/v2/about", null, headers);
 			if (aboutJson != null) {
@@ -45,7 +46,7 @@ public class GoogleDriveApi {
 			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
 			// Caller headers are extended in place, so a passed map gains the Authorization entry.
 			if (headers == null) {
-				headers = new HeaderMap();
+				headers = new HashMap<>();
 			}
 			headers.put("Authorization", "Bearer " + token);
 			return DriveUtils.getText(url, params, headers);
@@ -60,7 +61,7 @@ public class GoogleDriveApi {
 
 		try {
 			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
-			Map<String, String> headers = new HeaderMap();
+			Map<String, String> headers = new HashMap<>();
 			headers.put("Authorization", "Bearer " + token);
 			return DriveUtils.openStream(url, headers);
 		} catch (IOException ioe) {
@@ -77,7 +78,7 @@ public class GoogleDriveApi {
 
 		try {
 			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
-			Map<String, String> headers = new HeaderMap();
+			Map<String, String> headers = new HashMap<>();
 			headers.put("Authorization", "Bearer " + token);
 			return DriveUtils.putStream(url, headers, stream);
 		} catch (IOException ioe) {
@@ -94,7 +95,7 @@ public class GoogleDriveApi {
 
 		try {
 			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
-			Map<String, String> headers = new HeaderMap();
+			Map<String, String> headers = new HashMap<>();
 			headers.put("Authorization", "Bearer " + token);
 			headers.put("Content-Type", "application/json");
 			return DriveUtils.postText(url, headers, post);

@@ -18,6 +18,7 @@ import java.text.MessageFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
      * Shared across instances: maps "path_userId" to the resource id last listed at that path, so
      * parents can be rebuilt from a path alone.
      */
-    private static Map resourceIdCache = new HeaderMap();
+    private static Map resourceIdCache = new HashMap();
     /**
      * SimpleDateFormat is not thread-safe, and this shared instance is used without locking.
      */

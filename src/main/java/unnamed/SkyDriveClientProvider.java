@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.microsoft.live.LiveConnectClient;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class SkyDriveClientProvider {
@@ -12,7 +13,7 @@ public class SkyDriveClientProvider {
 	
 	private Context context;	
 	private OneDriveAccount account;
-	static Map<String, LiveConnectClient> clients = new HeaderMap();
+	static Map<String, LiveConnectClient> clients = new HashMap<>();
 	
 	public SkyDriveClientProvider(Context context, OneDriveAccount account) {
 		this.account = account;
