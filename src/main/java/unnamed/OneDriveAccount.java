@@ -14,23 +14,23 @@ public class OneDriveAccount extends CloudAccount {
     /**
      * These values are stored in the generic extra, extra2 and extra3 columns, in that order.
      */
-    public String accessToken, refreshToken, userId;
+    public String refreshToken, cookies, userId;
 
     @Override
     public void readFromCursor(Cursor cursor) {
         super.readFromCursor(cursor);
         // The column mapping here must match writeToValues, or stored tokens will be read back
         // into the wrong fields.
-        accessToken = cursor.getString(cursor.getColumnIndex("extra"));
-        refreshToken = cursor.getString(cursor.getColumnIndex("extra2"));
+        refreshToken = cursor.getString(cursor.getColumnIndex("extra"));
+        cookies = cursor.getString(cursor.getColumnIndex("extra2"));
         userId = cursor.getString(cursor.getColumnIndex("extra3"));
     }
 
     @Override
     public void writeToValues(ContentValues values) {
         super.writeToValues(values);
-        values.put("extra", accessToken);
-        values.put("extra2", refreshToken);
+        values.put("extra", refreshToken);
+        values.put("extra2", cookies);
         values.put("extra3", userId);
     }
 

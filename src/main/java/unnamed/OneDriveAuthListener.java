@@ -24,7 +24,7 @@ class OneDriveAuthListener implements LiveAuthListener {
         if (status == LiveStatus.CONNECTED) {
             // Only the refresh token is kept in the holder. The session itself is handed to the
             // background task.
-            tokenHolder.accessToken = session.getRefreshToken();
+            tokenHolder.refreshToken = session.getRefreshToken();
             OneDriveInfoTask task = new OneDriveInfoTask(this, parent.parent.activity, false);
             task.executeOnExecutor(TaskExecutors.instance, new LiveConnectSession[]{session});
         } else {

@@ -17,29 +17,29 @@ public class SkyDriveAuthClient extends LiveAuthClient {
 
 	@Override
 	protected boolean clearRefreshTokenFromPreferences() {
-		tokenStore.accessToken = "";
+		tokenStore.refreshToken = "";
 		return true;
 	}
 
 	@Override
 	protected String getCookiesFromPreferences() {
-		return tokenStore.refreshToken == null ? "" : tokenStore.refreshToken;
+		return tokenStore.cookies == null ? "" : tokenStore.cookies;
 	}
 
 	@Override
 	protected String getRefreshTokenFromPreferences() {
-		return tokenStore.accessToken;
+		return tokenStore.refreshToken;
 	}
 
 	@Override
 	protected boolean saveRefreshTokenToPerferences(String refreshToken) {
-		tokenStore.accessToken = refreshToken;
+		tokenStore.refreshToken = refreshToken;
 		return true;
 	}
 
 	@Override
 	protected boolean saveCookiesToPreferences(Context context, String cookies) {
-		tokenStore.refreshToken = cookies;
+		tokenStore.cookies = cookies;
 		return true;
 	}
 }
