@@ -4,16 +4,16 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 /**
- * Dropbox account row; "extra" holds the value placed right after the scheme in URIs.
+ * Dropbox account row; the access token, kept in the "extra" column, follows the scheme in URIs.
  */
 public class DropboxAccount extends CloudAccount {
 
-    public String extra;
+    public String accessToken;
 
     @Override
     public void readFromCursor(Cursor cursor) {
         super.readFromCursor(cursor);
-        extra = cursor.getString(cursor.getColumnIndex("extra"));
+        accessToken = cursor.getString(cursor.getColumnIndex("extra"));
     }
 
     @Override
@@ -39,11 +39,11 @@ public class DropboxAccount extends CloudAccount {
     @Override
     public void writeToValues(ContentValues values) {
         super.writeToValues(values);
-        values.put("extra", extra);
+        values.put("extra", accessToken);
     }
 
     @Override
     public String getRootUrl() {
-        return "dropbox://" + extra + "/";
+        return "dropbox://" + accessToken + "/";
     }
 }

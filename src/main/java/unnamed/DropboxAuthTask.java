@@ -35,7 +35,7 @@ public class DropboxAuthTask extends ProgressTask {
             DropboxAPI.Account info = StorageActivity.getDropboxApi(activity).accountInfo();
 
             DropboxAccount record = new DropboxAccount();
-            record.extra = accessToken;
+            record.accessToken = accessToken;
             record.accountName = info.displayName;
 
             // The record carries the access token as its credential and the display name as its
