@@ -23,7 +23,7 @@ class CreateFileOperation implements FtpOperation {
         return createEmptyFile(client, locked);
     }
 
-    public Boolean createEmptyFile(FTPClient client, boolean release) throws IOException {
+    public Boolean createEmptyFile(FTPClient client, boolean locked) throws IOException {
         String filename = owner.decodeName(owner.path + (owner.path.endsWith("/") ? "" : "/") + name);
         OutputStream os = client.storeFileStream(filename);
         try {

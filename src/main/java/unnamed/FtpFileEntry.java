@@ -288,7 +288,7 @@ public class FtpFileEntry implements CloudResource {
      * Finishes the pending transfer command when a transfer was started (the last reply is a
      * preliminary 1xx one), and releases the client only when the flag is false.
      */
-    static void closeConnection(FTPClient client, boolean updateUsedTimestamp) {
+    static void closeConnection(FTPClient client, boolean keepConnection) {
         if (client != null) {
             try {
                 if (FTPReply.isPositivePreliminary(client.getReplyCode())) {
@@ -297,7 +297,7 @@ public class FtpFileEntry implements CloudResource {
             } catch (Throwable t) {
                 // Ignore
             }
-            if (!updateUsedTimestamp) {
+            if (!keepConnection) {
                 try {
                     client.disconnect();
                 } catch (Throwable t) {

@@ -8,5 +8,5 @@ import java.io.IOException;
  * A single FTP action run on a client chosen by FtpFileEntry.
  */
 interface FtpOperation {
-    Object execute(FTPClient client, boolean released) throws IOException;
+    Object execute(FTPClient client, boolean locked) throws IOException;
 }

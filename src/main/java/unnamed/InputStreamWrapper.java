@@ -12,12 +12,12 @@ class InputStreamWrapper extends InputStream {
 
     private final InputStream is;
     private final FTPClient ftpClient;
-    private final boolean releaseOnClose;
+    private final boolean keepConnection;
 
-    public InputStreamWrapper(InputStream is, FTPClient client, boolean closeAndRelease) {
+    public InputStreamWrapper(InputStream is, FTPClient client, boolean keepConnection) {
         this.is = is;
         ftpClient = client;
-        releaseOnClose = closeAndRelease;
+        this.keepConnection = keepConnection;
     }
 
     @Override
@@ -31,7 +31,7 @@ class InputStreamWrapper extends InputStream {
             is.close();
         } finally {
             // Runs in finally, so the connection is freed even when closing the stream fails.
-            FtpFileEntry.closeConnection(ftpClient, releaseOnClose);
+            FtpFileEntry.closeConnection(ftpClient, keepConnection);
         }
     }
 

@@ -12,12 +12,12 @@ class OutputStreamWrapper extends OutputStream {
 
     private final OutputStream os;
     private final FTPClient ftpClient;
-    private final boolean releaseOnClose;
+    private final boolean keepConnection;
 
-    public OutputStreamWrapper(OutputStream os, FTPClient client, boolean closeAndRelease) {
+    public OutputStreamWrapper(OutputStream os, FTPClient client, boolean keepConnection) {
         this.os = os;
         ftpClient = client;
-        releaseOnClose = closeAndRelease;
+        this.keepConnection = keepConnection;
     }
 
     @Override
@@ -26,7 +26,7 @@ class OutputStreamWrapper extends OutputStream {
             os.close();
         } finally {
             // Runs in finally, so the transfer is finished even if closing the stream throws.
-            FtpFileEntry.closeConnection(ftpClient, releaseOnClose);
+            FtpFileEntry.closeConnection(ftpClient, keepConnection);
         }
     }
 
