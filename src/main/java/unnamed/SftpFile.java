@@ -20,13 +20,13 @@ public class SftpFile implements CloudResource {
     private ChannelSftp.LsEntry entry;
 
     /**
-     * Ignores every failure. With disconnectSession false, it still closes the channel's session
-     * through k().c().
+     * Ignores every failure. With channelOnly true it disconnects the channel, otherwise the
+     * channel's session.
      */
-    static void disconnectQuietly(ChannelSftp ch, boolean disconnectSession) {
+    static void disconnectQuietly(ChannelSftp ch, boolean channelOnly) {
         try {
             if (ch != null) {
-                if (disconnectSession) {
+                if (channelOnly) {
                     ch.disconnect();
                 } else {
                     ch.getSession().disconnect();
@@ -66,10 +66,10 @@ public class SftpFile implements CloudResource {
     }
 
     /**
-     * Locks on the pooled session, so only one operation uses it at a time. With reuseSession
+     * Locks on the pooled session, so only one operation uses it at a time. With releaseChannel
      * true, the channel is released after the operation.
      */
-    private Object runOnChannel(SftpOperation operation, boolean reuseSession) throws SftpException {
+    private Object runOnChannel(SftpOperation operation, boolean releaseChannel) throws SftpException {
         Object ret = null;
         Session session = getSession();
         if (session != null) {
@@ -79,7 +79,7 @@ public class SftpFile implements CloudResource {
                     try {
                         ret = operation.execute(channel, true);
                     } finally {
-                        if (reuseSession) {
+                        if (releaseChannel) {
                             try {
                                 channel.disconnect();
                             } catch (Throwable e) {

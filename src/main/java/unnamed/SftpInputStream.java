@@ -15,7 +15,7 @@ class SftpInputStream extends InputStream {
     private final InputStream stream;
 
     /**
-     * Passed as disconnectSession to disconnectQuietly: true disconnects only the channel, false
+     * Passed as channelOnly to disconnectQuietly: true disconnects only the channel, false
      * also closes its session.
      */
     private final boolean disconnectOnClose;
