@@ -17,7 +17,7 @@ class ExternalSourceProvider extends UriParser {
     }
 
     @Override
-    public CloudResource createSource(Context context, String scheme, String userInfo, String uri) {
-        return FtpConnections.instance.createRemoteFile(context, scheme, userInfo, uri);
+    public CloudResource createSource(Context context, String userName, String password, String uri) {
+        return FtpConnections.instance.createRemoteFile(context, userName, password, uri);
     }
 }

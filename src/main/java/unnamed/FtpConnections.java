@@ -51,13 +51,14 @@ public class FtpConnections {
      * Create FTP file according the given uri
      *
      * @param context current activity
-     * @param userId id of user of accounts.
+     * @param userName user name of the account.
+     * @param password password from the uri; the saved account's is used.
      * @param uri uri of resource.
      * @return constructed remote file.
      */
-    public CloudResource createRemoteFile(Context context, String userId, String permission, String uri) {
-        if (userId == null)
-        	userId = "";
+    public CloudResource createRemoteFile(Context context, String userName, String password, String uri) {
+        if (userName == null)
+        	userName = "";
         String newUri;
         int type;
         if (uri.toLowerCase(Locale.US).startsWith("ftp://")) {
@@ -87,8 +88,8 @@ public class FtpConnections {
         }
         DatabaseHelper helper = new DatabaseHelper(context);
         FavoritesManager manager = new FavoritesManager(helper);
-        // Double quotes are doubled so the user id stays inside the quoted literal
-        List accounts = manager.query("type=" + type + " and extra=\"" + userId.replace("\"", "\"\"") + "\"");
+        // Double quotes are doubled so the user name stays inside the quoted literal
+        List accounts = manager.query("type=" + type + " and extra=\"" + userName.replace("\"", "\"\"") + "\"");
         SftpProfile account = null;
         for (Iterator i = accounts.iterator(); i.hasNext();) {
             CloudAccount cloudAccount = (CloudAccount) i.next();
