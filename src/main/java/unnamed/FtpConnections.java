@@ -8,6 +8,7 @@ import com.jcraft.jsch.JSchException;
 import com.jcraft.jsch.Session;
 import com.jcraft.jsch.SftpException;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
 import org.apache.commons.net.ftp.FTPSClient;
@@ -216,7 +217,7 @@ public class FtpConnections {
             } else {
                 client.enterLocalActiveMode();
             }
-            client.setFileType(2);
+            client.setFileType(FTP.BINARY_FILE_TYPE);
             client.setBufferSize(32768);
             client.setControlEncoding(ftpSource.encoding);
             if (client instanceof FTPSClient) {

@@ -72,7 +72,7 @@ public class GoogleDriveApi {
 	}
 
 	/**
-	 * Returns the value from DriveUtils.upload after sending the stream with the token header.
+	 * Returns the value from DriveUtils.putStream after sending the stream with the token header.
 	 */
 	public static int uploadStream(Context context, String account, String url, InputStream stream) throws IOException {
 
