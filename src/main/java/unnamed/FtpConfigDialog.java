@@ -149,7 +149,7 @@ public class FtpConfigDialog extends BaseDialog implements TextWatcher {
             encryptionLayout.setVisibility(View.VISIBLE);
 
             // true selects implicit, false selects explicit.
-            boolean ssl = ((FtpsSource) config).sslEnabled;
+            boolean ssl = ((FtpsSource) config).implicit;
             implicitRadio.setChecked(ssl);
             explicitRadio.setChecked(!ssl);
         } else {

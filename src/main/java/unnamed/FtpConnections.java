@@ -185,7 +185,7 @@ public class FtpConnections {
         FTPClient client = null;
         try {
             if (ftpSource instanceof FtpsSource)
-                client = new FTPSClient(((FtpsSource) ftpSource).sslEnabled);
+                client = new FTPSClient(((FtpsSource) ftpSource).implicit);
             else
                 client = new FTPClient();
             client.setConnectTimeout(5000);

@@ -55,9 +55,9 @@ class FtpSaveClickListener implements DialogInterface.OnClickListener {
             }
         }
 
-        // A checked implicit radio stores sslEnabled as true.
+        // A checked implicit radio selects implicit TLS.
         if (this.dialog.config instanceof FtpsSource) {
-            ((FtpsSource) this.dialog.config).sslEnabled = this.dialog.implicitRadio.isChecked();
+            ((FtpsSource) this.dialog.config).implicit = this.dialog.implicitRadio.isChecked();
         }
 
         if (this.dialog.callback != null)

@@ -4,15 +4,15 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 /**
- * Saves "extra4" as the flags value followed by a single SSL digit.
+ * Saves "extra4" as the flags value followed by a single digit for implicit TLS.
  */
 public class FtpsSource extends FtpSource {
 
-    public boolean sslEnabled;
+    public boolean implicit;
 
     public FtpsSource() {
         port = 990;
-        sslEnabled = true;
+        implicit = true;
     }
 
     @Override
@@ -20,13 +20,13 @@ public class FtpsSource extends FtpSource {
         super.readFromCursor(cursor);
         String s = cursor.getString(cursor.getColumnIndex("extra4"));
         try {
-            // The first character is the flags, the rest is the SSL bit. "01" means flags 0 with
-            // SSL on, and "20" means default flags with SSL off.
+            // The first character is the flags, the rest is the implicit bit. "01" means flags 0
+            // with implicit TLS, and "20" means default flags with explicit TLS.
             if (Integer.parseInt(s.substring(0, 1)) == 0) {
                 flags = 0;
             }
             if (Integer.parseInt(s.substring(1)) == 0) {
-                sslEnabled = false;
+                implicit = false;
             }
         } catch (Exception e) {
             Logger.logError("Error when parsing FTPS flags: " + s, e);
@@ -36,7 +36,7 @@ public class FtpsSource extends FtpSource {
     @Override
     public void writeToValues(ContentValues values) {
         super.writeToValues(values);
-        values.put("extra4", "" + flags + "" + (sslEnabled ? 1 : 0));
+        values.put("extra4", "" + flags + "" + (implicit ? 1 : 0));
     }
 
     @Override
