@@ -38,7 +38,7 @@ public class ItemMenuListener implements View.OnClickListener, PopupMenu.OnMenuI
             Menu menu = popup.getMenu();
 
             // the edit entry is only shown for SftpProfile accounts.
-            if (menu != null && !(item.item instanceof SftpProfile)) {
+            if (menu != null && !(item.account instanceof SftpProfile)) {
                 MenuItem editItem = menu.findItem(ViewIds.menu_edit);
                 if (editItem != null) {
                     editItem.setVisible(false);
@@ -56,13 +56,13 @@ public class ItemMenuListener implements View.OnClickListener, PopupMenu.OnMenuI
         if (id == ViewIds.menu_edit) {
             // Editing reuses the server dialog on the existing profile. The instance check guards
             // against a non-SFTP account.
-            if (this.item.item instanceof SftpProfile) {
-                FtpConfigDialog dialog = new FtpConfigDialog(activity, (SftpProfile) this.item.item, activity);
+            if (this.item.account instanceof SftpProfile) {
+                FtpConfigDialog dialog = new FtpConfigDialog(activity, (SftpProfile) this.item.account, activity);
                 dialog.show();
             }
         } else if (id == ViewIds.menu_delete) {
             // Removes the account from storage, then rebuilds the whole list from the activity.
-            StorageActivity.getAccountStore(activity).delete(this.item.item);
+            StorageActivity.getAccountStore(activity).delete(this.item.account);
             StorageActivity.getAdapter(activity).setItems(StorageActivity.getStorageItems(activity));
             StorageActivity.getAdapter(activity).notifyDataSetChanged();
         }

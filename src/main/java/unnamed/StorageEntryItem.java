@@ -7,40 +7,33 @@ import com.draravel.edit.activity.StorageActivity;
  */
 public class StorageEntryItem implements StorageItem {
 
-    public final CloudAccount item;
+    public final CloudAccount account;
     final StorageActivity activity;
 
-    /**
-     * The extra tag argument only selects this public constructor; its value is unused.
-     */
-    public StorageEntryItem(StorageActivity activity, CloudAccount item, AccessMarker dummy) {
-        this(activity, item);
-    }
-
-    private StorageEntryItem(StorageActivity activity, CloudAccount item) {
+    public StorageEntryItem(StorageActivity activity, CloudAccount account) {
         this.activity = activity;
-        this.item = item;
+        this.account = account;
     }
 
     @Override
     public String getTitle() {
-        return item.accountName;
+        return account.accountName;
     }
 
     @Override
     public String getSummary() {
         // The summary is the account type's display name in angle brackets, e.g. "<Dropbox>".
-        return "<" + item.getDisplayName() + ">";
+        return "<" + account.getDisplayName() + ">";
     }
 
     @Override
     public int getIconRes() {
-        return item.getIconResId();
+        return account.getIconResId();
     }
 
 
     @Override
     public String getPath() {
-        return item.getRootUrl();
+        return account.getRootUrl();
     }
 }

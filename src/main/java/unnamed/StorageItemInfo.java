@@ -12,14 +12,7 @@ public class StorageItemInfo implements StorageItem {
     private final int iconRes;
     final StorageActivity activity;
 
-    /**
-     * The extra tag argument only selects this public constructor; its value is unused.
-     */
-    public StorageItemInfo(StorageActivity activity, String path, int titleRes, int iconRes, AccessMarker dummy) {
-        this(activity, path, titleRes, iconRes);
-    }
-
-    private StorageItemInfo(StorageActivity activity, String path, int titleRes, int iconRes) {
+    public StorageItemInfo(StorageActivity activity, String path, int titleRes, int iconRes) {
         this.activity = activity;
         this.path = path;
         this.titleRes = titleRes;

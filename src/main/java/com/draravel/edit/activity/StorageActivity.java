@@ -103,13 +103,13 @@ public class StorageActivity extends ThemedActivity implements LoadCallback {
     private List getStorageItems() {
         List items = new ArrayList();
         items.add(new StorageItemInfo(this, Environment.getExternalStorageDirectory().getPath(),
-                StringRes.internal_storage, DrawableRes.ic_phone_24dp, null));
+                StringRes.internal_storage, DrawableRes.ic_phone_24dp));
         String path = FileUtils.getExternalPath(this);
         if (path != null) {
-            items.add(new StorageItemInfo(this, path, StringRes.sd_card, DrawableRes.ic_sd_24dp, null));
+            items.add(new StorageItemInfo(this, path, StringRes.sd_card, DrawableRes.ic_sd_24dp));
         }
         for (Object account : accountStore.getAll()) {
-            items.add(new StorageEntryItem(this, (CloudAccount) account, null));
+            items.add(new StorageEntryItem(this, (CloudAccount) account));
         }
         return items;
     }
