@@ -24,7 +24,7 @@ class CreateFileOperation implements FtpOperation {
     }
 
     public Boolean createEmptyFile(FTPClient client, boolean locked) throws IOException {
-        String filename = owner.decodeName(owner.path + (owner.path.endsWith("/") ? "" : "/") + name);
+        String filename = owner.encodeName(owner.path + (owner.path.endsWith("/") ? "" : "/") + name);
         OutputStream os = client.storeFileStream(filename);
         try {
             os.close();

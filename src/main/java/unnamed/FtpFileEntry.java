@@ -231,7 +231,7 @@ public class FtpFileEntry implements CloudResource {
     }
 
     // Carries the name's bytes in the connection's encoding inside an ISO-8859-1 string
-    String decodeName(String name) {
+    String encodeName(String name) {
         if (name == null) {
             return null;
         }

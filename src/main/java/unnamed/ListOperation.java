@@ -27,7 +27,7 @@ class ListOperation implements FtpOperation {
     public List listEntries(FTPClient client, boolean locked) throws IOException {
         List result = new ArrayList();
         try {
-            String p = owner.decodeName(owner.path);
+            String p = owner.encodeName(owner.path);
             // The server gets the encoded path, while the child paths below are built from the
             // plain path.
             if (client.changeWorkingDirectory(p)) {

@@ -22,7 +22,7 @@ class OpenInputOperation implements FtpOperation {
     }
 
     public InputStream openInputStream(FTPClient client, boolean locked) throws IOException {
-        InputStream is = client.retrieveFileStream(owner.decodeName(owner.path));
+        InputStream is = client.retrieveFileStream(owner.encodeName(owner.path));
         if (is != null) {
             return new InputStreamWrapper(is, client, locked);
         } else {

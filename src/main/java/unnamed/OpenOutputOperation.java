@@ -22,7 +22,7 @@ class OpenOutputOperation implements FtpOperation {
     }
 
     public OutputStream openOutputStream(FTPClient client, boolean locked) throws IOException {
-        OutputStream out = client.storeFileStream(owner.decodeName(owner.path));
+        OutputStream out = client.storeFileStream(owner.encodeName(owner.path));
         if (out != null) {
             return new OutputStreamWrapper(out, client, locked);
         } else {
