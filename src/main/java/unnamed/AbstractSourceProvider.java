@@ -9,7 +9,7 @@ abstract class AbstractSourceProvider implements SourceProvider {
         String value = input;
         if (index >= 0) {
             value = input.substring(index + "://".length());
-            // Extra leading slashes are dropped so they are not read as an empty type.
+            // Extra leading slashes are dropped so they are not read as an empty account.
             while (value.startsWith("/")) {
                 value = value.substring(1);
             }
@@ -32,5 +32,5 @@ abstract class AbstractSourceProvider implements SourceProvider {
         return createFromParts(context, value, id, path);
     }
 
-    protected abstract CloudResource createFromParts(Context context, String type, String id, String path);
+    protected abstract CloudResource createFromParts(Context context, String account, String id, String path);
 }

@@ -9,7 +9,7 @@ class DriveProvider extends AbstractSourceProvider {
     }
 
     @Override
-    protected CloudResource createFromParts(Context context, String type, String id, String path) {
-        return new DriveFile(context, type, id, path);
+    protected CloudResource createFromParts(Context context, String account, String id, String path) {
+        return new DriveFile(context, account, id, path);
     }
 }

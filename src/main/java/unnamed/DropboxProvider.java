@@ -9,7 +9,7 @@ class DropboxProvider extends AbstractSourceProvider {
     }
 
     @Override
-    protected CloudResource createFromParts(Context context, String type, String id, String path) {
-        return new DropboxFile(type, path);
+    protected CloudResource createFromParts(Context context, String account, String id, String path) {
+        return new DropboxFile(account, path);
     }
 }

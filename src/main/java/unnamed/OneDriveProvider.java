@@ -10,15 +10,15 @@ class OneDriveProvider extends AbstractSourceProvider {
     }
 
     @Override
-    protected CloudResource createFromParts(Context context, String type, String id, String path) {
-        // The account is found by matching the type part against extra3 of ONEDRIVE favorites. The
+    protected CloudResource createFromParts(Context context, String userId, String id, String path) {
+        // The account is found by matching the user id against extra3 of ONEDRIVE favorites. The
         // helper is closed before the client is built.
         SQLiteOpenHelper helper = new DatabaseHelper(context);
         FavoritesManager manager = new FavoritesManager(helper);
         // quotes in the account id are doubled so it stays inside the string literal
         OneDriveAccount account = (OneDriveAccount) manager.find(
                 "type=" + NetworkType.ONEDRIVE.getTypeId()
-                        + " and extra3=\"" + type.replace("\"", "\"\"") + "\"");
+                        + " and extra3=\"" + userId.replace("\"", "\"\"") + "\"");
         helper.close();
 
         return new OneDriveFile(new SkyDriveClientProvider(context, account), id, path);
