@@ -194,9 +194,9 @@ public class FtpConfigDialog extends BaseDialog implements TextWatcher {
      * selected, and a username is given unless anonymous is checked.
      */
     public void updateSaveButton() {
-        boolean sync = true;
+        boolean valid = true;
         if (addressField.getText().toString().trim().length() == 0) {
-            sync = false;
+            valid = false;
         } else {
             String port = portField.getText().toString().trim();
             if (port.length() > 0) {
@@ -205,19 +205,19 @@ public class FtpConfigDialog extends BaseDialog implements TextWatcher {
                     // "99999999999" fail.
                     Integer.parseInt(port);
                 } catch (NumberFormatException e) {
-                    sync = false;
+                    valid = false;
                 }
             } else {
-                sync = false;
+                valid = false;
             }
         }
 
         if (encodingSpinner.getSelectedItem() == null)
-            sync = false;
+            valid = false;
 
         if (!anonymousCheck.isChecked() && usernameField.getText().toString().trim().length() == 0)
-            sync = false;
+            valid = false;
 
-        FileUtils.setButtonEnabled(getButton(Dialog.BUTTON_POSITIVE), sync);
+        FileUtils.setButtonEnabled(getButton(Dialog.BUTTON_POSITIVE), valid);
     }
 }
