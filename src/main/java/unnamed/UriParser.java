@@ -9,12 +9,12 @@ abstract class UriParser implements SourceProvider {
 
     @Override
     public final CloudResource createSource(Context context, String uri) {
-        int trueColon = uri.indexOf("://");
+        int schemeEnd = uri.indexOf("://");
         String scheme = null;
 
-        if (trueColon >= 0) {
-            scheme = uri.substring(0, trueColon + "://".length());
-            uri = uri.substring(trueColon + "://".length());
+        if (schemeEnd >= 0) {
+            scheme = uri.substring(0, schemeEnd + "://".length());
+            uri = uri.substring(schemeEnd + "://".length());
 
             // trim the leading "/"
             while (uri.startsWith("/")) {
@@ -32,10 +32,10 @@ abstract class UriParser implements SourceProvider {
             String userInfo = uri.substring(0, atPos);
             uri = uri.substring(atPos + "%40".length());
 
-            int dotPos = userInfo.indexOf("%3A");
-            if (dotPos >= 0) {
-                userName = userInfo.substring(0, dotPos);
-                password = userInfo.substring(dotPos + "%3A".length());
+            int colonPos = userInfo.indexOf("%3A");
+            if (colonPos >= 0) {
+                userName = userInfo.substring(0, colonPos);
+                password = userInfo.substring(colonPos + "%3A".length());
             } else {
                 userName = userInfo;
             }
