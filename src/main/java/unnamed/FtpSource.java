@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import org.apache.commons.net.ftp.FTP;
+
 /**
  * FTP settings. Flags default to 0x2 and are stored as text in the "extra4" column.
  */
@@ -11,7 +13,7 @@ public class FtpSource extends SftpProfile {
     public int flags;
 
     public FtpSource() {
-        port = 21;
+        port = FTP.DEFAULT_PORT;
         flags = 0x2;
     }
 

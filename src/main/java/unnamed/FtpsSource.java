@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import org.apache.commons.net.ftp.FTPSClient;
+
 /**
  * Saves "extra4" as the flags value followed by a single digit for implicit TLS.
  */
@@ -11,7 +13,7 @@ public class FtpsSource extends FtpSource {
     public boolean implicit;
 
     public FtpsSource() {
-        port = 990;
+        port = FTPSClient.DEFAULT_FTPS_PORT;
         implicit = true;
     }
 
