@@ -42,7 +42,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     @SuppressLint("SimpleDateFormat")
     private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
     private String parentId;
-    private SkyDriveClientProvider session;
+    private SkyDriveClientProvider clientProvider;
     private String resourceId;
     private String path;
     private String name;
@@ -50,8 +50,8 @@ public class OneDriveFile implements Uploadable, CloudResource {
     private Long lastModified;
     private Long size;
 
-    public OneDriveFile(SkyDriveClientProvider session, String resourceId, String path) {
-        this.session = session;
+    public OneDriveFile(SkyDriveClientProvider clientProvider, String resourceId, String path) {
+        this.clientProvider = clientProvider;
         // A null id means the drive root, which is always a folder.
         if (resourceId == null) {
             this.resourceId = "me/skydrive";
@@ -98,7 +98,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     public String getUri() {
         StringBuilder sb = new StringBuilder();
         sb.append("onedrive://");
-        OneDriveAccount account = session.getAccount();
+        OneDriveAccount account = clientProvider.getAccount();
         if (account != null) {
             sb.append(account.userId);
         }
@@ -160,10 +160,10 @@ public class OneDriveFile implements Uploadable, CloudResource {
             if (pp.length() == 0) {
                 pp = "/";
             }
-            if (parentId == null && session.getAccount() != null) {
-                parentId = (String) resourceIdCache.get(pp + "_" + session.getAccount().userId);
+            if (parentId == null && clientProvider.getAccount() != null) {
+                parentId = (String) resourceIdCache.get(pp + "_" + clientProvider.getAccount().userId);
             }
-            drives = parentId == null ? null : new OneDriveFile(session, parentId, pp);
+            drives = parentId == null ? null : new OneDriveFile(clientProvider, parentId, pp);
         } else {
             drives = null;
         }
@@ -185,11 +185,11 @@ public class OneDriveFile implements Uploadable, CloudResource {
         if (resourceId == null) {
             throw new IOException("Error when list files for OneDrive, resource id is null.");
         }
-        OneDriveAccount account = session.getAccount();
+        OneDriveAccount account = clientProvider.getAccount();
         if (account == null) {
             throw new IOException("Error when list files for OneDrive, account is null.");
         }
-        LiveConnectClient client = session.getClient();
+        LiveConnectClient client = clientProvider.getClient();
         if (client == null) {
             throw new IOException("Error when list files for OneDrive, LiveConnectClient can not be initialized.");
         }
@@ -211,7 +211,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
                 String id = obj.optString("id");
                 String name = obj.optString("name");
                 String newPath = path + (path.endsWith("/") ? "" : "/") + name;
-                OneDriveFile file = new OneDriveFile(session, id, newPath);
+                OneDriveFile file = new OneDriveFile(clientProvider, id, newPath);
                 file.name = name;
                 file.resourceId = id;
                 // The kind is inferred from the id prefix; the response's own type field is not
@@ -262,7 +262,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     public InputStream openInputStream() {
         InputStream fileInput;
         try {
-            LiveConnectClient client = session.getClient();
+            LiveConnectClient client = clientProvider.getClient();
             // Both null cases raise an IOException; rethrow passes it on unchecked, since this
             // method declares no exceptions.
             if (client == null || resourceId == null) {
@@ -289,7 +289,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     @Override
     public boolean createFile(String name) throws IOException {
         try {
-            LiveConnectClient lc = session.getClient();
+            LiveConnectClient lc = clientProvider.getClient();
             if (lc != null && resourceId != null) {
                 // Uploads a zero-length stream and does not overwrite an existing file of the same
                 // name.
@@ -318,15 +318,15 @@ public class OneDriveFile implements Uploadable, CloudResource {
                 if (pp.length() == 0) {
                     pp = "/";
                 }
-                if (session.getAccount() != null) {
-                    parentId = (String) resourceIdCache.get(pp + "_" + session.getAccount().userId);
+                if (clientProvider.getAccount() != null) {
+                    parentId = (String) resourceIdCache.get(pp + "_" + clientProvider.getAccount().userId);
                 }
             }
         }
         if (parentId == null) {
             throw new IOException("File " + getName() + " has not been uploaded to OneDrive. Parent resource id is null.");
         }
-        LiveConnectClient client = session.getClient();
+        LiveConnectClient client = clientProvider.getClient();
         if (client == null) {
             throw new IOException("File " + getName() + " has not been uploaded to OneDrive. LiveConnectClient can not be initialized.");
         }
