@@ -19,11 +19,11 @@ class SftpCreateFileOperation implements SftpOperation {
     }
 
     @Override
-    public Object execute(ChannelSftp ch, boolean reusingChannel) throws SftpException {
-        return this.createFile(ch, reusingChannel);
+    public Object execute(ChannelSftp ch, boolean pooledSession) throws SftpException {
+        return this.createFile(ch, pooledSession);
     }
 
-    public Boolean createFile(ChannelSftp ch, boolean reusingChannel) throws SftpException {
+    public Boolean createFile(ChannelSftp ch, boolean pooledSession) throws SftpException {
         String delim = this.owner.path.endsWith("/") ? "" : "/";
         // A null stream here would throw NullPointerException; errors from closing are ignored,
         // and the result is always true.

@@ -18,12 +18,12 @@ class SftpInputStream extends InputStream {
      * Passed as channelOnly to disconnectQuietly: true disconnects only the channel, false
      * also closes its session.
      */
-    private final boolean disconnectOnClose;
+    private final boolean channelOnly;
 
-    public SftpInputStream(InputStream stream, ChannelSftp ch, boolean disconnectOnClose) {
+    public SftpInputStream(InputStream stream, ChannelSftp ch, boolean channelOnly) {
         this.stream = stream;
         this.channel = ch;
-        this.disconnectOnClose = disconnectOnClose;
+        this.channelOnly = channelOnly;
     }
 
     @Override
@@ -39,7 +39,7 @@ class SftpInputStream extends InputStream {
         try {
             stream.close();
         } finally {
-            SftpFile.disconnectQuietly(channel, disconnectOnClose);
+            SftpFile.disconnectQuietly(channel, channelOnly);
         }
     }
 

@@ -19,11 +19,11 @@ class SftpListOperation implements SftpOperation {
     }
 
     @Override
-    public Object execute(ChannelSftp ch, boolean reusingChannel) throws SftpException {
-        return this.listEntries(ch, reusingChannel);
+    public Object execute(ChannelSftp ch, boolean pooledSession) throws SftpException {
+        return this.listEntries(ch, pooledSession);
     }
 
-    public List listEntries(ChannelSftp ch, boolean reusingChannel) throws SftpException {
+    public List listEntries(ChannelSftp ch, boolean pooledSession) throws SftpException {
         List entries = new ArrayList();
         Vector files = ch.ls(this.owner.path);
         // A trailing slash on the directory is not doubled when names are joined.

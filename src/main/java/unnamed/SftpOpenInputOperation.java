@@ -16,19 +16,19 @@ class SftpOpenInputOperation implements SftpOperation {
     }
 
     @Override
-    public Object execute(ChannelSftp ch, boolean reusingChannel) throws SftpException {
-        return this.openInputStream(ch, reusingChannel);
+    public Object execute(ChannelSftp ch, boolean pooledSession) throws SftpException {
+        return this.openInputStream(ch, pooledSession);
     }
 
-    public InputStream openInputStream(ChannelSftp ch, boolean reusingChannel) throws SftpException {
+    public InputStream openInputStream(ChannelSftp ch, boolean pooledSession) throws SftpException {
         SftpInputStream stream = null;
         InputStream realStream = ch.get(this.owner.path, null, 0);// seek = 0
         if (realStream != null) {
-            stream = new SftpInputStream(realStream, ch, reusingChannel);
+            stream = new SftpInputStream(realStream, ch, pooledSession);
         } else {
             // A null stream releases the channel at once and returns null, which the caller turns
             // into an IOException.
-            SftpFile.disconnectQuietly(ch, reusingChannel);
+            SftpFile.disconnectQuietly(ch, pooledSession);
         }
         return stream;
     }

@@ -16,19 +16,19 @@ class SftpOpenOutputOperation implements SftpOperation {
     }
 
     @Override
-    public Object execute(ChannelSftp ch, boolean reusingChannel) throws SftpException {
-        return this.openOutputStream(ch, reusingChannel);
+    public Object execute(ChannelSftp ch, boolean pooledSession) throws SftpException {
+        return this.openOutputStream(ch, pooledSession);
     }
 
-    public OutputStream openOutputStream(ChannelSftp ch, boolean reusingChannel) throws SftpException {
+    public OutputStream openOutputStream(ChannelSftp ch, boolean pooledSession) throws SftpException {
         SftpOutputStream stream = null;
         OutputStream realStream = ch.put(this.owner.path);
         if (realStream != null) {
-            stream = new SftpOutputStream(realStream, ch, reusingChannel);
+            stream = new SftpOutputStream(realStream, ch, pooledSession);
         } else {
             // A null stream releases the channel at once and returns null, which the caller turns
             // into an IOException.
-            SftpFile.disconnectQuietly(ch, reusingChannel);
+            SftpFile.disconnectQuietly(ch, pooledSession);
         }
         return stream;
     }

@@ -8,5 +8,5 @@ import com.jcraft.jsch.SftpException;
  * pool.
  */
 interface SftpOperation {
-    Object execute(ChannelSftp channel, boolean reusingChannel) throws SftpException;
+    Object execute(ChannelSftp channel, boolean pooledSession) throws SftpException;
 }
