@@ -113,7 +113,7 @@ public class FtpConfigDialog extends BaseDialog implements TextWatcher {
 
         // An exact FtpsSource or SftpProfile always uses credentials, so the anonymous option is
         // unchecked and hidden.
-        if (isBasicConfig()) {
+        if (alwaysNeedsLogin()) {
             anonymousCheck.setChecked(false);
             anonymousCheck.setVisibility(View.GONE);
 
@@ -172,7 +172,7 @@ public class FtpConfigDialog extends BaseDialog implements TextWatcher {
     /**
      * Matches the exact class only, so a subclass of either returns false.
      */
-    private boolean isBasicConfig() {
+    private boolean alwaysNeedsLogin() {
         return FtpsSource.class == config.getClass() || SftpProfile.class == config.getClass();
     }
 
