@@ -55,9 +55,9 @@ public class UriFile implements CloudResource {
 			// that is empty.
 			if (name == null) {
 				String uriString = uri.toString();
-				int l1 = uriString.lastIndexOf('/');
-				int l2 = uriString.lastIndexOf(':');
-				int last = Math.max(l1, l2);
+				int lastSlash = uriString.lastIndexOf('/');
+				int lastColon = uriString.lastIndexOf(':');
+				int last = Math.max(lastSlash, lastColon);
 				if (last >= 0) {
 					name = uriString.substring(last + 1).trim();
 				}
