@@ -113,7 +113,7 @@ public class FtpConfigDialog extends BaseDialog implements TextWatcher {
 
         // An exact FtpsSource or SftpProfile always uses credentials, so the anonymous option is
         // unchecked and hidden.
-        if (isBasicConfig()) {
+        if (alwaysNeedsLogin()) {
             anonymousCheck.setChecked(false);
             anonymousCheck.setVisibility(View.GONE);
 
@@ -149,7 +149,7 @@ public class FtpConfigDialog extends BaseDialog implements TextWatcher {
             encryptionLayout.setVisibility(View.VISIBLE);
 
             // true selects implicit, false selects explicit.
-            boolean ssl = ((FtpsSource) config).sslEnabled;
+            boolean ssl = ((FtpsSource) config).implicit;
             implicitRadio.setChecked(ssl);
             explicitRadio.setChecked(!ssl);
         } else {
@@ -172,7 +172,7 @@ public class FtpConfigDialog extends BaseDialog implements TextWatcher {
     /**
      * Matches the exact class only, so a subclass of either returns false.
      */
-    private boolean isBasicConfig() {
+    private boolean alwaysNeedsLogin() {
         return FtpsSource.class == config.getClass() || SftpProfile.class == config.getClass();
     }
 
@@ -194,9 +194,9 @@ public class FtpConfigDialog extends BaseDialog implements TextWatcher {
      * selected, and a username is given unless anonymous is checked.
      */
     public void updateSaveButton() {
-        boolean sync = true;
+        boolean valid = true;
         if (addressField.getText().toString().trim().length() == 0) {
-            sync = false;
+            valid = false;
         } else {
             String port = portField.getText().toString().trim();
             if (port.length() > 0) {
@@ -205,19 +205,19 @@ public class FtpConfigDialog extends BaseDialog implements TextWatcher {
                     // "99999999999" fail.
                     Integer.parseInt(port);
                 } catch (NumberFormatException e) {
-                    sync = false;
+                    valid = false;
                 }
             } else {
-                sync = false;
+                valid = false;
             }
         }
 
         if (encodingSpinner.getSelectedItem() == null)
-            sync = false;
+            valid = false;
 
         if (!anonymousCheck.isChecked() && usernameField.getText().toString().trim().length() == 0)
-            sync = false;
+            valid = false;
 
-        FileUtils.setButtonEnabled(getButton(Dialog.BUTTON_POSITIVE), sync);
+        FileUtils.setButtonEnabled(getButton(Dialog.BUTTON_POSITIVE), valid);
     }
 }

@@ -8,6 +8,7 @@ import com.jcraft.jsch.JSchException;
 import com.jcraft.jsch.Session;
 import com.jcraft.jsch.SftpException;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
 import org.apache.commons.net.ftp.FTPSClient;
@@ -51,13 +52,14 @@ public class FtpConnections {
      * Create FTP file according the given uri
      *
      * @param context current activity
-     * @param userId id of user of accounts.
+     * @param userName user name of the account.
+     * @param password password from the uri; the saved account's is used.
      * @param uri uri of resource.
      * @return constructed remote file.
      */
-    public CloudResource createRemoteFile(Context context, String userId, String permission, String uri) {
-        if (userId == null)
-        	userId = "";
+    public CloudResource createRemoteFile(Context context, String userName, String password, String uri) {
+        if (userName == null)
+        	userName = "";
         String newUri;
         int type;
         if (uri.toLowerCase(Locale.US).startsWith("ftp://")) {
@@ -87,8 +89,8 @@ public class FtpConnections {
         }
         DatabaseHelper helper = new DatabaseHelper(context);
         AccountStore manager = new AccountStore(helper);
-        // Double quotes are doubled so the user id stays inside the quoted literal
-        List accounts = manager.query("type=" + type + " and extra=\"" + userId.replace("\"", "\"\"") + "\"");
+        // Double quotes are doubled so the user name stays inside the quoted literal
+        List accounts = manager.query("type=" + type + " and extra=\"" + userName.replace("\"", "\"\"") + "\"");
         SftpProfile account = null;
         for (Iterator i = accounts.iterator(); i.hasNext();) {
             CloudAccount cloudAccount = (CloudAccount) i.next();
@@ -183,7 +185,7 @@ public class FtpConnections {
         FTPClient client = null;
         try {
             if (ftpSource instanceof FtpsSource)
-                client = new FTPSClient(((FtpsSource) ftpSource).sslEnabled);
+                client = new FTPSClient(((FtpsSource) ftpSource).implicit);
             else
                 client = new FTPClient();
             client.setConnectTimeout(5000);
@@ -215,7 +217,7 @@ public class FtpConnections {
             } else {
                 client.enterLocalActiveMode();
             }
-            client.setFileType(2);
+            client.setFileType(FTP.BINARY_FILE_TYPE);
             client.setBufferSize(32768);
             client.setControlEncoding(ftpSource.encoding);
             if (client instanceof FTPSClient) {

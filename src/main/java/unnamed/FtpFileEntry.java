@@ -186,7 +186,7 @@ public class FtpFileEntry implements CloudResource {
     }
 
     @Override
-    public InputStream openInputStream2() throws IOException {
+    public InputStream openInputStream() throws IOException {
         // The connection is not released here; the returned stream's wrapper takes ownership of
         // it.
         InputStream res = (InputStream) runOperationAndRelease(new OpenInputOperation(this), false);
@@ -197,7 +197,7 @@ public class FtpFileEntry implements CloudResource {
     }
 
     @Override
-    public OutputStream openOutputStream2() throws IOException {
+    public OutputStream openOutputStream() throws IOException {
         OutputStream res = (OutputStream) runOperationAndRelease(new OpenOutputOperation(this), false);
         if (res == null) {
             throw new IOException("Output stream cannot be opened from: " + source.toString());
@@ -231,7 +231,7 @@ public class FtpFileEntry implements CloudResource {
     }
 
     // Carries the name's bytes in the connection's encoding inside an ISO-8859-1 string
-    String decodeName(String name) {
+    String encodeName(String name) {
         if (name == null) {
             return null;
         }
@@ -288,7 +288,7 @@ public class FtpFileEntry implements CloudResource {
      * Finishes the pending transfer command when a transfer was started (the last reply is a
      * preliminary 1xx one), and releases the client only when the flag is false.
      */
-    static void closeConnection(FTPClient client, boolean updateUsedTimestamp) {
+    static void closeConnection(FTPClient client, boolean keepConnection) {
         if (client != null) {
             try {
                 if (FTPReply.isPositivePreliminary(client.getReplyCode())) {
@@ -297,7 +297,7 @@ public class FtpFileEntry implements CloudResource {
             } catch (Throwable t) {
                 // Ignore
             }
-            if (!updateUsedTimestamp) {
+            if (!keepConnection) {
                 try {
                     client.disconnect();
                 } catch (Throwable t) {

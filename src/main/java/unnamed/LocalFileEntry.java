@@ -82,16 +82,16 @@ public class LocalFileEntry implements CloudResource {
 
     @Override
     public List listFiles() {
-        return RemoteFile.listFiles(this);
+        return ShellFile.listFiles(this);
     }
 
     @Override
-    public InputStream openInputStream2() throws FileNotFoundException {
+    public InputStream openInputStream() throws FileNotFoundException {
         return new FileInputStream(file);
     }
 
     @Override
-    public OutputStream openOutputStream2() throws FileNotFoundException {
+    public OutputStream openOutputStream() throws FileNotFoundException {
         return new FileOutputStream(file);
     }
 

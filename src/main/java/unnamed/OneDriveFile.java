@@ -18,6 +18,7 @@ import java.text.MessageFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,14 +35,14 @@ public class OneDriveFile implements Uploadable, CloudResource {
      * Shared across instances: maps "path_userId" to the resource id last listed at that path, so
      * parents can be rebuilt from a path alone.
      */
-    private static Map resourceIdCache = new HeaderMap();
+    private static Map resourceIdCache = new HashMap();
     /**
      * SimpleDateFormat is not thread-safe, and this shared instance is used without locking.
      */
     @SuppressLint("SimpleDateFormat")
     private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
     private String parentId;
-    private SkyDriveClientProvider session;
+    private SkyDriveClientProvider clientProvider;
     private String resourceId;
     private String path;
     private String name;
@@ -49,8 +50,8 @@ public class OneDriveFile implements Uploadable, CloudResource {
     private Long lastModified;
     private Long size;
 
-    public OneDriveFile(SkyDriveClientProvider session, String resourceId, String path) {
-        this.session = session;
+    public OneDriveFile(SkyDriveClientProvider clientProvider, String resourceId, String path) {
+        this.clientProvider = clientProvider;
         // A null id means the drive root, which is always a folder.
         if (resourceId == null) {
             this.resourceId = "me/skydrive";
@@ -97,7 +98,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     public String getUri() {
         StringBuilder sb = new StringBuilder();
         sb.append("onedrive://");
-        OneDriveAccount account = session.getAccount();
+        OneDriveAccount account = clientProvider.getAccount();
         if (account != null) {
             sb.append(account.userId);
         }
@@ -159,10 +160,10 @@ public class OneDriveFile implements Uploadable, CloudResource {
             if (pp.length() == 0) {
                 pp = "/";
             }
-            if (parentId == null && session.getAccount() != null) {
-                parentId = (String) resourceIdCache.get(pp + "_" + session.getAccount().userId);
+            if (parentId == null && clientProvider.getAccount() != null) {
+                parentId = (String) resourceIdCache.get(pp + "_" + clientProvider.getAccount().userId);
             }
-            drives = parentId == null ? null : new OneDriveFile(session, parentId, pp);
+            drives = parentId == null ? null : new OneDriveFile(clientProvider, parentId, pp);
         } else {
             drives = null;
         }
@@ -184,11 +185,11 @@ public class OneDriveFile implements Uploadable, CloudResource {
         if (resourceId == null) {
             throw new IOException("Error when list files for OneDrive, resource id is null.");
         }
-        OneDriveAccount account = session.getAccount();
+        OneDriveAccount account = clientProvider.getAccount();
         if (account == null) {
             throw new IOException("Error when list files for OneDrive, account is null.");
         }
-        LiveConnectClient client = session.getClient();
+        LiveConnectClient client = clientProvider.getClient();
         if (client == null) {
             throw new IOException("Error when list files for OneDrive, LiveConnectClient can not be initialized.");
         }
@@ -210,7 +211,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
                 String id = obj.optString("id");
                 String name = obj.optString("name");
                 String newPath = path + (path.endsWith("/") ? "" : "/") + name;
-                OneDriveFile file = new OneDriveFile(session, id, newPath);
+                OneDriveFile file = new OneDriveFile(clientProvider, id, newPath);
                 file.name = name;
                 file.resourceId = id;
                 // The kind is inferred from the id prefix; the response's own type field is not
@@ -258,10 +259,10 @@ public class OneDriveFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public InputStream openInputStream2() {
+    public InputStream openInputStream() {
         InputStream fileInput;
         try {
-            LiveConnectClient client = session.getClient();
+            LiveConnectClient client = clientProvider.getClient();
             // Both null cases raise an IOException; rethrow passes it on unchecked, since this
             // method declares no exceptions.
             if (client == null || resourceId == null) {
@@ -281,14 +282,14 @@ public class OneDriveFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public OutputStream openOutputStream2() {
+    public OutputStream openOutputStream() {
         throw new UnsupportedOperationException();
     }
 
     @Override
     public boolean createFile(String name) throws IOException {
         try {
-            LiveConnectClient lc = session.getClient();
+            LiveConnectClient lc = clientProvider.getClient();
             if (lc != null && resourceId != null) {
                 // Uploads a zero-length stream and does not overwrite an existing file of the same
                 // name.
@@ -307,7 +308,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public void upload2(InputStream in, int fileSize) throws IOException {
+    public void upload(InputStream in, int fileSize) throws IOException {
         // Without a known parent id, resolves it from the cache, using the parent path of this
         // item's path.
         if (parentId == null && !TextUtils.isEmpty(path) && !"/".equals(path)) {
@@ -317,15 +318,15 @@ public class OneDriveFile implements Uploadable, CloudResource {
                 if (pp.length() == 0) {
                     pp = "/";
                 }
-                if (session.getAccount() != null) {
-                    parentId = (String) resourceIdCache.get(pp + "_" + session.getAccount().userId);
+                if (clientProvider.getAccount() != null) {
+                    parentId = (String) resourceIdCache.get(pp + "_" + clientProvider.getAccount().userId);
                 }
             }
         }
         if (parentId == null) {
             throw new IOException("File " + getName() + " has not been uploaded to OneDrive. Parent resource id is null.");
         }
-        LiveConnectClient client = session.getClient();
+        LiveConnectClient client = clientProvider.getClient();
         if (client == null) {
             throw new IOException("File " + getName() + " has not been uploaded to OneDrive. LiveConnectClient can not be initialized.");
         }

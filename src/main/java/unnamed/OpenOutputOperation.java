@@ -22,11 +22,11 @@ class OpenOutputOperation implements FtpOperation {
     }
 
     public OutputStream openOutputStream(FTPClient client, boolean locked) throws IOException {
-        OutputStream out = client.storeFileStream(owner.decodeName(owner.path));
+        OutputStream out = client.storeFileStream(owner.encodeName(owner.path));
         if (out != null) {
             return new OutputStreamWrapper(out, client, locked);
         } else {
-            // Returning null here makes openOutputStream2 throw an IOException.
+            // Returning null here makes FtpFileEntry.openOutputStream throw an IOException.
             FtpFileEntry.closeConnection(client, locked);
         }
         return null;

@@ -55,9 +55,9 @@ public class UriFile implements CloudResource {
 			// that is empty.
 			if (name == null) {
 				String uriString = uri.toString();
-				int l1 = uriString.lastIndexOf('/');
-				int l2 = uriString.lastIndexOf(':');
-				int last = Math.max(l1, l2);
+				int lastSlash = uriString.lastIndexOf('/');
+				int lastColon = uriString.lastIndexOf(':');
+				int last = Math.max(lastSlash, lastColon);
 				if (last >= 0) {
 					name = uriString.substring(last + 1).trim();
 				}
@@ -135,7 +135,7 @@ public class UriFile implements CloudResource {
 	}
 
 	@Override
-	public InputStream openInputStream2() throws IOException {
+	public InputStream openInputStream() throws IOException {
 		InputStream in;
 		if ("content".equalsIgnoreCase(uri.getScheme())) {
 			in = context.getContentResolver().openInputStream(uri);
@@ -150,7 +150,7 @@ public class UriFile implements CloudResource {
 	}
 
 	@Override
-	public OutputStream openOutputStream2() throws IOException {
+	public OutputStream openOutputStream() throws IOException {
 		OutputStream out;
 		if ("content".equalsIgnoreCase(uri.getScheme())) {
 			out = context.getContentResolver().openOutputStream(uri);
