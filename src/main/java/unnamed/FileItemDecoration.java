@@ -9,7 +9,7 @@ import com.draravel.edit.activity.FileActivity;
 /**
  * Adds the file padding above the first item and below the last one, and no other spacing.
  */
-public class FileItemDecoration extends ait {
+public class FileItemDecoration extends RecyclerView.ItemDecoration {
    final FileActivity activity;
 
    public FileItemDecoration(FileActivity activity) {
@@ -18,8 +18,8 @@ public class FileItemDecoration extends ait {
 
    // padding above the first item and below the last one
    @Override
-   public void a(Rect outRect, View view, RecyclerView parent, ajg state) {
-      int itemPosition = ((RecyclerView.LayoutParams)view.getLayoutParams()).e();
+   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+      int itemPosition = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
       int itemCount = parent.getAdapter().getItemCount();
       // Offsets are reset to 0 explicitly because the same rect can carry values from an earlier
       // call.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.design.widget.NavigationView;
 import android.view.MenuItem;
 
 import com.draravel.edit.activity.FileActivity;
@@ -7,7 +8,7 @@ import com.draravel.edit.activity.FileActivity;
 /**
  * Closes the drawer, then handles the menu item after a short delay.
  */
-public class FileMenuListener implements bq {
+public class FileMenuListener implements NavigationView.OnNavigationItemSelectedListener {
    final FileActivity activity;
 
    public FileMenuListener(FileActivity activity) {
@@ -15,7 +16,7 @@ public class FileMenuListener implements bq {
    }
 
    @Override
-   public boolean a(final MenuItem item) {
+   public boolean onNavigationItemSelected(final MenuItem item) {
       Runnable runnable = new MenuItemRunnable(this, item);
       FileActivity.getDrawerLayout(this.activity).closeDrawer(FileActivity.getNavigationView(this.activity));
       // Delayed 300 ms so the drawer is closed before the item runs.

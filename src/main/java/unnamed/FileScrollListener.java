@@ -8,7 +8,7 @@ import com.draravel.edit.activity.FileActivity;
  * Hides the bar on downward scrolling and shows it on upward scrolling, when the setting allows
  * it.
  */
-public class FileScrollListener extends aiy {
+public class FileScrollListener extends RecyclerView.OnScrollListener {
    final FileActivity activity;
 
    public FileScrollListener(FileActivity activity) {
@@ -17,7 +17,7 @@ public class FileScrollListener extends aiy {
 
    // accumulates scrolling in one direction and toggles the bar once it passes 25 pixels
    @Override
-   public void a(RecyclerView recyclerView, int dx, int dy) {
+   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       if(this.activity.isHideOnScrollEnabled()) {
          // Only movement toward the next toggle is counted, so reversing direction does not reduce
          // the offset.

@@ -26,7 +26,7 @@ public class NavigationHelper {
         // add an empty zero-size view to the navigation view
         View footer = new View(context);
         footer.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
-        view.a(footer);
+        view.addHeaderView(footer);
 
         MenuItem remove = view.getMenu().findItem(ViewIds.menu_remove_ad);
         if (remove != null) {

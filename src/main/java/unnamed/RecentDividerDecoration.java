@@ -8,7 +8,7 @@ import com.draravel.edit.fragment.RecentFragment;
 
 import android.view.View;
 
-public class RecentDividerDecoration extends ait {
+public class RecentDividerDecoration extends RecyclerView.ItemDecoration {
     final RecentFragment fragment;
     Paint dividerPaint = new Paint();
 
@@ -17,7 +17,7 @@ public class RecentDividerDecoration extends ait {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, ajg state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // The colour is set on every draw, so a changed divider colour appears on the next frame.
         dividerPaint.setColor(RecentFragment.getDividerColor(fragment));
         dividerPaint.setStyle(Paint.Style.FILL);

@@ -14,11 +14,9 @@ import android.support.design.internal.NavigationMenuView;
 
 import com.android.internal.view.menu.MenuBuilder;
 
-import unnamed.bq;
-
 /**
  * Stands in for the design library's NavigationView: a drawer panel listing its header views and
- * its menu, which reports a tapped item to its listener (bq). The layout gives the menu and a
+ * its menu, which reports a tapped item to its listener. The layout gives the menu and a
  * header with app:menu and app:headerLayout.
  */
 public class NavigationView extends FrameLayout {
@@ -27,7 +25,7 @@ public class NavigationView extends FrameLayout {
     private final MenuBuilder menu;
     // the presenter of the menu view; NavigationHelper reads it through reflection under this name
     private final NavigationMenuPresenter d;
-    private bq listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context) {
         this(context, null);
@@ -40,14 +38,14 @@ public class NavigationView extends FrameLayout {
         d = new NavigationMenuPresenter(menuView, new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                return listener != null && listener.a(item);
+                return listener != null && listener.onNavigationItemSelected(item);
             }
         });
         menu = new MenuBuilder(context);
         menu.addMenuPresenter(d);
         int header = attrs == null ? 0 : attrs.getAttributeResourceValue(APP, "headerLayout", 0);
         if (header != 0) {
-            a(LayoutInflater.from(context).inflate(header, menuView, false));
+            addHeaderView(LayoutInflater.from(context).inflate(header, menuView, false));
         }
         int menuRes = attrs == null ? 0 : attrs.getAttributeResourceValue(APP, "menu", 0);
         if (menuRes != 0) {
@@ -59,12 +57,19 @@ public class NavigationView extends FrameLayout {
         return menu;
     }
 
-    // addHeaderView
-    public void a(View view) {
+    public void addHeaderView(View view) {
         d.addHeaderView(view);
     }
 
-    public void setNavigationItemSelectedListener(bq listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Told of the tapped item of a NavigationView.
+     */
+    public interface OnNavigationItemSelectedListener {
+
+        boolean onNavigationItemSelected(MenuItem item);
     }
 }

@@ -15,8 +15,6 @@ import android.widget.OverScroller;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ait;
-import unnamed.ajg;
 
 /**
  * Stands in for the support library's RecyclerView: a list that shows the visible items of its
@@ -28,9 +26,9 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter adapter;
     private LayoutManager layoutManager;
-    private final List<ait> decorations = new ArrayList<ait>();
+    private final List<ItemDecoration> decorations = new ArrayList<ItemDecoration>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<OnScrollListener>();
-    private final ajg state = new ajg();
+    private final State state = new State();
     private final List<ViewHolder> pool = new ArrayList<ViewHolder>();
 
     // The first laid out item and the distance of its top from the top padding (0 or less).
@@ -91,7 +89,7 @@ public class RecyclerView extends ViewGroup {
         return adapter;
     }
 
-    public void addItemDecoration(ait decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
@@ -216,8 +214,8 @@ public class RecyclerView extends ViewGroup {
         LayoutParams lp = (LayoutParams) view.getLayoutParams();
         lp.decor.setEmpty();
         Rect offsets = new Rect();
-        for (ait decoration : decorations) {
-            decoration.a(offsets, view, this, state);
+        for (ItemDecoration decoration : decorations) {
+            decoration.getItemOffsets(offsets, view, this, state);
             lp.decor.left += offsets.left;
             lp.decor.top += offsets.top;
             lp.decor.right += offsets.right;
@@ -365,8 +363,8 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onDraw(Canvas c) {
         super.onDraw(c);
-        for (ait decoration : decorations) {
-            decoration.a(c, this, state);
+        for (ItemDecoration decoration : decorations) {
+            decoration.onDraw(c, this, state);
         }
     }
 
@@ -448,10 +446,28 @@ public class RecyclerView extends ViewGroup {
             super(source);
         }
 
-        // the adapter position of the item as laid out
-        public int e() {
+        public int getViewLayoutPosition() {
             return holder.position;
         }
+    }
+
+    /**
+     * Draws under the items and gives each item its offsets.
+     */
+    public static abstract class ItemDecoration {
+
+        public void onDraw(Canvas c, RecyclerView parent, State state) {
+        }
+
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+            outRect.set(0, 0, 0, 0);
+        }
+    }
+
+    /**
+     * What the list hands to its item decorations; nothing reads anything from it.
+     */
+    public static class State {
     }
 
     public static abstract class OnScrollListener {
