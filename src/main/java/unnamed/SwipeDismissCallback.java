@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.support.design.widget.SwipeDismissBehavior;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 /**
  * Drag callback for a swipe-to-dismiss view that moves it sideways, fades it and settles it away
  * or back.
  */
-public class SwipeDismissCallback extends zd {
+public class SwipeDismissCallback extends ViewDragHelper.Callback {
    final SwipeDismissBehavior behavior;
    private int originalLeft;
 
@@ -17,20 +19,20 @@ public class SwipeDismissCallback extends zd {
 
    // whether the touched view may be dragged
    @Override
-   public boolean a(View child, int pointerId) {
+   public boolean tryCaptureView(View child, int pointerId) {
       return this.behavior.a(child);
    }
 
    // drag started: remember where the view was
    @Override
-   public void b(View capturedChild, int activePointerId) {
+   public void onViewCaptured(View capturedChild, int activePointerId) {
       // Every clamp, threshold and fade below is measured from this start position.
       this.originalLeft = capturedChild.getLeft();
    }
 
    // drag state changed
    @Override
-   public void a(int state) {
+   public void onViewDragStateChanged(int state) {
       if(SwipeDismissBehavior.a(this.behavior) != null) {
          SwipeDismissBehavior.a(this.behavior).a(state);
       }
@@ -39,7 +41,7 @@ public class SwipeDismissCallback extends zd {
 
    // view released: settle it off screen or back to its start
    @Override
-   public void a(View child, float xvel, float yvel) {
+   public void onViewReleased(View child, float xvel, float yvel) {
       int childWidth = child.getWidth();
       boolean dismiss = false;
       int targetLeft;
@@ -54,8 +56,8 @@ public class SwipeDismissCallback extends zd {
 
       // While the settle animation runs, a runnable is posted to continue it; if nothing is left
       // to animate, a dismissed view is reported at once.
-      if(SwipeDismissBehavior.b(this.behavior).a(targetLeft, child.getTop())) {
-         qe.a(child, new SwipeDismissRunnable(this.behavior, child, dismiss));
+      if(SwipeDismissBehavior.b(this.behavior).settleCapturedViewAt(targetLeft, child.getTop())) {
+         ViewCompat.postOnAnimation(child, new SwipeDismissRunnable(this.behavior, child, dismiss));
       } else if(dismiss && SwipeDismissBehavior.a(this.behavior) != null) {
          SwipeDismissBehavior.a(this.behavior).a(child);
       }
@@ -71,7 +73,7 @@ public class SwipeDismissCallback extends zd {
       boolean isRtl;
       int distance;
       if(xvel != 0.0F) {
-         isRtl = qe.h(child) == 1;
+         isRtl = ViewCompat.getLayoutDirection(child) == 1;
          if(SwipeDismissBehavior.c(this.behavior) == 2) {
             dismiss = true;
          } else if(SwipeDismissBehavior.c(this.behavior) == 0) {
@@ -104,14 +106,14 @@ public class SwipeDismissCallback extends zd {
 
    // horizontal drag range
    @Override
-   public int a(View child) {
+   public int getViewHorizontalDragRange(View child) {
       return child.getWidth();
    }
 
    // clamps the horizontal position to the allowed swipe direction
    @Override
-   public int a(View child, int left, int dx) {
-      boolean isRtl = qe.h(child) == 1;
+   public int clampViewPositionHorizontal(View child, int left, int dx) {
+      boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
       int min;
       int max;
       // Each direction setting allows up to one width of travel on its permitted side only; any
@@ -142,26 +144,26 @@ public class SwipeDismissCallback extends zd {
 
    // vertical position stays fixed
    @Override
-   public int b(View child, int top, int dy) {
+   public int clampViewPositionVertical(View child, int top, int dy) {
       return child.getTop();
    }
 
    // fades the view out while it is swiped away
    @Override
-   public void a(View child, int left, int top, int dx, int dy) {
+   public void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
       // Fade runs between two fractions of the width past the start; left of the start point the
       // view stays fully opaque.
       float startAlphaSwipeDistance = (float)this.originalLeft + (float)child.getWidth() * SwipeDismissBehavior.e(this.behavior);
       float endAlphaSwipeDistance = (float)this.originalLeft + (float)child.getWidth() * SwipeDismissBehavior.f(this.behavior);
       float distance = (float)left;
       if(distance <= startAlphaSwipeDistance) {
-         qe.c(child, 1.0F);
+         ViewCompat.setAlpha(child, 1.0F);
       } else if(distance >= endAlphaSwipeDistance) {
-         qe.c(child, 0.0F);
+         ViewCompat.setAlpha(child, 0.0F);
       } else {
          // Fraction is clamped to 0 to 1, so alpha falls from 1 toward 0 between the two points.
          float fraction = SwipeDismissBehavior.b(0.0F, 1.0F - SwipeDismissBehavior.a(startAlphaSwipeDistance, endAlphaSwipeDistance, distance), 1.0F);
-         qe.c(child, fraction);
+         ViewCompat.setAlpha(child, fraction);
       }
 
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.design.widget.SwipeDismissBehavior;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 /**
@@ -20,10 +21,10 @@ public class SwipeDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (SwipeDismissBehavior.b(this.behavior) != null && SwipeDismissBehavior.b(this.behavior).a(true)) {
+        if (SwipeDismissBehavior.b(this.behavior) != null && SwipeDismissBehavior.b(this.behavior).continueSettling(true)) {
             // Posting to the view runs the next check on a later frame rather than spinning in
             // place.
-            qe.a(this.view, this);
+            ViewCompat.postOnAnimation(this.view, this);
         } else if (this.dismissAfter && SwipeDismissBehavior.a(this.behavior) != null) {
             SwipeDismissBehavior.a(this.behavior).a(this.view);
         }

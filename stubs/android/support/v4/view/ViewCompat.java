@@ -15,4 +15,12 @@ public class ViewCompat {
     public static int getLayoutDirection(View view) {
         return view.getLayoutDirection();
     }
+
+    public static void postOnAnimation(View view, Runnable action) {
+        view.postOnAnimation(action);
+    }
+
+    public static void setAlpha(View view, float alpha) {
+        view.setAlpha(alpha);
+    }
 }

@@ -3,28 +3,26 @@ package android.support.v4.widget;
 import android.view.View;
 import android.widget.OverScroller;
 
-import unnamed.zd;
-
 /**
  * Stands in for the support library's ViewDragHelper: moves a captured view to a place by a
- * settle animation, telling its callback (zd) of each move.
+ * settle animation, telling its Callback of each move.
  */
 public class ViewDragHelper {
-    private final zd callback;
+    private final Callback callback;
     private OverScroller scroller;
     private View capturedView;
 
-    public ViewDragHelper(zd callback) {
+    public ViewDragHelper(Callback callback) {
         this.callback = callback;
     }
 
     public void captureChildView(View child, int activePointerId) {
         capturedView = child;
-        callback.b(child, activePointerId);
+        callback.onViewCaptured(child, activePointerId);
     }
 
-    // settleCapturedViewAt: starts moving the captured view; false if it is there already
-    public boolean a(int finalLeft, int finalTop) {
+    // starts moving the captured view; false if it is there already
+    public boolean settleCapturedViewAt(int finalLeft, int finalTop) {
         int left = capturedView.getLeft();
         int top = capturedView.getTop();
         if (scroller == null) {
@@ -34,8 +32,8 @@ public class ViewDragHelper {
         return finalLeft != left || finalTop != top;
     }
 
-    // continueSettling: moves the view one step; true while it is still on its way
-    public boolean a(boolean deferCallbacks) {
+    // moves the view one step; true while it is still on its way
+    public boolean continueSettling(boolean deferCallbacks) {
         if (scroller == null || capturedView == null) {
             return false;
         }
@@ -45,8 +43,40 @@ public class ViewDragHelper {
         capturedView.offsetLeftAndRight(dx);
         capturedView.offsetTopAndBottom(dy);
         if (dx != 0 || dy != 0) {
-            callback.a(capturedView, scroller.getCurrX(), scroller.getCurrY(), dx, dy);
+            callback.onViewPositionChanged(capturedView, scroller.getCurrX(), scroller.getCurrY(), dx, dy);
         }
         return moving;
+    }
+
+    /**
+     * Decides which view a ViewDragHelper may drag and where, and hears of the drag.
+     */
+    public static abstract class Callback {
+
+        public abstract boolean tryCaptureView(View child, int pointerId);
+
+        public void onViewCaptured(View capturedChild, int activePointerId) {
+        }
+
+        public void onViewDragStateChanged(int state) {
+        }
+
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
+        }
+
+        public int getViewHorizontalDragRange(View child) {
+            return 0;
+        }
+
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
+            return 0;
+        }
+
+        public int clampViewPositionVertical(View child, int top, int dy) {
+            return 0;
+        }
+
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+        }
     }
 }
