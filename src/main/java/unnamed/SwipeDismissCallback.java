@@ -20,7 +20,7 @@ public class SwipeDismissCallback extends ViewDragHelper.Callback {
    // whether the touched view may be dragged
    @Override
    public boolean tryCaptureView(View child, int pointerId) {
-      return this.behavior.a(child);
+      return this.behavior.canSwipeDismissView(child);
    }
 
    // drag started: remember where the view was
@@ -33,8 +33,8 @@ public class SwipeDismissCallback extends ViewDragHelper.Callback {
    // drag state changed
    @Override
    public void onViewDragStateChanged(int state) {
-      if(SwipeDismissBehavior.a(this.behavior) != null) {
-         SwipeDismissBehavior.a(this.behavior).a(state);
+      if(SwipeDismissBehavior.getListener(this.behavior) != null) {
+         SwipeDismissBehavior.getListener(this.behavior).onDragStateChanged(state);
       }
 
    }
@@ -56,10 +56,10 @@ public class SwipeDismissCallback extends ViewDragHelper.Callback {
 
       // While the settle animation runs, a runnable is posted to continue it; if nothing is left
       // to animate, a dismissed view is reported at once.
-      if(SwipeDismissBehavior.b(this.behavior).settleCapturedViewAt(targetLeft, child.getTop())) {
+      if(SwipeDismissBehavior.getDragHelper(this.behavior).settleCapturedViewAt(targetLeft, child.getTop())) {
          ViewCompat.postOnAnimation(child, new SwipeDismissRunnable(this.behavior, child, dismiss));
-      } else if(dismiss && SwipeDismissBehavior.a(this.behavior) != null) {
-         SwipeDismissBehavior.a(this.behavior).a(child);
+      } else if(dismiss && SwipeDismissBehavior.getListener(this.behavior) != null) {
+         SwipeDismissBehavior.getListener(this.behavior).onDismiss(child);
       }
 
    }
@@ -74,15 +74,15 @@ public class SwipeDismissCallback extends ViewDragHelper.Callback {
       int distance;
       if(xvel != 0.0F) {
          isRtl = ViewCompat.getLayoutDirection(child) == 1;
-         if(SwipeDismissBehavior.c(this.behavior) == 2) {
+         if(SwipeDismissBehavior.getSwipeDirection(this.behavior) == 2) {
             dismiss = true;
-         } else if(SwipeDismissBehavior.c(this.behavior) == 0) {
+         } else if(SwipeDismissBehavior.getSwipeDirection(this.behavior) == 0) {
             if(isRtl) {
                dismiss = xvel < 0.0F;
             } else {
                dismiss = xvel > 0.0F;
             }
-         } else if(SwipeDismissBehavior.c(this.behavior) == 1) {
+         } else if(SwipeDismissBehavior.getSwipeDirection(this.behavior) == 1) {
             if(isRtl) {
                dismiss = xvel > 0.0F;
             } else {
@@ -95,7 +95,7 @@ public class SwipeDismissCallback extends ViewDragHelper.Callback {
          // Without a fling, the view is dismissed only if dragged at least the threshold fraction
          // of its width, e.g. width 400 and 0.5 needs 200 px.
          distance = child.getLeft() - this.originalLeft;
-         int thresh = Math.round((float)child.getWidth() * SwipeDismissBehavior.d(this.behavior));
+         int thresh = Math.round((float)child.getWidth() * SwipeDismissBehavior.getDragDismissThreshold(this.behavior));
          if(Math.abs(distance) < thresh) {
             dismiss = false;
          }
@@ -118,7 +118,7 @@ public class SwipeDismissCallback extends ViewDragHelper.Callback {
       int max;
       // Each direction setting allows up to one width of travel on its permitted side only; any
       // other value allows both sides.
-      if(SwipeDismissBehavior.c(this.behavior) == 0) {
+      if(SwipeDismissBehavior.getSwipeDirection(this.behavior) == 0) {
          if(isRtl) {
             min = this.originalLeft - child.getWidth();
             max = this.originalLeft;
@@ -126,7 +126,7 @@ public class SwipeDismissCallback extends ViewDragHelper.Callback {
             min = this.originalLeft;
             max = this.originalLeft + child.getWidth();
          }
-      } else if(SwipeDismissBehavior.c(this.behavior) == 1) {
+      } else if(SwipeDismissBehavior.getSwipeDirection(this.behavior) == 1) {
          if(isRtl) {
             min = this.originalLeft;
             max = this.originalLeft + child.getWidth();
@@ -139,7 +139,7 @@ public class SwipeDismissCallback extends ViewDragHelper.Callback {
          max = this.originalLeft + child.getWidth();
       }
 
-      return SwipeDismissBehavior.a(min, left, max);
+      return SwipeDismissBehavior.clamp(min, left, max);
    }
 
    // vertical position stays fixed
@@ -153,8 +153,8 @@ public class SwipeDismissCallback extends ViewDragHelper.Callback {
    public void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
       // Fade runs between two fractions of the width past the start; left of the start point the
       // view stays fully opaque.
-      float startAlphaSwipeDistance = (float)this.originalLeft + (float)child.getWidth() * SwipeDismissBehavior.e(this.behavior);
-      float endAlphaSwipeDistance = (float)this.originalLeft + (float)child.getWidth() * SwipeDismissBehavior.f(this.behavior);
+      float startAlphaSwipeDistance = (float)this.originalLeft + (float)child.getWidth() * SwipeDismissBehavior.getAlphaStartSwipeDistance(this.behavior);
+      float endAlphaSwipeDistance = (float)this.originalLeft + (float)child.getWidth() * SwipeDismissBehavior.getAlphaEndSwipeDistance(this.behavior);
       float distance = (float)left;
       if(distance <= startAlphaSwipeDistance) {
          ViewCompat.setAlpha(child, 1.0F);
@@ -162,7 +162,7 @@ public class SwipeDismissCallback extends ViewDragHelper.Callback {
          ViewCompat.setAlpha(child, 0.0F);
       } else {
          // Fraction is clamped to 0 to 1, so alpha falls from 1 toward 0 between the two points.
-         float fraction = SwipeDismissBehavior.b(0.0F, 1.0F - SwipeDismissBehavior.a(startAlphaSwipeDistance, endAlphaSwipeDistance, distance), 1.0F);
+         float fraction = SwipeDismissBehavior.clamp(0.0F, 1.0F - SwipeDismissBehavior.fraction(startAlphaSwipeDistance, endAlphaSwipeDistance, distance), 1.0F);
          ViewCompat.setAlpha(child, fraction);
       }
 

@@ -21,12 +21,12 @@ public class SwipeDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (SwipeDismissBehavior.b(this.behavior) != null && SwipeDismissBehavior.b(this.behavior).continueSettling(true)) {
+        if (SwipeDismissBehavior.getDragHelper(this.behavior) != null && SwipeDismissBehavior.getDragHelper(this.behavior).continueSettling(true)) {
             // Posting to the view runs the next check on a later frame rather than spinning in
             // place.
             ViewCompat.postOnAnimation(this.view, this);
-        } else if (this.dismissAfter && SwipeDismissBehavior.a(this.behavior) != null) {
-            SwipeDismissBehavior.a(this.behavior).a(this.view);
+        } else if (this.dismissAfter && SwipeDismissBehavior.getListener(this.behavior) != null) {
+            SwipeDismissBehavior.getListener(this.behavior).onDismiss(this.view);
         }
     }
 }

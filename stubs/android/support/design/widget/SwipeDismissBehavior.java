@@ -21,55 +21,53 @@ public class SwipeDismissBehavior {
     private float alphaEndSwipeDistance = 0.5f;
 
     // whether the view may be swiped away
-    public boolean a(View view) {
+    public boolean canSwipeDismissView(View view) {
         return true;
     }
 
-    public static OnDismissListener a(SwipeDismissBehavior behavior) {
+    public static OnDismissListener getListener(SwipeDismissBehavior behavior) {
         return behavior.listener;
     }
 
-    public static ViewDragHelper b(SwipeDismissBehavior behavior) {
+    public static ViewDragHelper getDragHelper(SwipeDismissBehavior behavior) {
         return behavior.dragHelper;
     }
 
-    public static int c(SwipeDismissBehavior behavior) {
+    public static int getSwipeDirection(SwipeDismissBehavior behavior) {
         return behavior.swipeDirection;
     }
 
-    public static float d(SwipeDismissBehavior behavior) {
+    public static float getDragDismissThreshold(SwipeDismissBehavior behavior) {
         return behavior.dragDismissThreshold;
     }
 
-    public static float e(SwipeDismissBehavior behavior) {
+    public static float getAlphaStartSwipeDistance(SwipeDismissBehavior behavior) {
         return behavior.alphaStartSwipeDistance;
     }
 
-    public static float f(SwipeDismissBehavior behavior) {
+    public static float getAlphaEndSwipeDistance(SwipeDismissBehavior behavior) {
         return behavior.alphaEndSwipeDistance;
     }
 
     // clamps value to min..max
-    public static int a(int min, int value, int max) {
+    public static int clamp(int min, int value, int max) {
         return Math.min(Math.max(min, value), max);
     }
 
     // clamps value to min..max
-    public static float b(float min, float value, float max) {
+    public static float clamp(float min, float value, float max) {
         return Math.min(Math.max(min, value), max);
     }
 
     // the fraction of the way from start to end that value lies at
-    public static float a(float start, float end, float value) {
+    public static float fraction(float start, float end, float value) {
         return (value - start) / (end - start);
     }
 
     public interface OnDismissListener {
 
-        // onDismiss
-        void a(View view);
+        void onDismiss(View view);
 
-        // onDragStateChanged
-        void a(int state);
+        void onDragStateChanged(int state);
     }
 }
