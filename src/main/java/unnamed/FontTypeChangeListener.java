@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.preference.Preference;
-import android.support.v4.app.FragmentActivity;
 
 import com.draravel.edit.dialog.FontDialog;
 import com.draravel.edit.fragment.SettingsFragment;
@@ -18,7 +17,7 @@ public class FontTypeChangeListener implements Preference.OnPreferenceChangeList
         // An external font is stored by the font dialog, together with its path, once a font file
         // is chosen there; the choice itself stores nothing.
         if ("FONT_EXTERNAL".equals(value)) {
-            new FontDialog().show(((FragmentActivity) fragment.getActivity()).f(), "font");
+            new FontDialog().show(fragment.getActivity().getFragmentManager(), "font");
             return false;
         }
         return true;

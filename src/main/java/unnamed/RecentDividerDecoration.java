@@ -34,7 +34,7 @@ public class RecentDividerDecoration extends RecyclerView.ItemDecoration {
             // Each divider is 1 dp tall, sits just below the child's bottom margin and spans the
             // padded width.
             final int top = child.getBottom() + params.bottomMargin;
-            final int bottom = top + ThemeUtils.dpToPxInt(fragment.k(), 1);
+            final int bottom = top + ThemeUtils.dpToPxInt(fragment.getResources(), 1);
 
             c.drawRect(left, top, right, bottom, dividerPaint);
         }

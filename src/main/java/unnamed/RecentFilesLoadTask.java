@@ -42,7 +42,7 @@ public class RecentFilesLoadTask extends AsyncTask<Void, Void, Pair> {
             RecentFragment.getFab(fragment).setVisibility(((List) pair.first).isEmpty() ? View.GONE
                     : View.VISIBLE);
 
-            // second is null when fragment.j() was null at load time.
+            // second is null when fragment.getActivity() was null at load time.
             if (pair.second != null) {
                 RecentFragment.getAddedAdapter(fragment).setItems((List) pair.second);
                 RecentFragment.getAddedAdapter(fragment).notifyDataSetChanged();
@@ -66,13 +66,13 @@ public class RecentFilesLoadTask extends AsyncTask<Void, Void, Pair> {
     }
 
     private List loadStoredFiles() {
-        return RecentFragment.getRecentStore(fragment).loadRecent(fragment.j());
+        return RecentFragment.getRecentStore(fragment).loadRecent(fragment.getActivity());
     }
 
     private List loadMediaFiles() {
         List result = null;
 
-        if (fragment.j() != null) {
+        if (fragment.getActivity() != null) {
             result = new ArrayList();
 
             long now = System.currentTimeMillis() / 1000;
@@ -82,7 +82,7 @@ public class RecentFilesLoadTask extends AsyncTask<Void, Void, Pair> {
             // format 12289 is the folder (association) format
             String where = "format!=12289 and "
                     + MediaStore.Files.FileColumns.DATE_ADDED + " > " + cutoff;
-            Cursor cursor = fragment.j().getContentResolver().query(
+            Cursor cursor = fragment.getActivity().getContentResolver().query(
                     MediaStore.Files.getContentUri("external"),
                     new String[]{MediaStore.Files.FileColumns.DATA,
                             MediaStore.Files.FileColumns.DATE_ADDED}, where, null,

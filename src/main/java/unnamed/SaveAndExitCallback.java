@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,16 +34,16 @@ public class SaveAndExitCallback implements acr {
 
         }
 
-        fz transaction = activity.f().a();
+        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
         if (previewFragment == null) {
             previewFragment = new PreviewFragment();
         }
 
-        transaction.a(ViewIds.container, previewFragment);
+        transaction.replace(ViewIds.container, previewFragment);
         activity.getEditorStack().setVisibility(View.GONE);
-        transaction.a(0);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.setTransition(0);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
         return true;
     }
@@ -57,15 +59,15 @@ public class SaveAndExitCallback implements acr {
     }
 
     /**
-     * Shows the editor stack again before calling fm.c(), so the editor returns even if that call
+     * Shows the editor stack again before calling fm.popBackStack(), so the editor returns even if that call
      * throws.
      */
     @Override
     public void a(acq mode) {
         activity.getEditorStack().setVisibility(View.VISIBLE);
-        fj fm = activity.f();
+        FragmentManager fm = activity.getFragmentManager();
         try {
-            fm.c();
+            fm.popBackStack();
         } catch (Throwable throwable) {
             // do not throw exception at this moment, just accept it
         }

@@ -35,7 +35,7 @@ class SaveAsExitTask implements Runnable {
 		dialog.setSources(editor.getText(), document);
 		if (task.parent.stack.getContext() instanceof FragmentActivity) {
 			try {
-				dialog.show(((FragmentActivity) task.parent.stack.getContext()).f(), "save as on exit");
+				dialog.show(((FragmentActivity) task.parent.stack.getContext()).getFragmentManager(), "save as on exit");
 			} catch (Exception e) {
 				synchronized (task.lock) {
 					task.lock.notify();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,26 +32,26 @@ public class StateCallback implements acr {
         mode.a((CharSequence) null);
         mode.a((Object) "recent_mode");
 
-        fz transaction = activity.f().a();
+        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
         if (recentFragment == null) {
             recentFragment = new RecentFragment();
         }
-        transaction.a(ViewIds.container, recentFragment);
+        transaction.replace(ViewIds.container, recentFragment);
         activity.getEditorStack().setVisibility(View.GONE);
-        transaction.a(0);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.setTransition(0);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
         return true;
     }
 
     @Override
     public void a(acq mode) {
-        // The editor stack is restored before fm.c(), so it comes back even if that call throws.
+        // The editor stack is restored before fm.popBackStack(), so it comes back even if that call throws.
         activity.getEditorStack().setVisibility(View.VISIBLE);
-        fj fm = activity.f();
+        FragmentManager fm = activity.getFragmentManager();
         try {
-            fm.c();
+            fm.popBackStack();
         } catch (Throwable throwable) {
             // do not throw exception at this moment, just accept it
         }

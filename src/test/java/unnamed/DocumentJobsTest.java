@@ -217,7 +217,7 @@ public class DocumentJobsTest {
         open(a);
 
         com.draravel.edit.dialog.SaveAsDialog saveAs = new SaveAs();
-        saveAs.show(activity.f(), "save as");
+        saveAs.show(activity.getFragmentManager(), "save as");
         settle(() -> com.draravel.edit.dialog.SaveAsDialog.getAdapter(saveAs) != null
                 && com.draravel.edit.dialog.SaveAsDialog.getAdapter(saveAs).getCount() == 3);
         FileEntryAdapter adapter = com.draravel.edit.dialog.SaveAsDialog.getAdapter(saveAs);

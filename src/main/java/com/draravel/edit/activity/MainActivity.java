@@ -330,7 +330,7 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
     }
 
     public void saveAs() {
-        new SaveAsFileDialog().show(f(), "save as");
+        new SaveAsFileDialog().show(getFragmentManager(), "save as");
     }
 
     /**

@@ -58,7 +58,7 @@ public class FontDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(j());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         // title
         View titleView = inflater.inflate(LayoutIds.path_title, null);
@@ -66,7 +66,7 @@ public class FontDialog extends DialogFragment {
         this.titleView.setSelected(true);
 
         ImageView imageView = (ImageView) titleView.findViewById(ViewIds.homeImage);
-        imageView.setImageResource(ThemeUtils.isLightTheme(j()) ? DrawableRes.l_home : DrawableRes.d_home);
+        imageView.setImageResource(ThemeUtils.isLightTheme(getActivity()) ? DrawableRes.l_home : DrawableRes.d_home);
 
         View home = titleView.findViewById(ViewIds.homeBtn);
         home.setOnClickListener(new FontDialogClickListener(this));
@@ -81,13 +81,13 @@ public class FontDialog extends DialogFragment {
         listView.setOnItemClickListener(new FontFileClickListener(this));
         // The adapter starts with an empty list and is filled once navigation to a directory
         // finishes.
-        adapter = new FontFileAdapter(this, j(), LayoutIds.directory_entry, Collections.emptyList());
+        adapter = new FontFileAdapter(this, getActivity(), LayoutIds.directory_entry, Collections.emptyList());
         listView.setAdapter(adapter);
 
         // Height is sized here before the dialog exists and again on every configuration change.
-        updateLayoutSize(j().getResources().getConfiguration());
+        updateLayoutSize(getActivity().getResources().getConfiguration());
 
-        BaseDialog dialog = new aah(j())
+        BaseDialog dialog = new aah(getActivity())
                 .b(contentView)
                 .a(titleView)
                 .a(StringRes.open, null)
@@ -102,8 +102,8 @@ public class FontDialog extends DialogFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         // Browsing always restarts at the external storage root each time this runs; the last
         // visited directory is not remembered.
         resetToStorageRoot();
@@ -127,7 +127,7 @@ public class FontDialog extends DialogFragment {
             height = Math.min(dp - 120, (int) (0.6 * dp));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, j().getResources().getDisplayMetrics()));
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, getActivity().getResources().getDisplayMetrics()));
 
         frame.setLayoutParams(params);
     }
@@ -165,12 +165,12 @@ public class FontDialog extends DialogFragment {
      * Stores the font type and path together, then dismisses the dialog.
      */
     public void selectFontFile(File file) {
-        PreferenceManager.getDefaultSharedPreferences(j())
+        PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .edit()
                 .putString("fontType", "FONT_EXTERNAL")
                 .putString("fontPath", file.getPath())
                 .apply();
-        a();
+        dismiss();
     }
 
     public static void invokeResetToStorageRoot(FontDialog dialog) {

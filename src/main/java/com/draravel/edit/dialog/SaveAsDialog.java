@@ -74,7 +74,7 @@ public abstract class SaveAsDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(j());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         // title
         View titleView = inflater.inflate(LayoutIds.path_title, null);
@@ -82,7 +82,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         this.titleView.setSelected(true);
 
         ImageView imageView = (ImageView) titleView.findViewById(ViewIds.homeImage);
-        imageView.setImageResource(ThemeUtils.isLightTheme(j()) ? DrawableRes.l_home : DrawableRes.d_home);
+        imageView.setImageResource(ThemeUtils.isLightTheme(getActivity()) ? DrawableRes.l_home : DrawableRes.d_home);
 
         View home = titleView.findViewById(ViewIds.homeBtn);
         home.setOnClickListener(new SaveAsUpClickListener(this));
@@ -95,10 +95,10 @@ public abstract class SaveAsDialog extends DialogFragment {
 
         listView = (ListView) contentView.findViewById(ViewIds.listView);
         listView.setOnItemClickListener(new SaveAsItemClickListener(this));
-        adapter = new FileEntryAdapter(j(), LayoutIds.directory_entry, Collections.emptyList());
+        adapter = new FileEntryAdapter(getActivity(), LayoutIds.directory_entry, Collections.emptyList());
         listView.setAdapter(adapter);
 
-        updateLayoutSize(j().getResources().getConfiguration());
+        updateLayoutSize(getActivity().getResources().getConfiguration());
 
         nameEdit = (EditText) contentView.findViewById(ViewIds.name);
 
@@ -108,7 +108,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         // Every edit of the name re-checks whether saving is allowed.
         nameEdit.addTextChangedListener(new SaveAsNameWatcher(this));
 
-        BaseDialog dialog = new aah(j())
+        BaseDialog dialog = new aah(getActivity())
                 .b(contentView)
                 .a(titleView)
                 .a(StringRes.save, null).b(StringRes.cancel, new SaveAsCancelListener(this)).b();
@@ -139,11 +139,11 @@ public abstract class SaveAsDialog extends DialogFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
 
         // filter the files list?
-        fileFilter = PreferenceManager.getDefaultSharedPreferences(j()).getBoolean("fileFilter", true);
+        fileFilter = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("fileFilter", true);
 
         // update file name
         DocumentHandle activeFile = resolveActiveFile();
@@ -160,7 +160,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         }
 
         // navigate path
-        String lastPath = PreferenceManager.getDefaultSharedPreferences(j()).getString("lastSaveAsPath", null);
+        String lastPath = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("lastSaveAsPath", null);
         // A remote document (one without a local path) starts in its own folder.
         CloudResource remoteFolder = activeFile != null && activeFile.hasSource() && activeFile.getChecksum() == null
                 ? activeFile.getSource().getParent() : null;
@@ -198,7 +198,7 @@ public abstract class SaveAsDialog extends DialogFragment {
      */
     private DocumentHandle resolveActiveFile() {
         if (activeFile == null) {
-            MainActivity activity = (MainActivity) j();
+            MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 activeFile = activity.getEditorStack().getActiveFile();
             }
@@ -209,7 +209,7 @@ public abstract class SaveAsDialog extends DialogFragment {
 
     private SpanText resolveEditorText() {
         if (editorText == null) {
-            MainActivity activity = (MainActivity) j();
+            MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 TextEditor editor = activity.getEditorStack().getActiveEditor();
                 if (editor != null) {
@@ -235,7 +235,7 @@ public abstract class SaveAsDialog extends DialogFragment {
             height = Math.min(dp - offset, (int) (0.54 * dp));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, j().getResources().getDisplayMetrics()));
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, getActivity().getResources().getDisplayMetrics()));
 
         frame.setLayoutParams(params);
     }
@@ -283,26 +283,26 @@ public abstract class SaveAsDialog extends DialogFragment {
     private void saveFile() {
         // Saving works only when hosted by the main activity; otherwise nothing happens and no
         // error is shown.
-        if (j() instanceof MainActivity) {
+        if (getActivity() instanceof MainActivity) {
             this.activeFile = resolveActiveFile();
             this.editorText = resolveEditorText();
 
             // Both the text and the target file are required before the save task starts.
             if (editorText == null || activeFile == null) {
-                FileUtils.showError(j(), StringRes.error_saving, null, false);
+                FileUtils.showError(getActivity(), StringRes.error_saving, null, false);
                 return;
             }
 
             // A folder that is not local is written through its CloudResource, with the save ad.
             if (currentFile.getThumbnailUrl() == null) {
-                final MainActivity activity = (MainActivity) j();
+                final MainActivity activity = (MainActivity) getActivity();
                 TextEditor editor = activity.getEditorStack().getEditorAt(activity.getEditorStack().indexOfFile(activeFile));
                 activity.getAdController().showSaveAsAd(activity, activeFile, editor, currentFile.getUri(),
                         nameEdit.getText().toString(), result -> { if (result) onSaveSuccess(activity, null); });
                 return;
             }
 
-            FileUtils.executeTask(new SaveFileTask2(this, j(), false), new Void[0]);
+            FileUtils.executeTask(new SaveFileTask2(this, getActivity(), false), new Void[0]);
         }
     }
 

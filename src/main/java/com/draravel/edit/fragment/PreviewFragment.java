@@ -14,7 +14,7 @@ import com.draravel.edit.view.TextEditor;
 
 import java.io.File;
 
-import unnamed.fa;
+import android.app.Fragment;
 import unnamed.FileUtils;
 import unnamed.PreviewLoadTask;
 import unnamed.ViewIds;
@@ -25,7 +25,7 @@ import unnamed.SyntaxMode;
 /**
  * Shows the active document rendered in a web view, as HTML directly or as converted markdown.
  */
-public class PreviewFragment extends fa {
+public class PreviewFragment extends Fragment {
 
     private WebView webView;
 
@@ -34,7 +34,7 @@ public class PreviewFragment extends fa {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(LayoutIds.preview, null, false);
 
         webView = (WebView) content.findViewById(ViewIds.webView);
@@ -51,12 +51,12 @@ public class PreviewFragment extends fa {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        if (webView != null && j() instanceof MainActivity) {
+        if (webView != null && getActivity() instanceof MainActivity) {
 
-            MainActivity mainActivity = (MainActivity) j();
+            MainActivity mainActivity = (MainActivity) getActivity();
 
             TextEditor editor = mainActivity.getEditorStack().getActiveEditor();
             DocumentHandle activeFile = mainActivity.getEditorStack().getActiveFile();

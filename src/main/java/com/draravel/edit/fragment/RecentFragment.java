@@ -39,13 +39,13 @@ import unnamed.DocumentHandle;
 import unnamed.CloudResource;
 import unnamed.ThemeUtils;
 import unnamed.OnTabClickListener;
-import unnamed.fa;
+import android.app.Fragment;
 
 /**
  * Shows recently opened and recently added files in two tabs that share one empty view and one
  * floating action button.
  */
-public class RecentFragment extends fa implements OnTabClickListener {
+public class RecentFragment extends Fragment implements OnTabClickListener {
 
     private View openedPanel;
     private RecyclerView addedList;
@@ -73,45 +73,45 @@ public class RecentFragment extends fa implements OnTabClickListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The database is opened here and closed when the fragment is destroyed.
-        recentDatabase = new DatabaseHelper(j());
+        recentDatabase = new DatabaseHelper(getActivity());
         recentStore = new RecentFiles(recentDatabase);
 
-        dateFormat = FileUtils.getDateFormat(j().getContentResolver());
+        dateFormat = FileUtils.getDateFormat(getActivity().getContentResolver());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(LayoutIds.recent, null, false);
 
         TabStrip tabStrip = (TabStrip) view.findViewById(ViewIds.tabView);
         tabStrip.setExpandColumn(true);
-        tabStrip.setTextColor(ThemeUtils.resolveAttrData(j(), AttrRes.textColor));
-        tabStrip.setTextSize(k().getDimension(DimenResources.fontSize16));
+        tabStrip.setTextColor(ThemeUtils.resolveAttrData(getActivity(), AttrRes.textColor));
+        tabStrip.setTextSize(getResources().getDimension(DimenResources.fontSize16));
 
-        dividerColor = ThemeUtils.resolveAttrData(j(), AttrRes.dividerColor);
+        dividerColor = ThemeUtils.resolveAttrData(getActivity(), AttrRes.dividerColor);
         tabStrip.setDividerColor(dividerColor);
-        tabStrip.setIndicatorColor(ThemeUtils.resolveAttrData(j(), AttrRes.colorAccent));
+        tabStrip.setIndicatorColor(ThemeUtils.resolveAttrData(getActivity(), AttrRes.colorAccent));
 
         tabStrip.setOnTabClickListener(this);
-        tabStrip.addTab(a(StringRes.recent_open));
-        tabStrip.addTab(a(StringRes.recent_add));
+        tabStrip.addTab(getString(StringRes.recent_open));
+        tabStrip.addTab(getString(StringRes.recent_add));
 
         openedPanel = view.findViewById(ViewIds.recentOpenedPanel);
 
         RecyclerView openedList = (RecyclerView) view.findViewById(ViewIds.recentOpened);
         addedList = (RecyclerView) view.findViewById(ViewIds.recentAdded);
 
-        openedList.setLayoutManager(new LinearLayoutManager(j()));
+        openedList.setLayoutManager(new LinearLayoutManager(getActivity()));
         openedAdapter = new RecentSwipeAdapter(this, Collections.emptyList());
         openedList.setAdapter(openedAdapter);
         openedList.addOnScrollListener(new RecentScrollListener(this));
 
-        addedList.setLayoutManager(new LinearLayoutManager(j()));
+        addedList.setLayoutManager(new LinearLayoutManager(getActivity()));
         addedAdapter = new RecentFileAdapter(this, Collections.emptyList());
         addedList.setAdapter(addedAdapter);
 
@@ -141,18 +141,18 @@ public class RecentFragment extends fa implements OnTabClickListener {
      * Leaves any current mode before opening the file, then logs which list it came from.
      */
     private void openRecentFile(CloudResource entry, String source) {
-        if (j() instanceof MainActivity && entry != null) {
-            MainActivity mainActivity = (MainActivity) j();
+        if (getActivity() instanceof MainActivity && entry != null) {
+            MainActivity mainActivity = (MainActivity) getActivity();
             mainActivity.releaseMode();
-            mainActivity.openDocument(new DocumentHandle(j(), entry));
+            mainActivity.openDocument(new DocumentHandle(getActivity(), entry));
 
-            AnalyticsTracker.trackEvent(j(), "recent file", source, entry.getName());
+            AnalyticsTracker.trackEvent(getActivity(), "recent file", source, entry.getName());
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         FileUtils.executeTask(new RecentFilesLoadTask(this), new Void[0]);
     }
@@ -167,12 +167,12 @@ public class RecentFragment extends fa implements OnTabClickListener {
     }
 
     @Override
-    public void u() {
+    public void onDestroy() {
         if (recentDatabase != null) {
             recentDatabase.close();
         }
 
-        super.u();
+        super.onDestroy();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class RecentFragment extends fa implements OnTabClickListener {
 
     private void hideFab() {
         // Moving down by its height plus its margin plus 1 pixel puts the fab fully off screen.
-        int offY = fab.getHeight() + k().getDimensionPixelOffset(DimenResources.fab_margin) + 1;
+        int offY = fab.getHeight() + getResources().getDimensionPixelOffset(DimenResources.fab_margin) + 1;
         fab.animate()
                 .translationY(offY)
                 .setInterpolator(new AccelerateInterpolator(2f))
