@@ -21,7 +21,7 @@ public class FileMenuAction extends EditorMenu {
         actions.add(new MenuAction(activity, StringRes.recent, 0, 0) {
             @Override
             public void onClick(View view) {
-                activity.b(new StateCallback(activity));
+                activity.startSupportActionMode(new StateCallback(activity));
             }
         });
         actions.add(new MenuAction(activity, StringRes.save, 0, 0) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.view.View;
 import com.draravel.edit.activity.MainActivity;
 import com.draravel.edit.fragment.PreviewFragment;
 
-public class SaveAndExitCallback implements acr {
+public class SaveAndExitCallback implements ActionMode.Callback {
     private final MainActivity activity;
     private PreviewFragment previewFragment;
 
@@ -22,13 +23,13 @@ public class SaveAndExitCallback implements acr {
      * instance is created once and reused on later runs.
      */
     @Override
-    public boolean a(acq mode, Menu menu) {
-        mode.a(StringRes.preview);
-        mode.a((Object) "preview_mode");
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.setTitle(StringRes.preview);
+        mode.setTag("preview_mode");
         DocumentHandle current = activity.getEditorStack().getActiveFile();
         // With no active file, the display URI and the analytics event are skipped.
         if (current != null) {
-            mode.a(current.getDisplayUri());
+            mode.setSubtitle(current.getDisplayUri());
             AnalyticsTracker.trackEvent(activity, "file preview", "preview",
                     FileUtils.getFileExtension(current.getName()));
 
@@ -49,12 +50,12 @@ public class SaveAndExitCallback implements acr {
     }
 
     @Override
-    public boolean b(acq mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return true;
     }
 
     @Override
-    public boolean a(acq mode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         return true;
     }
 
@@ -63,7 +64,7 @@ public class SaveAndExitCallback implements acr {
      * throws.
      */
     @Override
-    public void a(acq mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         activity.getEditorStack().setVisibility(View.VISIBLE);
         FragmentManager fm = activity.getFragmentManager();
         try {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.view.View;
 import com.draravel.edit.activity.MainActivity;
 import com.draravel.edit.fragment.RecentFragment;
 
-public class StateCallback implements acr {
+public class StateCallback implements ActionMode.Callback {
     private final MainActivity activity;
     private RecentFragment recentFragment;
 
@@ -18,7 +19,7 @@ public class StateCallback implements acr {
     }
 
     @Override
-    public boolean a(acq mode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         return true;
     }
 
@@ -27,10 +28,10 @@ public class StateCallback implements acr {
      * instance is created once and reused.
      */
     @Override
-    public boolean a(acq mode, Menu menu) {
-        mode.a(StringRes.recent);
-        mode.a((CharSequence) null);
-        mode.a((Object) "recent_mode");
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.setTitle(StringRes.recent);
+        mode.setSubtitle(null);
+        mode.setTag("recent_mode");
 
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
         if (recentFragment == null) {
@@ -46,7 +47,7 @@ public class StateCallback implements acr {
     }
 
     @Override
-    public void a(acq mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // The editor stack is restored before fm.popBackStack(), so it comes back even if that call throws.
         activity.getEditorStack().setVisibility(View.VISIBLE);
         FragmentManager fm = activity.getFragmentManager();
@@ -58,7 +59,7 @@ public class StateCallback implements acr {
     }
 
     @Override
-    public boolean b(acq mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return true;
     }
 }

@@ -765,7 +765,7 @@ public class TextSelectionView extends BaseEditorView implements RangeListener {
         // the soft keyboard is shown only then.
         if (getContext() instanceof AppCompatActivity && actionMode == null) {
             ActionModeCallback actionCallback = new ActionModeCallback(this);
-            actionMode = ((AppCompatActivity) getContext()).b(actionCallback);
+            actionMode = ((AppCompatActivity) getContext()).startSupportActionMode(actionCallback);
 
             if (isEditable()) {
                 notifyViewClicked(inputMethodManager);

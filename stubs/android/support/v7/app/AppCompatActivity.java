@@ -5,16 +5,13 @@ package android.support.v7.app;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.view.ActionMode;
 
-import unnamed.acq;
-
 public class AppCompatActivity extends FragmentActivity {
 
     /**
-     * startSupportActionMode: the callback gets the mode as an acq, so callbacks written against
-     * either name work; null when the mode did not start.
+     * Starts an action mode run by the callback; null when the mode did not start.
      */
-    public ActionMode b(ActionMode.Callback callback) {
-        acq mode = new acq(callback);
+    public ActionMode startSupportActionMode(ActionMode.Callback callback) {
+        ActionMode mode = new ActionMode(callback);
         return startActionMode(mode) != null ? mode : null;
     }
 

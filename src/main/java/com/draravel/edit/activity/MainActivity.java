@@ -270,8 +270,8 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
      * The mode started last (recent files, preview, find) is kept so that releaseMode can end it.
      */
     @Override
-    public ActionMode b(ActionMode.Callback callback) {
-        mode = super.b(callback);
+    public ActionMode startSupportActionMode(ActionMode.Callback callback) {
+        mode = super.startSupportActionMode(callback);
         return mode;
     }
 
@@ -286,7 +286,7 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
      * Shows the active document in the preview.
      */
     public void saveAndExit() {
-        b(new SaveAndExitCallback(this));
+        startSupportActionMode(new SaveAndExitCallback(this));
     }
 
     public void updateAccessoryView() {

@@ -694,7 +694,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
             textField.clearSelection();
             highlightRange(point.x, point.y);
             FindCallback findCallback = new FindCallback(this, point.x, point.y, searchFor, replaceWith, isMatchCase, isWholeWord, isForward);
-            actionMode = ((AppCompatActivity) getContext()).b(findCallback);
+            actionMode = ((AppCompatActivity) getContext()).startSupportActionMode(findCallback);
         } else {
             String msg = MessageFormat.format(getContext().getString(StringRes.search_failed), searchFor);
             Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
