@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.preference.Preference;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -53,7 +54,7 @@ public class ChoicePreference extends Preference {
             }
         }
 
-        final BaseDialog dialog = new aah(getContext()).setCustomTitle(titleView).setView(listView)
+        final AlertDialog dialog = new AlertDialog.Builder(getContext()).setCustomTitle(titleView).setView(listView)
                 .setNegativeButton(StringRes.cancel, null).create();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

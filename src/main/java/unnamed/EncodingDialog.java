@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -66,7 +67,7 @@ class EncodingDialog extends MenuAction {
          // rather than the display text.
          listView.setOnItemClickListener(new EncodingItemClickListener(this, entries));
          DialogInterface.OnClickListener okListener = new EncodingOkListener(this, current);
-         (new aah(this.host.activity)).setCustomTitle(titleView).setView(listView).setPositiveButton(StringRes.ok, okListener).setNegativeButton(StringRes.cancel, null).create().show();
+         (new AlertDialog.Builder(this.host.activity)).setCustomTitle(titleView).setView(listView).setPositiveButton(StringRes.ok, okListener).setNegativeButton(StringRes.cancel, null).create().show();
       }
 
    }

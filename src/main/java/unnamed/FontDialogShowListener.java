@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 
 import com.draravel.edit.dialog.FontDialog;
 
 public class FontDialogShowListener implements DialogInterface.OnShowListener {
     final FontDialog dialog;
-    final BaseDialog parentDialog;
+    final AlertDialog parentDialog;
 
-    public FontDialogShowListener(FontDialog dialog, BaseDialog parentDialog) {
+    public FontDialogShowListener(FontDialog dialog, AlertDialog parentDialog) {
         this.dialog = dialog;
         this.parentDialog = parentDialog;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -31,7 +32,7 @@ public class FontFileClickListener implements AdapterView.OnItemClickListener {
                 // Reselecting the current file does nothing. A new selection enables OK and
                 // redraws the rows so the highlight moves.
                 FontDialog.setSelectedFile(dialog, file);
-                FileUtils.setButtonEnabled(((BaseDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE), true);
+                FileUtils.setButtonEnabled(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE), true);
                 FontDialog.getAdapter(dialog).notifyDataSetChanged();
             }
         }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,7 +22,7 @@ import android.widget.TextView;
  * Edits a connection profile and writes the changes back into the same config object. Save stays
  * disabled until updateSaveButton passes.
  */
-public class FtpConfigDialog extends BaseDialog implements TextWatcher {
+public class FtpConfigDialog extends AlertDialog implements TextWatcher {
     EditText labelField;
     EditText addressField;
     EditText portField;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 /**
  * Plain title-and-message dialog. A tap outside does not close it.
  */
-public class MessageDialog extends BaseDialog {
+public class MessageDialog extends AlertDialog {
 
     private final String title;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 
-abstract class NativeAdDialog extends BaseDialog {
+abstract class NativeAdDialog extends AlertDialog {
 
 	protected NativeAdDialog(Context context) {
 		super(context);

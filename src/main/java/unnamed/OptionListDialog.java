@@ -3,11 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
 import java.util.List;
 
-public class OptionListDialog extends BaseDialog {
+public class OptionListDialog extends AlertDialog {
 
     private final List<OptionItem> items;
 

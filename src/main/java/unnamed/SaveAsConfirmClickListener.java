@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ class SaveAsConfirmClickListener implements View.OnClickListener {
             final TextView titleView = (TextView) view2.findViewById(ViewIds.name);
             titleView.setText(StringRes.duplicate_file);
 
-            aah builder = new aah(parent.dialog.getActivity())
+            AlertDialog.Builder builder = new AlertDialog.Builder(parent.dialog.getActivity())
             .setCustomTitle(view2);
             builder.setMessage(StringRes.override_file)
             .setPositiveButton(StringRes.ok, new OverrideConfirmListener(this))

@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 
 import com.draravel.edit.dialog.SaveAsDialog;
 
 public class SaveAsShowListener implements DialogInterface.OnShowListener {
     final SaveAsDialog dialog;
-    final BaseDialog parentDialog;
+    final AlertDialog parentDialog;
 
-    public SaveAsShowListener(SaveAsDialog dialog, BaseDialog parentDialog) {
+    public SaveAsShowListener(SaveAsDialog dialog, AlertDialog parentDialog) {
         this.dialog = dialog;
         this.parentDialog = parentDialog;
     }
@@ -19,6 +20,6 @@ public class SaveAsShowListener implements DialogInterface.OnShowListener {
         SaveAsDialog.getNameEdit(this.dialog).setFocusableInTouchMode(true);
         // A plain View listener lets a name clash keep the dialog open. The confirm paths dismiss
         // it themselves.
-        parentDialog.getButton(BaseDialog.BUTTON_POSITIVE).setOnClickListener(new SaveAsConfirmClickListener(this));
+        parentDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new SaveAsConfirmClickListener(this));
     }
 }

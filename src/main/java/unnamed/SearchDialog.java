@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import java.util.regex.Pattern;
  * Find and replace dialog for the active editor. Buttons are enabled only for a non-empty query
  * that compiles under the current options.
  */
-public class SearchDialog extends BaseDialog implements TextWatcher, CompoundButton.OnCheckedChangeListener {
+public class SearchDialog extends AlertDialog implements TextWatcher, CompoundButton.OnCheckedChangeListener {
 
     AutoCompleteTextView searchInput;
 

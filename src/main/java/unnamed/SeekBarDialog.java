@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.SeekBar;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 /**
  * Picks an integer between minValue and maxValue by mapping it onto a SeekBar that starts at zero.
  */
-public abstract class SeekBarDialog extends BaseDialog {
+public abstract class SeekBarDialog extends AlertDialog {
 
     int minValue;
     int titleResId;

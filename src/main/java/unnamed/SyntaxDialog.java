@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -53,7 +54,7 @@ class SyntaxDialog extends MenuAction {
          // The OK listener compares against the language shown when the dialog opened, so choosing
          // it again does nothing.
          DialogInterface.OnClickListener okListener = new SyntaxOkListener(this, current);
-         (new aah(this.host.activity)).setCustomTitle(contentView).setView(listView).setPositiveButton(StringRes.ok, okListener).setNegativeButton(StringRes.cancel, null).create().show();
+         (new AlertDialog.Builder(this.host.activity)).setCustomTitle(contentView).setView(listView).setPositiveButton(StringRes.ok, okListener).setNegativeButton(StringRes.cancel, null).create().show();
       }
 
    }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 /**
  * Base for one-field input dialogs. OK is enabled only while isValidInput accepts the text.
  */
-public abstract class TextInputDialog extends BaseDialog {
+public abstract class TextInputDialog extends AlertDialog {
     private EditText editText;
 
     protected TextInputDialog(Context context) {

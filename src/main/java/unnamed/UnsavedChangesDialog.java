@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +14,7 @@ import java.util.List;
  * Shows the names with unsaved changes under an exit title and description. The rows are display
  * only.
  */
-public class UnsavedChangesDialog extends BaseDialog {
+public class UnsavedChangesDialog extends AlertDialog {
 
     private final List items;
 

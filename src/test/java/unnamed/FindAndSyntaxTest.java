@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Selection;
 import android.util.Pair;
@@ -260,7 +261,7 @@ public class FindAndSyntaxTest {
         assertFalse(before.contains("kwd"));
 
         choose(main, 2, StringRes.syntax);
-        BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = EditorTest.find(dialog.getWindow().getDecorView(), ListView.class);
         list.performItemClick(null, FileUtils.getExtensions().indexOf("Java") + 1, 0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -269,11 +270,11 @@ public class FindAndSyntaxTest {
 
         // a tap in a cancelled dialog is not what a later OK applies
         choose(main, 2, StringRes.syntax);
-        dialog = (BaseDialog) ShadowDialog.getLatestDialog();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditorTest.find(dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         choose(main, 2, StringRes.syntax);
-        ((BaseDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +22,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.Collections;
 
-import unnamed.BaseDialog;
-import unnamed.aah;
 import unnamed.FileUtils;
 import unnamed.FileListAdapter;
 import unnamed.FontDialogClickListener;
@@ -87,12 +86,12 @@ public class FontDialog extends DialogFragment {
         // Height is sized here before the dialog exists and again on every configuration change.
         updateLayoutSize(getActivity().getResources().getConfiguration());
 
-        BaseDialog dialog = new aah(getActivity())
-                .b(contentView)
-                .a(titleView)
-                .a(StringRes.open, null)
-                .b(StringRes.cancel, null)
-                .b();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setView(contentView)
+                .setCustomTitle(titleView)
+                .setPositiveButton(StringRes.open, null)
+                .setNegativeButton(StringRes.cancel, null)
+                .create();
         dialog.setOnShowListener(new FontDialogShowListener(this, dialog));
         // Only the open or cancel buttons close the dialog, so a stray touch cannot drop the
         // browsing state.
@@ -146,8 +145,8 @@ public class FontDialog extends DialogFragment {
 
             // The dialog is cast without a null check, so this must run only after the dialog has
             // been created.
-            BaseDialog dialog = (BaseDialog) getDialog();
-            Button btn = dialog.a(DialogInterface.BUTTON_POSITIVE);
+            AlertDialog dialog = (AlertDialog) getDialog();
+            Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             FileUtils.setButtonEnabled(btn, false);
 
             FileUtils.executeTask(new FontFileLoadTask(this), new Void[0]);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +27,6 @@ import com.draravel.edit.view.TextEditor;
 import java.io.File;
 import java.util.Collections;
 
-import unnamed.BaseDialog;
-import unnamed.aah;
 import unnamed.Shell;
 import unnamed.FileUtils;
 import unnamed.FileEntryAdapter;
@@ -108,10 +107,10 @@ public abstract class SaveAsDialog extends DialogFragment {
         // Every edit of the name re-checks whether saving is allowed.
         nameEdit.addTextChangedListener(new SaveAsNameWatcher(this));
 
-        BaseDialog dialog = new aah(getActivity())
-                .b(contentView)
-                .a(titleView)
-                .a(StringRes.save, null).b(StringRes.cancel, new SaveAsCancelListener(this)).b();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setView(contentView)
+                .setCustomTitle(titleView)
+                .setPositiveButton(StringRes.save, null).setNegativeButton(StringRes.cancel, new SaveAsCancelListener(this)).create();
         dialog.setOnShowListener(new SaveAsShowListener(this, dialog));
 
         dialog.setCanceledOnTouchOutside(false);
@@ -126,8 +125,8 @@ public abstract class SaveAsDialog extends DialogFragment {
 
             // update ok button
             if (getDialog() != null) {
-                BaseDialog dialog = (BaseDialog) getDialog();
-                Button btn = dialog.a(DialogInterface.BUTTON_POSITIVE);
+                AlertDialog dialog = (AlertDialog) getDialog();
+                Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 FileUtils.setButtonEnabled(btn, false);
             }
 
@@ -275,7 +274,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         // update the ok button
         Dialog dialog = getDialog();
         if (dialog != null) {
-            Button button = ((BaseDialog) dialog).a(DialogInterface.BUTTON_POSITIVE);
+            Button button = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
             FileUtils.setButtonEnabled(button, enable);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
 import android.text.Selection;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -21,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.BaseDialog;
-import unnamed.aah;
 import unnamed.SaveCallback;
 import unnamed.Logger;
 import unnamed.FileUtils;
@@ -472,7 +471,7 @@ public class EditorStack extends LinearLayout implements OnTabClickListener {
             titleView.setText(StringRes.file_changed);
 
             String msg = MessageFormat.format(getContext().getString(StringRes.out_of_date), activeFile.getName());
-            BaseDialog dialog = new aah(this.getContext()).a(title).b(msg).a(StringRes.yes, new SaveAndCloseListener(this, activeFile)).b(StringRes.no, new CloseFileListener(this, activeFile)).b();
+            AlertDialog dialog = new AlertDialog.Builder(this.getContext()).setCustomTitle(title).setMessage(msg).setPositiveButton(StringRes.yes, new SaveAndCloseListener(this, activeFile)).setNegativeButton(StringRes.no, new CloseFileListener(this, activeFile)).create();
             try {
                 dialog.show();
             } catch (Exception e) {
