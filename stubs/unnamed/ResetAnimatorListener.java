@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.design.widget.ValueAnimatorCompat;
+
 /**
- * Stands in for the design library's tab strip animator listener (the one that cw copies) for
+ * Stands in for the design library's tab strip animator listener (the one that TabStripResetListener copies) for
  * the copied strip TabIndicatorView: when the indicator animation ends or is cancelled, the strip
  * is left at the target position with no offset.
  */
-class ResetAnimatorListener extends dl {
+class ResetAnimatorListener extends ValueAnimatorCompat.AnimatorListenerAdapter {
     final TabIndicatorView strip;
     final int position;
 
@@ -15,13 +17,13 @@ class ResetAnimatorListener extends dl {
     }
 
     @Override
-    public void a(dh animator) {
+    public void onAnimationEnd(ValueAnimatorCompat animator) {
         strip.selectedPosition = position;
         strip.positionOffset = 0f;
     }
 
     @Override
-    public void b(dh animator) {
+    public void onAnimationCancel(ValueAnimatorCompat animator) {
         strip.selectedPosition = position;
         strip.positionOffset = 0f;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-class AnimationUpdateListener implements ChangeListener {
+import android.support.design.widget.ValueAnimatorCompat;
+
+class AnimationUpdateListener implements ValueAnimatorCompat.AnimatorUpdateListener {
     final TabIndicatorView target;
     final int startX;
     final int endX;
@@ -16,9 +18,9 @@ class AnimationUpdateListener implements ChangeListener {
     }
 
     @Override
-    public void onAnimationUpdate(ChangeEvent event) {
+    public void onAnimationUpdate(ValueAnimatorCompat event) {
         // Both axes use the same fraction, so the indicator reaches its end on X and Y together.
-        float state = event.getFraction();
+        float state = event.getAnimatedFraction();
         int left = Interpolation.interpolate(startX, endX, state);
         int top = Interpolation.interpolate(startY, endY, state);
 

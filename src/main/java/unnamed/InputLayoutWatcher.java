@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.support.design.widget.TextInputLayout;
+import android.support.design.widget.ValueAnimatorCompat;
 
 /**
  * Forwards each change event's value to the wrapped input layout.
  */
-public class InputLayoutWatcher implements ChangeListener {
+public class InputLayoutWatcher implements ValueAnimatorCompat.AnimatorUpdateListener {
 	final TextInputLayout layout;
 	
 	public InputLayoutWatcher(TextInputLayout alayout) {
@@ -13,7 +14,7 @@ public class InputLayoutWatcher implements ChangeListener {
 	}
 	
 	@Override
-	public void onAnimationUpdate(ChangeEvent event) {
-		TextInputLayout.b(layout).b(event.getValue());
+	public void onAnimationUpdate(ValueAnimatorCompat event) {
+		TextInputLayout.b(layout).b(event.getAnimatedFloatValue());
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.design.widget.TabLayout;
+import android.support.design.widget.ValueAnimatorCompat;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ public class TabIndicatorView extends LinearLayout {
     private int indicatorHeight;
     private final Paint paint;
     float positionOffset;
-    private ChangeEvent indicatorAnimator;
+    private ValueAnimatorCompat indicatorAnimator;
     /**
      * -1 until a position is set. getChildAt(-1) gives null, so updateIndicator then clears the
      * bounds.
@@ -227,7 +228,7 @@ public class TabIndicatorView extends LinearLayout {
 
         // Already in place: no animation, and indicatorAnimator keeps its previous value.
         if (startLeft != targetLeft || startRight != targetRight) {
-            ChangeEvent animator = TabLayout.a(tabLayout, AnimatorFactory.createAnimator());
+            ValueAnimatorCompat animator = TabLayout.a(tabLayout, AnimatorFactory.createAnimator());
             animator.setInterpolator(Interpolation.DEFAULT_INTERPOLATOR);
             animator.setDuration(duration);
             animator.setFloatValues(0f, 1f);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import unnamed.ChangeEvent;
 import unnamed.TabIndicatorView;
 
 /**
@@ -20,7 +19,7 @@ public class TabLayout extends HorizontalScrollView {
     private final TabIndicatorView strip;
     private int mode = MODE_FIXED;
     private int tabGravity = GRAVITY_FILL;
-    private ChangeEvent indicatorAnimator;
+    private ValueAnimatorCompat indicatorAnimator;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -67,7 +66,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     // keeps the animator that moves the indicator
-    public static ChangeEvent a(TabLayout layout, ChangeEvent animator) {
+    public static ValueAnimatorCompat a(TabLayout layout, ValueAnimatorCompat animator) {
         return layout.indicatorAnimator = animator;
     }
 
@@ -91,5 +90,15 @@ public class TabLayout extends HorizontalScrollView {
         public void e() {
             parent.selectTab(this);
         }
+    }
+
+    /**
+     * Stands in for the tab strip's two fields that its animator listener (TabStripResetListener)
+     * sets: the selected position and the offset of the selection towards the next tab. The
+     * copied strip itself is TabIndicatorView.
+     */
+    public static class SlidingTabStrip {
+        public int selectedPosition;
+        public float selectionOffset;
     }
 }

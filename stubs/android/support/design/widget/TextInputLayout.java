@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.AnimatorFactory;
-import unnamed.ChangeEvent;
 import unnamed.InputLayoutWatcher;
 
 /**
@@ -66,7 +65,7 @@ public class TextInputLayout extends LinearLayout {
         boolean up = layout.editText != null && (layout.editText.length() > 0 || layout.editText.hasFocus());
         float target = up ? 0f : 1f;
         if (animate) {
-            ChangeEvent animator = AnimatorFactory.createAnimator();
+            ValueAnimatorCompat animator = AnimatorFactory.createAnimator();
             animator.setFloatValues(layout.hint.expansion, target);
             animator.setUpdateListener(new InputLayoutWatcher(layout));
             animator.start();
