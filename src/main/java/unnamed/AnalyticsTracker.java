@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.draravel.edit.activity.BaseApplication;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class AnalyticsTracker {
 
@@ -16,8 +18,8 @@ public class AnalyticsTracker {
         if(context instanceof Activity) {
             Application app = ((Activity)context).getApplication();
             if(app instanceof BaseApplication) {
-                GATracker tracker = ((BaseApplication)app).getTracker();
-                tracker.send(new AnalyticsEventBuilder().setCategory(category).setAction(action).setLabel(label).build());
+                Tracker tracker = ((BaseApplication)app).getTracker();
+                tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
             }
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log;
  * Filters by a minimum priority set at construction, INFO by default. The tag never affects
  * filtering.
  */
-public class DefaultLogger implements Logger2 {
+public class DefaultLogger implements io.fabric.sdk.android.Logger {
 	public DefaultLogger(int level) {
 		this.level = level;
 	}

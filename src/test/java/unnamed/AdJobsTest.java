@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.draravel.edit.activity.MainActivity;
 import com.draravel.edit.view.TextEditor;
+import com.google.android.gms.analytics.Tracker;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -155,8 +156,8 @@ public class AdJobsTest {
 
     private static List<String> categories() {
         List<String> categories = new ArrayList<>();
-        synchronized (GATracker.sentHits) {
-            for (Map<String, String> hit : GATracker.sentHits) {
+        synchronized (Tracker.sentHits) {
+            for (Map<String, String> hit : Tracker.sentHits) {
                 categories.add(hit.get("category"));
             }
         }
@@ -165,7 +166,7 @@ public class AdJobsTest {
 
     @Test
     public void openSaveSearchPreviewAndEncodingSendAnalyticsEvents() throws Exception {
-        GATracker.sentHits.clear();
+        Tracker.sentHits.clear();
         MainActivity activity = start(file("page.html", "<b>hi</b>"));
         assertTrue(categories().contains("open file"));
 

@@ -3,12 +3,12 @@ package com.draravel.edit.activity;
 import android.app.Application;
 
 import com.crashlytics.android.beta.ActivityLifecycleCheckForUpdatesController;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.concurrent.Executors;
 
 import unnamed.ActivityLifecycleHelper;
 import unnamed.AppTracker;
-import unnamed.GATracker;
 
 /**
  * The application: counts the launch for the rate prompt, starts the update check and holds the
@@ -16,7 +16,7 @@ import unnamed.GATracker;
  */
 public class BaseApplication extends Application {
 
-    private GATracker tracker;
+    private Tracker tracker;
 
     @Override
     public void onCreate() {
@@ -25,9 +25,9 @@ public class BaseApplication extends Application {
         new ActivityLifecycleCheckForUpdatesController(new ActivityLifecycleHelper(this), Executors.newCachedThreadPool());
     }
 
-    public synchronized GATracker getTracker() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = new GATracker();
+            tracker = new Tracker();
         }
         return tracker;
     }

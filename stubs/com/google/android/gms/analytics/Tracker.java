@@ -1,13 +1,13 @@
 // Stand-in for Google Analytics' Tracker. Nothing is sent anywhere: each hit is kept in memory,
 // where a test can read it.
-package unnamed;
+package com.google.android.gms.analytics;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class GATracker {
+public class Tracker {
 
     public static final List<Map<String, String>> sentHits = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 

@@ -1,7 +1,7 @@
 // Stand-in for Fabric's Logger interface, which DefaultLogger implements.
-package unnamed;
+package io.fabric.sdk.android;
 
-public interface Logger2 {
+public interface Logger {
 
     boolean isLoggable(String tag, int level);
 
