@@ -100,8 +100,8 @@ class SaveAsTask2 extends AsyncTask<Void, Void, Object> {
             if (context instanceof AppCompatActivity) {
                 ActionBar bar = ((AppCompatActivity) context).getSupportActionBar();
                 if (bar != null) {
-                    bar.a(path);
-                    bar.b(resource.getDisplayPath());
+                    bar.setTitle(path);
+                    bar.setSubtitle(resource.getDisplayPath());
                 }
             }
 

@@ -24,15 +24,15 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat 
 	}
 
 	@Override
-	public void a(View host, AccessibilityEvent event) {
-		super.a(host, event);
+	public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+		super.onInitializeAccessibilityEvent(host, event);
 		// The event carries the layout's simple class name, replacing whatever the super call set.
 		event.setClassName(TextInputLayout.class.getSimpleName());
 	}
 
 	@Override
-	public void b(View host, AccessibilityEvent event) {
-		super.b(host, event);
+	public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+		super.onPopulateAccessibilityEvent(host, event);
 
 		// Text that is empty or null is not added to the event.
 		final CharSequence text = TextInputLayout.b(layout).i();
@@ -45,16 +45,16 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat 
 	public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
 		super.onInitializeAccessibilityNodeInfo(host, info);
 
-		info.b(TextInputLayout.class.getSimpleName());
+		info.setClassName(TextInputLayout.class.getSimpleName());
 
 		// As in b, the text is passed on only when non-empty.
 		final CharSequence text = TextInputLayout.b(layout).i();
 		if (!TextUtils.isEmpty(text)) {
-			info.c(text);
+			info.setText(text);
 		}
 
 		if (TextInputLayout.c(layout) != null) {
-			info.d(TextInputLayout.c(layout));
+			info.setLabelFor(TextInputLayout.c(layout));
 		}
 
 		// error stays null when d(layout) is null. TextUtils.isEmpty treats null as empty, so no
@@ -65,8 +65,8 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat 
 		}
 
 		if (!TextUtils.isEmpty(error)) {
-			info.j(true);
-			info.e(error);
+			info.setContentInvalid(true);
+			info.setError(error);
 		}
 	}
 

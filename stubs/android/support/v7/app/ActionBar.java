@@ -9,17 +9,11 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /**
-     * setTitle.
-     */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
-    /**
-     * setSubtitle.
-     */
-    public void b(CharSequence subtitle) {
+    public void setSubtitle(CharSequence subtitle) {
         bar.setSubtitle(subtitle);
     }
 }

@@ -14,28 +14,23 @@ public class AccessibilityNodeInfoCompat {
         this.info = info;
     }
 
-    // setClassName
-    public void b(CharSequence className) {
+    public void setClassName(CharSequence className) {
         info.setClassName(className);
     }
 
-    // setText
-    public void c(CharSequence text) {
+    public void setText(CharSequence text) {
         info.setText(text);
     }
 
-    // setLabelFor
-    public void d(View labeled) {
+    public void setLabelFor(View labeled) {
         info.setLabelFor(labeled);
     }
 
-    // setContentInvalid
-    public void j(boolean contentInvalid) {
+    public void setContentInvalid(boolean contentInvalid) {
         info.setContentInvalid(contentInvalid);
     }
 
-    // setError
-    public void e(CharSequence error) {
+    public void setError(CharSequence error) {
         info.setError(error);
     }
 }

@@ -261,8 +261,8 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         ActionBar bar = getSupportActionBar();
         DocumentHandle active = editorStack.getActiveFile();
         if (bar != null && active != null) {
-            bar.a(active.getName());
-            bar.b(active.getDisplayUri());
+            bar.setTitle(active.getName());
+            bar.setSubtitle(active.getDisplayUri());
         }
     }
 
