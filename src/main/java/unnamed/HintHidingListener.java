@@ -18,6 +18,6 @@ public class HintHidingListener extends ViewListener {
     @Override
     public void onEnd(View view) {
         view.setVisibility(View.INVISIBLE);
-        TextInputLayout.a(layout, true);
+        TextInputLayout.updateLabelState(layout, true);
     }
 }

@@ -15,6 +15,6 @@ public class InputLayoutWatcher implements ValueAnimatorCompat.AnimatorUpdateLis
 	
 	@Override
 	public void onAnimationUpdate(ValueAnimatorCompat event) {
-		TextInputLayout.b(layout).b(event.getAnimatedFloatValue());
+		TextInputLayout.getHint(layout).setExpansionFraction(event.getAnimatedFloatValue());
 	}
 }

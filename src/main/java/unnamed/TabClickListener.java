@@ -15,6 +15,6 @@ public class TabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// v must be a TabCellView. Any other view throws ClassCastException.
 		TabLayout.Tab tab = ((TabCellView) v).getTab();
-		tab.e();
+		tab.select();
 	}
 }

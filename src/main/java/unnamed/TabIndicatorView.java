@@ -81,7 +81,7 @@ public class TabIndicatorView extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && TabLayout.j(tabLayout) == 1 && TabLayout.m(tabLayout) == 1) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && TabLayout.getTabMode(tabLayout) == TabLayout.MODE_FIXED && TabLayout.getTabGravity(tabLayout) == 1) {
             boolean remeasure = false;
 
             final int count = getChildCount();
@@ -100,7 +100,7 @@ public class TabIndicatorView extends LinearLayout {
                 return;
             }
 
-            final int gutter = TabLayout.b(tabLayout, 16);
+            final int gutter = TabLayout.dpToPx(tabLayout, 16);
 
             // If every tab fits at the widest tab's width inside the width minus a gutter on each
             // side, all tabs get that fixed width. E.g. 4 tabs at 100 need 400 <= measured width -
@@ -118,8 +118,8 @@ public class TabIndicatorView extends LinearLayout {
                 }
             } else {
                 // The tabs don't fit, so update the TabLayout and re-measure
-                TabLayout.c(tabLayout, 0);
-                TabLayout.a(tabLayout, false);
+                TabLayout.setTabGravity(tabLayout, TabLayout.GRAVITY_FILL);
+                TabLayout.updateTabViews(tabLayout, false);
                 remeasure = true;
             }
 
@@ -208,7 +208,7 @@ public class TabIndicatorView extends LinearLayout {
             startLeft = indicatorLeft;
             startRight = indicatorRight;
         } else {
-            final int offset = TabLayout.b(tabLayout, 24);
+            final int offset = TabLayout.dpToPx(tabLayout, 24);
             if (position < selectedPosition) {
                 // We're going end-to-start
                 if (isRtl) {
@@ -228,7 +228,7 @@ public class TabIndicatorView extends LinearLayout {
 
         // Already in place: no animation, and indicatorAnimator keeps its previous value.
         if (startLeft != targetLeft || startRight != targetRight) {
-            ValueAnimatorCompat animator = TabLayout.a(tabLayout, AnimatorFactory.createAnimator());
+            ValueAnimatorCompat animator = TabLayout.setIndicatorAnimator(tabLayout, AnimatorFactory.createAnimator());
             animator.setInterpolator(Interpolation.DEFAULT_INTERPOLATOR);
             animator.setDuration(duration);
             animator.setFloatValues(0f, 1f);

@@ -35,7 +35,7 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat 
 		super.onPopulateAccessibilityEvent(host, event);
 
 		// Text that is empty or null is not added to the event.
-		final CharSequence text = TextInputLayout.b(layout).i();
+		final CharSequence text = TextInputLayout.getHint(layout).getText();
 		if (!TextUtils.isEmpty(text)) {
 			event.getText().add(text);
 		}
@@ -48,20 +48,20 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat 
 		info.setClassName(TextInputLayout.class.getSimpleName());
 
 		// As in b, the text is passed on only when non-empty.
-		final CharSequence text = TextInputLayout.b(layout).i();
+		final CharSequence text = TextInputLayout.getHint(layout).getText();
 		if (!TextUtils.isEmpty(text)) {
 			info.setText(text);
 		}
 
-		if (TextInputLayout.c(layout) != null) {
-			info.setLabelFor(TextInputLayout.c(layout));
+		if (TextInputLayout.getEditText(layout) != null) {
+			info.setLabelFor(TextInputLayout.getEditText(layout));
 		}
 
 		// error stays null when d(layout) is null. TextUtils.isEmpty treats null as empty, so no
 		// error is reported then.
 		CharSequence error = null;
-		if (TextInputLayout.d(layout) != null) {
-			error = TextInputLayout.d(layout).getText();
+		if (TextInputLayout.getErrorView(layout) != null) {
+			error = TextInputLayout.getErrorView(layout).getText();
 		}
 
 		if (!TextUtils.isEmpty(error)) {

@@ -13,8 +13,8 @@ import unnamed.TabIndicatorView;
  * tab strip (TabIndicatorView), with the accessors the strip calls and the selection of a tab.
  */
 public class TabLayout extends HorizontalScrollView {
-    private static final int MODE_FIXED = 1;
-    private static final int GRAVITY_FILL = 0;
+    public static final int MODE_FIXED = 1;
+    public static final int GRAVITY_FILL = 0;
 
     private final TabIndicatorView strip;
     private int mode = MODE_FIXED;
@@ -32,27 +32,25 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     // the mode: fixed (1) or scrollable (0)
-    public static int j(TabLayout layout) {
+    public static int getTabMode(TabLayout layout) {
         return layout.mode;
     }
 
     // the tab gravity: fill (0) or center (1)
-    public static int m(TabLayout layout) {
+    public static int getTabGravity(TabLayout layout) {
         return layout.tabGravity;
     }
 
-    // dp to pixels
-    public static int b(TabLayout layout, int dp) {
+    public static int dpToPx(TabLayout layout, int dp) {
         return Math.round(dp * layout.getResources().getDisplayMetrics().density);
     }
 
-    // sets the tab gravity
-    public static void c(TabLayout layout, int gravity) {
+    public static void setTabGravity(TabLayout layout, int gravity) {
         layout.tabGravity = gravity;
     }
 
     // sizes the tab views for the mode and gravity
-    public static void a(TabLayout layout, boolean requestLayout) {
+    public static void updateTabViews(TabLayout layout, boolean requestLayout) {
         boolean fill = layout.mode == MODE_FIXED && layout.tabGravity == GRAVITY_FILL;
         for (int i = 0; i < layout.strip.getChildCount(); i++) {
             View tab = layout.strip.getChildAt(i);
@@ -66,7 +64,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     // keeps the animator that moves the indicator
-    public static ValueAnimatorCompat a(TabLayout layout, ValueAnimatorCompat animator) {
+    public static ValueAnimatorCompat setIndicatorAnimator(TabLayout layout, ValueAnimatorCompat animator) {
         return layout.indicatorAnimator = animator;
     }
 
@@ -86,8 +84,7 @@ public class TabLayout extends HorizontalScrollView {
             this.position = position;
         }
 
-        // select
-        public void e() {
+        public void select() {
             parent.selectTab(this);
         }
     }

@@ -43,7 +43,7 @@ public class TextInputLayout extends LinearLayout {
             hint.paint.setTextSize(editText.getTextSize() * 0.75f);
             setPadding(getPaddingLeft(), getPaddingTop() + Math.round(hint.paint.getFontSpacing()),
                     getPaddingRight(), getPaddingBottom());
-            a(this, false);
+            updateLabelState(this, false);
         }
         super.addView(child, index, params);
     }
@@ -51,17 +51,17 @@ public class TextInputLayout extends LinearLayout {
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        a(this, true);
+        updateLabelState(this, true);
     }
 
     @Override
     public void clearChildFocus(View child) {
         super.clearChildFocus(child);
-        a(this, true);
+        updateLabelState(this, true);
     }
 
     // moves the hint into the field or above it, as the field's text and focus ask
-    public static void a(TextInputLayout layout, boolean animate) {
+    public static void updateLabelState(TextInputLayout layout, boolean animate) {
         boolean up = layout.editText != null && (layout.editText.length() > 0 || layout.editText.hasFocus());
         float target = up ? 0f : 1f;
         if (animate) {
@@ -70,19 +70,19 @@ public class TextInputLayout extends LinearLayout {
             animator.setUpdateListener(new InputLayoutWatcher(layout));
             animator.start();
         } else {
-            layout.hint.b(target);
+            layout.hint.setExpansionFraction(target);
         }
     }
 
-    public static Hint b(TextInputLayout layout) {
+    public static Hint getHint(TextInputLayout layout) {
         return layout.hint;
     }
 
-    public static EditText c(TextInputLayout layout) {
+    public static EditText getEditText(TextInputLayout layout) {
         return layout.editText;
     }
 
-    public static TextView d(TextInputLayout layout) {
+    public static TextView getErrorView(TextInputLayout layout) {
         return layout.errorView;
     }
 
@@ -109,13 +109,12 @@ public class TextInputLayout extends LinearLayout {
         float expansion = 1f;
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        // the hint text
-        public CharSequence i() {
+        public CharSequence getText() {
             return text;
         }
 
         // sets how far the hint is in the field
-        public void b(float expansion) {
+        public void setExpansionFraction(float expansion) {
             this.expansion = expansion;
             invalidate();
         }
