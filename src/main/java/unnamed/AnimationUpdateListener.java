@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.design.widget.AnimationUtils;
 import android.support.design.widget.ValueAnimatorCompat;
 
 class AnimationUpdateListener implements ValueAnimatorCompat.AnimatorUpdateListener {
@@ -21,8 +22,8 @@ class AnimationUpdateListener implements ValueAnimatorCompat.AnimatorUpdateListe
     public void onAnimationUpdate(ValueAnimatorCompat event) {
         // Both axes use the same fraction, so the indicator reaches its end on X and Y together.
         float state = event.getAnimatedFraction();
-        int left = Interpolation.interpolate(startX, endX, state);
-        int top = Interpolation.interpolate(startY, endY, state);
+        int left = AnimationUtils.lerp(startX, endX, state);
+        int top = AnimationUtils.lerp(startY, endY, state);
 
         target.setIndicatorBounds(left, top);
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
-public class HintHidingListener extends ViewListener {
+public class HintHidingListener extends ViewPropertyAnimatorListenerAdapter {
 
     final TextInputLayout layout;
 
@@ -16,7 +17,7 @@ public class HintHidingListener extends ViewListener {
      * TextInputLayout.a.
      */
     @Override
-    public void onEnd(View view) {
+    public void onAnimationEnd(View view) {
         view.setVisibility(View.INVISIBLE);
         TextInputLayout.updateLabelState(layout, true);
     }

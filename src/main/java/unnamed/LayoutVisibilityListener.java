@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Listener that shows views; the stored layout is not used by makeVisible.
+ * Listener that shows views; the stored layout is not used by onAnimationStart.
  */
-public class LayoutVisibilityListener extends ViewListener {
+public class LayoutVisibilityListener extends ViewPropertyAnimatorListenerAdapter {
 	final TextInputLayout layout;
 
 	public LayoutVisibilityListener(TextInputLayout layout) {
@@ -15,7 +16,7 @@ public class LayoutVisibilityListener extends ViewListener {
 	}
 
 	@Override
-	public void makeVisible(View view) {
+	public void onAnimationStart(View view) {
 		view.setVisibility(View.VISIBLE);
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.TintTypedArray;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class PopupController {
 
         // The background comes from the list-popup style and must be set before its padding is
         // read below. The styled attributes are recycled right after use.
-        StyledAttributes ta = StyledAttributes.obtain(context, null, StyleRes.PopupWindow, AttrRes.listPopupWindowStyle, 0);
+        TintTypedArray ta = TintTypedArray.obtainStyledAttributes(context, null, StyleRes.PopupWindow, AttrRes.listPopupWindowStyle, 0);
         popupWindow.setBackgroundDrawable(ta.getDrawable(StyleRes.PopupWindow_android_popupBackground));
         ta.recycle();
 

@@ -13,8 +13,8 @@ public class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// v must be a TabCellView. Any other view throws ClassCastException.
-		TabLayout.Tab tab = ((TabCellView) v).getTab();
+		// v must be a TabLayout.TabView. Any other view throws ClassCastException.
+		TabLayout.Tab tab = ((TabLayout.TabView) v).getTab();
 		tab.select();
 	}
 }

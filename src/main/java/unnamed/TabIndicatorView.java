@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.support.design.widget.AnimationUtils;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.ValueAnimatorCompat;
+import android.support.design.widget.ViewUtils;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -228,8 +230,8 @@ public class TabIndicatorView extends LinearLayout {
 
         // Already in place: no animation, and indicatorAnimator keeps its previous value.
         if (startLeft != targetLeft || startRight != targetRight) {
-            ValueAnimatorCompat animator = TabLayout.setIndicatorAnimator(tabLayout, AnimatorFactory.createAnimator());
-            animator.setInterpolator(Interpolation.DEFAULT_INTERPOLATOR);
+            ValueAnimatorCompat animator = TabLayout.setIndicatorAnimator(tabLayout, ViewUtils.createAnimator());
+            animator.setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
             animator.setDuration(duration);
             animator.setFloatValues(0f, 1f);
             animator.setUpdateListener(new AnimationUpdateListener(this, startLeft, targetLeft, startRight, targetRight));

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import unnamed.TabIndicatorView;
 
@@ -97,5 +98,21 @@ public class TabLayout extends HorizontalScrollView {
     public static class SlidingTabStrip {
         public int selectedPosition;
         public float selectionOffset;
+    }
+
+    /**
+     * The view of one tab in the strip, which knows its tab.
+     */
+    public static class TabView extends TextView {
+        private final Tab tab;
+
+        public TabView(Context context, Tab tab) {
+            super(context);
+            this.tab = tab;
+        }
+
+        public Tab getTab() {
+            return tab;
+        }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.AnimatorFactory;
 import unnamed.InputLayoutWatcher;
 
 /**
@@ -65,7 +64,7 @@ public class TextInputLayout extends LinearLayout {
         boolean up = layout.editText != null && (layout.editText.length() > 0 || layout.editText.hasFocus());
         float target = up ? 0f : 1f;
         if (animate) {
-            ValueAnimatorCompat animator = AnimatorFactory.createAnimator();
+            ValueAnimatorCompat animator = ViewUtils.createAnimator();
             animator.setFloatValues(layout.hint.expansion, target);
             animator.setUpdateListener(new InputLayoutWatcher(layout));
             animator.start();

@@ -1,22 +1,22 @@
 // Stand-in for appcompat's android.support.v7.widget.TintTypedArray: the platform TypedArray of
 // Context.obtainStyledAttributes.
-package unnamed;
+package android.support.v7.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-public class StyledAttributes {
+public class TintTypedArray {
 
     private final TypedArray array;
 
-    private StyledAttributes(TypedArray array) {
+    private TintTypedArray(TypedArray array) {
         this.array = array;
     }
 
-    public static StyledAttributes obtain(Context context, AttributeSet set, int[] attrs, int defStyleAttr, int defStyleRes) {
-        return new StyledAttributes(context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes));
+    public static TintTypedArray obtainStyledAttributes(Context context, AttributeSet set, int[] attrs, int defStyleAttr, int defStyleRes) {
+        return new TintTypedArray(context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes));
     }
 
     public Drawable getDrawable(int index) {
