@@ -4,6 +4,8 @@ import android.accounts.Account;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -42,7 +44,7 @@ public class GoogleDriveApi {
 	public static String sendAuthorizedRequest(Context context, String account, String url, Map<String, String> params, Map<String, String> headers) throws IOException {
 
 		try {
-			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
+			String token = GoogleAuthUtil.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
 			// Caller headers are extended in place, so a passed map gains the Authorization entry.
 			if (headers == null) {
 				headers = new HeaderMap();
@@ -59,7 +61,7 @@ public class GoogleDriveApi {
 	public static InputStream openAuthorizedStream(Context context, String account, String url) throws IOException {
 
 		try {
-			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
+			String token = GoogleAuthUtil.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
 			Map<String, String> headers = new HeaderMap();
 			headers.put("Authorization", "Bearer " + token);
 			return DriveUtils.openStream(url, headers);
@@ -76,7 +78,7 @@ public class GoogleDriveApi {
 	public static int uploadStream(Context context, String account, String url, InputStream stream) throws IOException {
 
 		try {
-			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
+			String token = GoogleAuthUtil.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
 			Map<String, String> headers = new HeaderMap();
 			headers.put("Authorization", "Bearer " + token);
 			return DriveUtils.putStream(url, headers, stream);
@@ -93,7 +95,7 @@ public class GoogleDriveApi {
 	public static String postJson(Context context, String account, String url, String post) throws IOException {
 
 		try {
-			String token = AuthTokens.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
+			String token = GoogleAuthUtil.getToken(context, new Account(account, "com.google"), "oauth2:https://www.googleapis.com/auth/drive");
 			Map<String, String> headers = new HeaderMap();
 			headers.put("Authorization", "Bearer " + token);
 			headers.put("Content-Type", "application/json");

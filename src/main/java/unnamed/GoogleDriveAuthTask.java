@@ -5,6 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.draravel.edit.activity.StorageActivity;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.UserRecoverableAuthException;
 
 /**
  * Resolves the Drive user name for the Google account already chosen on the activity. On success
@@ -33,7 +35,7 @@ public class GoogleDriveAuthTask extends ProgressTask {
             Account account = new Account(StorageActivity.getGoogleAccountName(activity), "com.google");
             // Token fetch may need user consent; that case arrives as a recoverable exception
             // handled on the main thread.
-            String accessToken = AuthTokens.getToken(activity, account,
+            String accessToken = GoogleAuthUtil.getToken(activity, account,
                     "oauth2:https://www.googleapis.com/auth/drive");
 
             result = GoogleDriveApi.getDriveUserName(accessToken);
@@ -47,9 +49,9 @@ public class GoogleDriveAuthTask extends ProgressTask {
     @Override
     protected void onResult(Object result) {
         if (result instanceof Exception) {
-            if (result instanceof RecoverableAuthException) {
+            if (result instanceof UserRecoverableAuthException) {
                 // let the user resolve the authorization problem
-                RecoverableAuthException exception = (RecoverableAuthException) result;
+                UserRecoverableAuthException exception = (UserRecoverableAuthException) result;
                 // Request code 8 identifies the consent screen result, after which the task can be
                 // run again.
                 activity.startActivityForResult(exception.getRecoveryIntent(), 8);

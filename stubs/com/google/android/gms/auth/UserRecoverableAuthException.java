@@ -1,15 +1,15 @@
 // Stand-in for Google Play services' UserRecoverableAuthException: a token call that needs the
-// user's consent first, with the intent that asks for it. The local sign-in (AuthTokens) never
+// user's consent first, with the intent that asks for it. The local sign-in (GoogleAuthUtil) never
 // needs one.
-package unnamed;
+package com.google.android.gms.auth;
 
 import android.content.Intent;
 
-public class RecoverableAuthException extends Exception {
+public class UserRecoverableAuthException extends Exception {
 
     private final Intent recoveryIntent;
 
-    public RecoverableAuthException(String message, Intent recoveryIntent) {
+    public UserRecoverableAuthException(String message, Intent recoveryIntent) {
         super(message);
         this.recoveryIntent = recoveryIntent;
     }
