@@ -1,6 +1,9 @@
 package unnamed;
 
-class IndicatorAnimationListener implements ChangeListener {
+import android.support.design.widget.AnimationUtils;
+import android.support.design.widget.ValueAnimatorCompat;
+
+class IndicatorAnimationListener implements ValueAnimatorCompat.AnimatorUpdateListener {
     final TabIndicatorView target;
     final int startLeft;
     final int endLeft;
@@ -16,11 +19,11 @@ class IndicatorAnimationListener implements ChangeListener {
     }
 
     @Override
-    public void onAnimationUpdate(ChangeEvent event) {
+    public void onAnimationUpdate(ValueAnimatorCompat event) {
         // Both edges use the same fraction, so the indicator's left and right edges arrive together.
-        float state = event.getFraction();
-        int left = Interpolation.interpolate(startLeft, endLeft, state);
-        int right = Interpolation.interpolate(startRight, endRight, state);
+        float state = event.getAnimatedFraction();
+        int left = AnimationUtils.lerp(startLeft, endLeft, state);
+        int right = AnimationUtils.lerp(startRight, endRight, state);
 
         target.setIndicatorBounds(left, right);
     }

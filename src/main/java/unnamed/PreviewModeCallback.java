@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -7,7 +10,7 @@ import android.view.View;
 import com.draravel.edit.activity.MainActivity;
 import com.draravel.edit.fragment.PreviewFragment;
 
-public class PreviewModeCallback implements acr {
+public class PreviewModeCallback implements ActionMode.Callback {
     private final MainActivity activity;
     private PreviewFragment previewFragment;
 
@@ -20,52 +23,52 @@ public class PreviewModeCallback implements acr {
      * instance is created once and reused on later runs.
      */
     @Override
-    public boolean a(acq mode, Menu menu) {
-        mode.a(StringRes.preview);
-        mode.a((Object) "preview_mode");
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.setTitle(StringRes.preview);
+        mode.setTag("preview_mode");
         DocumentHandle current = activity.getEditorStack().getActiveFile();
         // With no active file, the display URI and the analytics event are skipped.
         if (current != null) {
-            mode.a(current.getDisplayUri());
+            mode.setSubtitle(current.getDisplayUri());
             AnalyticsTracker.trackEvent(activity, "file preview", "preview",
                     FileUtils.getFileExtension(current.getName()));
 
         }
 
-        fz transaction = activity.f().a();
+        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
         if (previewFragment == null) {
             previewFragment = new PreviewFragment();
         }
 
-        transaction.a(ViewIds.container, previewFragment);
+        transaction.replace(ViewIds.container, previewFragment);
         activity.getEditorStack().setVisibility(View.GONE);
-        transaction.a(0);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.setTransition(0);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
         return true;
     }
 
     @Override
-    public boolean b(acq mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return true;
     }
 
     @Override
-    public boolean a(acq mode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         return true;
     }
 
     /**
-     * Shows the editor stack again before calling fm.c(), so the editor returns even if that call
+     * Shows the editor stack again before calling fm.popBackStack(), so the editor returns even if that call
      * throws.
      */
     @Override
-    public void a(acq mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         activity.getEditorStack().setVisibility(View.VISIBLE);
-        fj fm = activity.f();
+        FragmentManager fm = activity.getFragmentManager();
         try {
-            fm.c();
+            fm.popBackStack();
         } catch (Throwable throwable) {
             // do not throw exception at this moment, just accept it
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -7,7 +10,7 @@ import android.view.View;
 import com.draravel.edit.activity.MainActivity;
 import com.draravel.edit.fragment.RecentFragment;
 
-public class RecentModeCallback implements acr {
+public class RecentModeCallback implements ActionMode.Callback {
     private final MainActivity activity;
     private RecentFragment recentFragment;
 
@@ -16,7 +19,7 @@ public class RecentModeCallback implements acr {
     }
 
     @Override
-    public boolean a(acq mode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         return true;
     }
 
@@ -25,38 +28,38 @@ public class RecentModeCallback implements acr {
      * instance is created once and reused.
      */
     @Override
-    public boolean a(acq mode, Menu menu) {
-        mode.a(StringRes.recent);
-        mode.a((CharSequence) null);
-        mode.a((Object) "recent_mode");
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.setTitle(StringRes.recent);
+        mode.setSubtitle(null);
+        mode.setTag("recent_mode");
 
-        fz transaction = activity.f().a();
+        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
         if (recentFragment == null) {
             recentFragment = new RecentFragment();
         }
-        transaction.a(ViewIds.container, recentFragment);
+        transaction.replace(ViewIds.container, recentFragment);
         activity.getEditorStack().setVisibility(View.GONE);
-        transaction.a(0);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.setTransition(0);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
         return true;
     }
 
     @Override
-    public void a(acq mode) {
-        // The editor stack is restored before fm.c(), so it comes back even if that call throws.
+    public void onDestroyActionMode(ActionMode mode) {
+        // The editor stack is restored before fm.popBackStack(), so it comes back even if that call throws.
         activity.getEditorStack().setVisibility(View.VISIBLE);
-        fj fm = activity.f();
+        FragmentManager fm = activity.getFragmentManager();
         try {
-            fm.c();
+            fm.popBackStack();
         } catch (Throwable throwable) {
             // do not throw exception at this moment, just accept it
         }
     }
 
     @Override
-    public boolean b(acq mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return true;
     }
 }

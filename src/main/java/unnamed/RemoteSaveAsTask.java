@@ -100,8 +100,8 @@ class RemoteSaveAsTask extends AsyncTask<Void, Void, Object> {
             if (context instanceof AppCompatActivity) {
                 ActionBar bar = ((AppCompatActivity) context).getSupportActionBar();
                 if (bar != null) {
-                    bar.a(fileName);
-                    bar.b(resource.getDisplayPath());
+                    bar.setTitle(fileName);
+                    bar.setSubtitle(resource.getDisplayPath());
                 }
             }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.support.design.widget.SwipeDismissBehavior;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 /**
  * Drag callback for a swipe-to-dismiss view that moves it sideways, fades it and settles it away
  * or back.
  */
-public class SwipeDismissCallback extends zd {
+public class SwipeDismissCallback extends ViewDragHelper.Callback {
    final SwipeDismissBehavior behavior;
    private int originalLeft;
 
@@ -17,29 +19,29 @@ public class SwipeDismissCallback extends zd {
 
    // whether the touched view may be dragged
    @Override
-   public boolean a(View child, int pointerId) {
-      return this.behavior.a(child);
+   public boolean tryCaptureView(View child, int pointerId) {
+      return this.behavior.canSwipeDismissView(child);
    }
 
    // drag started: remember where the view was
    @Override
-   public void b(View capturedChild, int activePointerId) {
+   public void onViewCaptured(View capturedChild, int activePointerId) {
       // Every clamp, threshold and fade below is measured from this start position.
       this.originalLeft = capturedChild.getLeft();
    }
 
    // drag state changed
    @Override
-   public void a(int state) {
-      if(SwipeDismissBehavior.a(this.behavior) != null) {
-         SwipeDismissBehavior.a(this.behavior).a(state);
+   public void onViewDragStateChanged(int state) {
+      if(SwipeDismissBehavior.getListener(this.behavior) != null) {
+         SwipeDismissBehavior.getListener(this.behavior).onDragStateChanged(state);
       }
 
    }
 
    // view released: settle it off screen or back to its start
    @Override
-   public void a(View child, float xvel, float yvel) {
+   public void onViewReleased(View child, float xvel, float yvel) {
       int childWidth = child.getWidth();
       boolean dismiss = false;
       int targetLeft;
@@ -54,10 +56,10 @@ public class SwipeDismissCallback extends zd {
 
       // While the settle animation runs, a runnable is posted to continue it; if nothing is left
       // to animate, a dismissed view is reported at once.
-      if(SwipeDismissBehavior.b(this.behavior).a(targetLeft, child.getTop())) {
-         qe.a(child, new SwipeDismissRunnable(this.behavior, child, dismiss));
-      } else if(dismiss && SwipeDismissBehavior.a(this.behavior) != null) {
-         SwipeDismissBehavior.a(this.behavior).a(child);
+      if(SwipeDismissBehavior.getDragHelper(this.behavior).settleCapturedViewAt(targetLeft, child.getTop())) {
+         ViewCompat.postOnAnimation(child, new SwipeDismissRunnable(this.behavior, child, dismiss));
+      } else if(dismiss && SwipeDismissBehavior.getListener(this.behavior) != null) {
+         SwipeDismissBehavior.getListener(this.behavior).onDismiss(child);
       }
 
    }
@@ -71,16 +73,16 @@ public class SwipeDismissCallback extends zd {
       boolean isRtl;
       int distance;
       if(xvel != 0.0F) {
-         isRtl = qe.h(child) == 1;
-         if(SwipeDismissBehavior.c(this.behavior) == 2) {
+         isRtl = ViewCompat.getLayoutDirection(child) == 1;
+         if(SwipeDismissBehavior.getSwipeDirection(this.behavior) == 2) {
             dismiss = true;
-         } else if(SwipeDismissBehavior.c(this.behavior) == 0) {
+         } else if(SwipeDismissBehavior.getSwipeDirection(this.behavior) == 0) {
             if(isRtl) {
                dismiss = xvel < 0.0F;
             } else {
                dismiss = xvel > 0.0F;
             }
-         } else if(SwipeDismissBehavior.c(this.behavior) == 1) {
+         } else if(SwipeDismissBehavior.getSwipeDirection(this.behavior) == 1) {
             if(isRtl) {
                dismiss = xvel > 0.0F;
             } else {
@@ -93,7 +95,7 @@ public class SwipeDismissCallback extends zd {
          // Without a fling, the view is dismissed only if dragged at least the threshold fraction
          // of its width, e.g. width 400 and 0.5 needs 200 px.
          distance = child.getLeft() - this.originalLeft;
-         int thresh = Math.round(child.getWidth() * SwipeDismissBehavior.d(this.behavior));
+         int thresh = Math.round(child.getWidth() * SwipeDismissBehavior.getDragDismissThreshold(this.behavior));
          if(Math.abs(distance) < thresh) {
             dismiss = false;
          }
@@ -104,19 +106,19 @@ public class SwipeDismissCallback extends zd {
 
    // horizontal drag range
    @Override
-   public int a(View child) {
+   public int getViewHorizontalDragRange(View child) {
       return child.getWidth();
    }
 
    // clamps the horizontal position to the allowed swipe direction
    @Override
-   public int a(View child, int left, int dx) {
-      boolean isRtl = qe.h(child) == 1;
+   public int clampViewPositionHorizontal(View child, int left, int dx) {
+      boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
       int min;
       int max;
       // Each direction setting allows up to one width of travel on its permitted side only; any
       // other value allows both sides.
-      if(SwipeDismissBehavior.c(this.behavior) == 0) {
+      if(SwipeDismissBehavior.getSwipeDirection(this.behavior) == 0) {
          if(isRtl) {
             min = this.originalLeft - child.getWidth();
             max = this.originalLeft;
@@ -124,7 +126,7 @@ public class SwipeDismissCallback extends zd {
             min = this.originalLeft;
             max = this.originalLeft + child.getWidth();
          }
-      } else if(SwipeDismissBehavior.c(this.behavior) == 1) {
+      } else if(SwipeDismissBehavior.getSwipeDirection(this.behavior) == 1) {
          if(isRtl) {
             min = this.originalLeft;
             max = this.originalLeft + child.getWidth();
@@ -137,31 +139,31 @@ public class SwipeDismissCallback extends zd {
          max = this.originalLeft + child.getWidth();
       }
 
-      return SwipeDismissBehavior.a(min, left, max);
+      return SwipeDismissBehavior.clamp(min, left, max);
    }
 
    // vertical position stays fixed
    @Override
-   public int b(View child, int top, int dy) {
+   public int clampViewPositionVertical(View child, int top, int dy) {
       return child.getTop();
    }
 
    // fades the view out while it is swiped away
    @Override
-   public void a(View child, int left, int top, int dx, int dy) {
+   public void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
       // Fade runs between two fractions of the width past the start; left of the start point the
       // view stays fully opaque.
-      float startAlphaSwipeDistance = this.originalLeft + child.getWidth() * SwipeDismissBehavior.e(this.behavior);
-      float endAlphaSwipeDistance = this.originalLeft + child.getWidth() * SwipeDismissBehavior.f(this.behavior);
+      float startAlphaSwipeDistance = this.originalLeft + child.getWidth() * SwipeDismissBehavior.getAlphaStartSwipeDistance(this.behavior);
+      float endAlphaSwipeDistance = this.originalLeft + child.getWidth() * SwipeDismissBehavior.getAlphaEndSwipeDistance(this.behavior);
       float distance = left;
       if(distance <= startAlphaSwipeDistance) {
-         qe.c(child, 1.0F);
+         ViewCompat.setAlpha(child, 1.0F);
       } else if(distance >= endAlphaSwipeDistance) {
-         qe.c(child, 0.0F);
+         ViewCompat.setAlpha(child, 0.0F);
       } else {
          // Fraction is clamped to 0 to 1, so alpha falls from 1 toward 0 between the two points.
-         float fraction = SwipeDismissBehavior.b(0.0F, 1.0F - SwipeDismissBehavior.a(startAlphaSwipeDistance, endAlphaSwipeDistance, distance), 1.0F);
-         qe.c(child, fraction);
+         float fraction = SwipeDismissBehavior.clamp(0.0F, 1.0F - SwipeDismissBehavior.fraction(startAlphaSwipeDistance, endAlphaSwipeDistance, distance), 1.0F);
+         ViewCompat.setAlpha(child, fraction);
       }
 
    }

@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.support.design.widget.AnimationUtils;
 import android.support.design.widget.TabLayout;
+import android.support.design.widget.ValueAnimatorCompat;
+import android.support.design.widget.ViewUtils;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +20,7 @@ public class TabIndicatorView extends LinearLayout {
     private int indicatorHeight;
     private final Paint paint;
     float positionOffset;
-    private ChangeEvent indicatorAnimator;
+    private ValueAnimatorCompat indicatorAnimator;
     /**
      * -1 until a position is set. getChildAt(-1) gives null, so updateIndicator then clears the
      * bounds.
@@ -80,7 +83,7 @@ public class TabIndicatorView extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && TabLayout.j(tabLayout) == 1 && TabLayout.m(tabLayout) == 1) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && TabLayout.getTabMode(tabLayout) == TabLayout.MODE_FIXED && TabLayout.getTabGravity(tabLayout) == 1) {
             boolean remeasure = false;
 
             final int count = getChildCount();
@@ -99,7 +102,7 @@ public class TabIndicatorView extends LinearLayout {
                 return;
             }
 
-            final int gutter = TabLayout.b(tabLayout, 16);
+            final int gutter = TabLayout.dpToPx(tabLayout, 16);
 
             // If every tab fits at the widest tab's width inside the width minus a gutter on each
             // side, all tabs get that fixed width. E.g. 4 tabs at 100 need 400 <= measured width -
@@ -117,8 +120,8 @@ public class TabIndicatorView extends LinearLayout {
                 }
             } else {
                 // The tabs don't fit, so update the TabLayout and re-measure
-                TabLayout.c(tabLayout, 0);
-                TabLayout.a(tabLayout, false);
+                TabLayout.setTabGravity(tabLayout, TabLayout.GRAVITY_FILL);
+                TabLayout.updateTabViews(tabLayout, false);
                 remeasure = true;
             }
 
@@ -207,7 +210,7 @@ public class TabIndicatorView extends LinearLayout {
             startLeft = indicatorLeft;
             startRight = indicatorRight;
         } else {
-            final int offset = TabLayout.b(tabLayout, 24);
+            final int offset = TabLayout.dpToPx(tabLayout, 24);
             if (position < selectedPosition) {
                 // We're going end-to-start
                 if (isRtl) {
@@ -227,8 +230,8 @@ public class TabIndicatorView extends LinearLayout {
 
         // Already in place: no animation, and indicatorAnimator keeps its previous value.
         if (startLeft != targetLeft || startRight != targetRight) {
-            ChangeEvent animator = TabLayout.a(tabLayout, AnimatorFactory.createAnimator());
-            animator.setInterpolator(Interpolation.DEFAULT_INTERPOLATOR);
+            ValueAnimatorCompat animator = TabLayout.setIndicatorAnimator(tabLayout, ViewUtils.createAnimator());
+            animator.setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
             animator.setDuration(duration);
             animator.setFloatValues(0f, 1f);
             animator.setUpdateListener(new IndicatorAnimationListener(this, startLeft, targetLeft, startRight, targetRight));

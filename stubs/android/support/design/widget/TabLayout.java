@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import unnamed.ChangeEvent;
 import unnamed.TabIndicatorView;
 
 /**
@@ -14,13 +14,13 @@ import unnamed.TabIndicatorView;
  * tab strip (TabIndicatorView), with the accessors the strip calls and the selection of a tab.
  */
 public class TabLayout extends HorizontalScrollView {
-    private static final int MODE_FIXED = 1;
-    private static final int GRAVITY_FILL = 0;
+    public static final int MODE_FIXED = 1;
+    public static final int GRAVITY_FILL = 0;
 
     private final TabIndicatorView strip;
     private int mode = MODE_FIXED;
     private int tabGravity = GRAVITY_FILL;
-    private ChangeEvent indicatorAnimator;
+    private ValueAnimatorCompat indicatorAnimator;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -33,27 +33,25 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     // the mode: fixed (1) or scrollable (0)
-    public static int j(TabLayout layout) {
+    public static int getTabMode(TabLayout layout) {
         return layout.mode;
     }
 
     // the tab gravity: fill (0) or center (1)
-    public static int m(TabLayout layout) {
+    public static int getTabGravity(TabLayout layout) {
         return layout.tabGravity;
     }
 
-    // dp to pixels
-    public static int b(TabLayout layout, int dp) {
+    public static int dpToPx(TabLayout layout, int dp) {
         return Math.round(dp * layout.getResources().getDisplayMetrics().density);
     }
 
-    // sets the tab gravity
-    public static void c(TabLayout layout, int gravity) {
+    public static void setTabGravity(TabLayout layout, int gravity) {
         layout.tabGravity = gravity;
     }
 
     // sizes the tab views for the mode and gravity
-    public static void a(TabLayout layout, boolean requestLayout) {
+    public static void updateTabViews(TabLayout layout, boolean requestLayout) {
         boolean fill = layout.mode == MODE_FIXED && layout.tabGravity == GRAVITY_FILL;
         for (int i = 0; i < layout.strip.getChildCount(); i++) {
             View tab = layout.strip.getChildAt(i);
@@ -67,7 +65,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     // keeps the animator that moves the indicator
-    public static ChangeEvent a(TabLayout layout, ChangeEvent animator) {
+    public static ValueAnimatorCompat setIndicatorAnimator(TabLayout layout, ValueAnimatorCompat animator) {
         return layout.indicatorAnimator = animator;
     }
 
@@ -87,9 +85,34 @@ public class TabLayout extends HorizontalScrollView {
             this.position = position;
         }
 
-        // select
-        public void e() {
+        public void select() {
             parent.selectTab(this);
+        }
+    }
+
+    /**
+     * Stands in for the tab strip's two fields that its animator listener (TabStripResetListener)
+     * sets: the selected position and the offset of the selection towards the next tab. The
+     * copied strip itself is TabIndicatorView.
+     */
+    public static class SlidingTabStrip {
+        public int selectedPosition;
+        public float selectionOffset;
+    }
+
+    /**
+     * The view of one tab in the strip, which knows its tab.
+     */
+    public static class TabView extends TextView {
+        private final Tab tab;
+
+        public TabView(Context context, Tab tab) {
+            super(context);
+            this.tab = tab;
+        }
+
+        public Tab getTab() {
+            return tab;
         }
     }
 }

@@ -261,8 +261,8 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
         ActionBar bar = getSupportActionBar();
         DocumentHandle active = editorStack.getActiveFile();
         if (bar != null && active != null) {
-            bar.a(active.getName());
-            bar.b(active.getDisplayUri());
+            bar.setTitle(active.getName());
+            bar.setSubtitle(active.getDisplayUri());
         }
     }
 
@@ -270,8 +270,8 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
      * The mode started last (recent files, preview, find) is kept so that releaseMode can end it.
      */
     @Override
-    public ActionMode b(ActionMode.Callback callback) {
-        mode = super.b(callback);
+    public ActionMode startSupportActionMode(ActionMode.Callback callback) {
+        mode = super.startSupportActionMode(callback);
         return mode;
     }
 
@@ -286,7 +286,7 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
      * Shows the active document in the preview.
      */
     public void showPreview() {
-        b(new PreviewModeCallback(this));
+        startSupportActionMode(new PreviewModeCallback(this));
     }
 
     public void updateAccessoryView() {
@@ -330,7 +330,7 @@ public class MainActivity extends ThemedActivity implements AccessRequester, Fil
     }
 
     public void saveAs() {
-        new SaveAsFileDialog().show(f(), "save as");
+        new SaveAsFileDialog().show(getFragmentManager(), "save as");
     }
 
     /**

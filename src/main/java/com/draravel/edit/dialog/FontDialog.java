@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +22,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.Collections;
 
-import unnamed.BaseDialog;
-import unnamed.aah;
 import unnamed.FileUtils;
 import unnamed.FileListAdapter;
 import unnamed.FontHomeClickListener;
@@ -58,7 +57,7 @@ public class FontDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(j());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         // title
         View titleView = inflater.inflate(LayoutIds.path_title, null);
@@ -66,7 +65,7 @@ public class FontDialog extends DialogFragment {
         this.titleView.setSelected(true);
 
         ImageView imageView = (ImageView) titleView.findViewById(ViewIds.homeImage);
-        imageView.setImageResource(ThemeUtils.isLightTheme(j()) ? DrawableRes.l_home : DrawableRes.d_home);
+        imageView.setImageResource(ThemeUtils.isLightTheme(getActivity()) ? DrawableRes.l_home : DrawableRes.d_home);
 
         View home = titleView.findViewById(ViewIds.homeBtn);
         home.setOnClickListener(new FontHomeClickListener(this));
@@ -81,18 +80,18 @@ public class FontDialog extends DialogFragment {
         listView.setOnItemClickListener(new FontFileClickListener(this));
         // The adapter starts with an empty list and is filled once navigation to a directory
         // finishes.
-        adapter = new FontFileAdapter(this, j(), LayoutIds.directory_entry, Collections.emptyList());
+        adapter = new FontFileAdapter(this, getActivity(), LayoutIds.directory_entry, Collections.emptyList());
         listView.setAdapter(adapter);
 
         // Height is sized here before the dialog exists and again on every configuration change.
-        updateLayoutSize(j().getResources().getConfiguration());
+        updateLayoutSize(getActivity().getResources().getConfiguration());
 
-        BaseDialog dialog = new aah(j())
-                .b(contentView)
-                .a(titleView)
-                .a(StringRes.open, null)
-                .b(StringRes.cancel, null)
-                .b();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setView(contentView)
+                .setCustomTitle(titleView)
+                .setPositiveButton(StringRes.open, null)
+                .setNegativeButton(StringRes.cancel, null)
+                .create();
         dialog.setOnShowListener(new FontDialogShowListener(this, dialog));
         // Only the open or cancel buttons close the dialog, so a stray touch cannot drop the
         // browsing state.
@@ -102,8 +101,8 @@ public class FontDialog extends DialogFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         // Browsing always restarts at the external storage root each time this runs; the last
         // visited directory is not remembered.
         resetToStorageRoot();
@@ -127,7 +126,7 @@ public class FontDialog extends DialogFragment {
             height = Math.min(dp - 120, (int) (0.6 * dp));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, j().getResources().getDisplayMetrics()));
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, getActivity().getResources().getDisplayMetrics()));
 
         frame.setLayoutParams(params);
     }
@@ -146,8 +145,8 @@ public class FontDialog extends DialogFragment {
 
             // The dialog is cast without a null check, so this must run only after the dialog has
             // been created.
-            BaseDialog dialog = (BaseDialog) getDialog();
-            Button btn = dialog.a(DialogInterface.BUTTON_POSITIVE);
+            AlertDialog dialog = (AlertDialog) getDialog();
+            Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             FileUtils.setButtonEnabled(btn, false);
 
             FileUtils.executeTask(new FontFileLoadTask(this), new Void[0]);
@@ -165,12 +164,12 @@ public class FontDialog extends DialogFragment {
      * Stores the font type and path together, then dismisses the dialog.
      */
     public void selectFontFile(File file) {
-        PreferenceManager.getDefaultSharedPreferences(j())
+        PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .edit()
                 .putString("fontType", "FONT_EXTERNAL")
                 .putString("fontPath", file.getPath())
                 .apply();
-        a();
+        dismiss();
     }
 
     public static void invokeResetToStorageRoot(FontDialog dialog) {

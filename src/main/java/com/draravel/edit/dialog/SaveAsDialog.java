@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +27,6 @@ import com.draravel.edit.view.TextEditor;
 import java.io.File;
 import java.util.Collections;
 
-import unnamed.BaseDialog;
-import unnamed.aah;
 import unnamed.Shell;
 import unnamed.FileUtils;
 import unnamed.FileEntryAdapter;
@@ -74,7 +73,7 @@ public abstract class SaveAsDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(j());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         // title
         View titleView = inflater.inflate(LayoutIds.path_title, null);
@@ -82,7 +81,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         this.titleView.setSelected(true);
 
         ImageView imageView = (ImageView) titleView.findViewById(ViewIds.homeImage);
-        imageView.setImageResource(ThemeUtils.isLightTheme(j()) ? DrawableRes.l_home : DrawableRes.d_home);
+        imageView.setImageResource(ThemeUtils.isLightTheme(getActivity()) ? DrawableRes.l_home : DrawableRes.d_home);
 
         View home = titleView.findViewById(ViewIds.homeBtn);
         home.setOnClickListener(new SaveAsHomeClickListener(this));
@@ -95,10 +94,10 @@ public abstract class SaveAsDialog extends DialogFragment {
 
         listView = (ListView) contentView.findViewById(ViewIds.listView);
         listView.setOnItemClickListener(new SaveAsItemClickListener(this));
-        adapter = new FileEntryAdapter(j(), LayoutIds.directory_entry, Collections.emptyList());
+        adapter = new FileEntryAdapter(getActivity(), LayoutIds.directory_entry, Collections.emptyList());
         listView.setAdapter(adapter);
 
-        updateLayoutSize(j().getResources().getConfiguration());
+        updateLayoutSize(getActivity().getResources().getConfiguration());
 
         nameEdit = (EditText) contentView.findViewById(ViewIds.name);
 
@@ -108,10 +107,10 @@ public abstract class SaveAsDialog extends DialogFragment {
         // Every edit of the name re-checks whether saving is allowed.
         nameEdit.addTextChangedListener(new SaveAsNameWatcher(this));
 
-        BaseDialog dialog = new aah(j())
-                .b(contentView)
-                .a(titleView)
-                .a(StringRes.save, null).b(StringRes.cancel, new SaveAsCancelListener(this)).b();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setView(contentView)
+                .setCustomTitle(titleView)
+                .setPositiveButton(StringRes.save, null).setNegativeButton(StringRes.cancel, new SaveAsCancelListener(this)).create();
         dialog.setOnShowListener(new SaveAsShowListener(this, dialog));
 
         dialog.setCanceledOnTouchOutside(false);
@@ -126,8 +125,8 @@ public abstract class SaveAsDialog extends DialogFragment {
 
             // update ok button
             if (getDialog() != null) {
-                BaseDialog dialog = (BaseDialog) getDialog();
-                Button btn = dialog.a(DialogInterface.BUTTON_POSITIVE);
+                AlertDialog dialog = (AlertDialog) getDialog();
+                Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 FileUtils.setButtonEnabled(btn, false);
             }
 
@@ -139,11 +138,11 @@ public abstract class SaveAsDialog extends DialogFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
 
         // filter the files list?
-        fileFilter = PreferenceManager.getDefaultSharedPreferences(j()).getBoolean("fileFilter", true);
+        fileFilter = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("fileFilter", true);
 
         // update file name
         DocumentHandle activeFile = resolveActiveFile();
@@ -160,7 +159,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         }
 
         // navigate path
-        String lastPath = PreferenceManager.getDefaultSharedPreferences(j()).getString("lastSaveAsPath", null);
+        String lastPath = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("lastSaveAsPath", null);
         // A remote document (one without a local path) starts in its own folder.
         CloudResource remoteFolder = activeFile != null && activeFile.hasSource() && activeFile.getLocalPath() == null
                 ? activeFile.getSource().getParent() : null;
@@ -198,7 +197,7 @@ public abstract class SaveAsDialog extends DialogFragment {
      */
     private DocumentHandle resolveActiveFile() {
         if (activeFile == null) {
-            MainActivity activity = (MainActivity) j();
+            MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 activeFile = activity.getEditorStack().getActiveFile();
             }
@@ -209,7 +208,7 @@ public abstract class SaveAsDialog extends DialogFragment {
 
     private SpanText resolveEditorText() {
         if (editorText == null) {
-            MainActivity activity = (MainActivity) j();
+            MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 TextEditor editor = activity.getEditorStack().getActiveEditor();
                 if (editor != null) {
@@ -235,7 +234,7 @@ public abstract class SaveAsDialog extends DialogFragment {
             height = Math.min(dp - offset, (int) (0.54 * dp));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, j().getResources().getDisplayMetrics()));
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, getActivity().getResources().getDisplayMetrics()));
 
         frame.setLayoutParams(params);
     }
@@ -275,7 +274,7 @@ public abstract class SaveAsDialog extends DialogFragment {
         // update the ok button
         Dialog dialog = getDialog();
         if (dialog != null) {
-            Button button = ((BaseDialog) dialog).a(DialogInterface.BUTTON_POSITIVE);
+            Button button = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
             FileUtils.setButtonEnabled(button, enable);
         }
     }
@@ -283,26 +282,26 @@ public abstract class SaveAsDialog extends DialogFragment {
     private void saveFile() {
         // Saving works only when hosted by the main activity; otherwise nothing happens and no
         // error is shown.
-        if (j() instanceof MainActivity) {
+        if (getActivity() instanceof MainActivity) {
             this.activeFile = resolveActiveFile();
             this.editorText = resolveEditorText();
 
             // Both the text and the target file are required before the save task starts.
             if (editorText == null || activeFile == null) {
-                FileUtils.showError(j(), StringRes.error_saving, null, false);
+                FileUtils.showError(getActivity(), StringRes.error_saving, null, false);
                 return;
             }
 
             // A folder that is not local is written through its CloudResource, with the save ad.
             if (currentFolder.getThumbnailUrl() == null) {
-                final MainActivity activity = (MainActivity) j();
+                final MainActivity activity = (MainActivity) getActivity();
                 TextEditor editor = activity.getEditorStack().getEditorAt(activity.getEditorStack().indexOfFile(activeFile));
                 activity.getAdController().showSaveAsAd(activity, activeFile, editor, currentFolder.getUri(),
                         nameEdit.getText().toString(), result -> { if (result) onSaveSuccess(activity, null); });
                 return;
             }
 
-            FileUtils.executeTask(new LocalSaveAsTask(this, j(), false), new Void[0]);
+            FileUtils.executeTask(new LocalSaveAsTask(this, getActivity(), false), new Void[0]);
         }
     }
 
