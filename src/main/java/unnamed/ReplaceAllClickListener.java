@@ -18,15 +18,14 @@ class ReplaceAllClickListener implements DialogInterface.OnClickListener {
         if (textEditor != null) {
             String query = this.dialog.searchInput.getText().toString();
             String replace = this.dialog.replaceInput.getText().toString();
-            // Unlike the neutral button, this passes the replacement to findNext together with the
-            // wrap setting.
-            textEditor.findNext(query, replace, this.dialog.caseSensitiveBox.isChecked(),
-                    this.dialog.regexBox.isChecked(), this.dialog.wrapBox.isChecked());
+            // Replaces every match at once. The wrap setting is not passed.
+            textEditor.replaceAll(query, replace, this.dialog.caseSensitiveBox.isChecked(),
+                    this.dialog.regexBox.isChecked());
 
-            AnalyticsTracker.trackEvent(this.dialog.activity, "search file", "replace", query + "->" + replace);
+            AnalyticsTracker.trackEvent(this.dialog.activity, "search file", "replace all", query + "->" + replace);
 
-            // Same rule as the neutral button: if either trimmed string has two or more
-            // characters, both strings are saved.
+            // If either trimmed string has two or more characters, both are saved. For example,
+            // query "a" with replacement "abc" stores "a" too.
             if (query.trim().length() >= 2 || replace.trim().length() >= 2) {
                 new SearchTask(this.dialog, query, replace).execute();
             }

@@ -18,14 +18,15 @@ class ReplaceClickListener implements DialogInterface.OnClickListener {
         if (textEditor != null) {
             String query = this.dialog.searchInput.getText().toString();
             String replace = this.dialog.replaceInput.getText().toString();
-            // Replaces every match at once. The wrap setting is not passed.
-            textEditor.replaceAll(query, replace, this.dialog.caseSensitiveBox.isChecked(),
-                    this.dialog.regexBox.isChecked());
+            // Unlike the neutral button, this passes the replacement to findNext together with the
+            // wrap setting.
+            textEditor.findNext(query, replace, this.dialog.caseSensitiveBox.isChecked(),
+                    this.dialog.regexBox.isChecked(), this.dialog.wrapBox.isChecked());
 
-            AnalyticsTracker.trackEvent(this.dialog.activity, "search file", "replace all", query + "->" + replace);
+            AnalyticsTracker.trackEvent(this.dialog.activity, "search file", "replace", query + "->" + replace);
 
-            // If either trimmed string has two or more characters, both are saved. For example,
-            // query "a" with replacement "abc" stores "a" too.
+            // Same rule as the neutral button: if either trimmed string has two or more
+            // characters, both strings are saved.
             if (query.trim().length() >= 2 || replace.trim().length() >= 2) {
                 new SearchTask(this.dialog, query, replace).execute();
             }

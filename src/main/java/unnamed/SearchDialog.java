@@ -49,8 +49,8 @@ public class SearchDialog extends BaseDialog implements TextWatcher, CompoundBut
 
         // Positive searches, neutral replaces all, negative replaces.
         setButton(DialogInterface.BUTTON_POSITIVE, activity.getText(StringRes.search), new SearchClickListener(this));
-        setButton(DialogInterface.BUTTON_NEUTRAL, activity.getText(StringRes.replace_all), new ReplaceClickListener(this));
-        setButton(DialogInterface.BUTTON_NEGATIVE, activity.getText(StringRes.replace), new ReplaceAllClickListener(this));
+        setButton(DialogInterface.BUTTON_NEUTRAL, activity.getText(StringRes.replace_all), new ReplaceAllClickListener(this));
+        setButton(DialogInterface.BUTTON_NEGATIVE, activity.getText(StringRes.replace), new ReplaceClickListener(this));
 
         setOnKeyListener(new KeyDismissListener(this));
     }
