@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Finishes undo(): on success the command moves to undoStack. On failure it goes back where it
+ * Finishes redo(): on success the command moves to undoStack. On failure it goes back where it
  * came from.
  */
 class RedoCallback implements EditCallback {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Finishes redo(): on success the command moves to redoStack. On failure it goes back where it
+ * Finishes undo(): on success the command moves to redoStack. On failure it goes back where it
  * came from.
  */
 class UndoCallback implements EditCallback {

@@ -5,15 +5,15 @@ import com.draravel.edit.view.TextEditor;
 import java.util.Stack;
 
 /**
- * Edit history. redoStack holds applied commands and undoStack the undone ones; undo() pops
- * redoStack and reverts the command, and redo() pops undoStack and executes it again.
+ * Edit history. undoStack holds applied commands and redoStack the undone ones; undo() pops
+ * undoStack and reverts the command, and redo() pops redoStack and executes it again.
  */
 public class UndoManager {
 
     final TextEditor editor;
 
-    Stack undoStack = new Stack();
     Stack redoStack = new Stack();
+    Stack undoStack = new Stack();
 
     private int savedIndex = 0;
     /**
@@ -30,11 +30,11 @@ public class UndoManager {
     public boolean isDirty() {
         // The save point is the applied-stack size. After markUnsaved it is -1, which never
         // matches, so the text always reads as dirty.
-        return redoStack.size() != savedIndex;
+        return undoStack.size() != savedIndex;
     }
 
     public void markSaved() {
-        savedIndex = redoStack.size();
+        savedIndex = undoStack.size();
         notifyListener();
     }
 
@@ -52,8 +52,8 @@ public class UndoManager {
 
             busy = true;
 
-            final EditCommand command = (EditCommand) undoStack.pop();
-            command.execute(editor, new UndoCallback(this, command));
+            final EditCommand command = (EditCommand) redoStack.pop();
+            command.execute(editor, new RedoCallback(this, command));
         }
     }
 
@@ -68,17 +68,17 @@ public class UndoManager {
 
             busy = true;
 
-            EditCommand command = (EditCommand) redoStack.pop();
-            command.undo(editor, new RedoCallback(this, command));
+            EditCommand command = (EditCommand) undoStack.pop();
+            command.undo(editor, new UndoCallback(this, command));
         }
     }
 
     public boolean canRedo() {
-        return !undoStack.isEmpty();
+        return !redoStack.isEmpty();
     }
 
     public boolean canUndo() {
-        return !redoStack.isEmpty();
+        return !undoStack.isEmpty();
     }
 
     public void addCommand(EditCommand command) {
@@ -88,24 +88,24 @@ public class UndoManager {
 
         // Merging is skipped right at the save point, so a saved state is never altered by later
         // typing.
-        if (redoStack.isEmpty() || !isDirty()) {
-            redoStack.push(command);
+        if (undoStack.isEmpty() || !isDirty()) {
+            undoStack.push(command);
         } else {
-            EditCommand previous = (EditCommand) redoStack.peek();
+            EditCommand previous = (EditCommand) undoStack.peek();
             if (!previous.mergeWith(command)) {
-                redoStack.push(command);
+                undoStack.push(command);
             }
         }
 
         // A new edit discards the other stack's entries.
-        undoStack.clear();
+        redoStack.clear();
 
         notifyListener();
     }
 
     public void clear() {
-        undoStack.clear();
         redoStack.clear();
+        undoStack.clear();
 
         // An empty history counts as saved.
         savedIndex = 0;
