@@ -9,11 +9,11 @@ import android.text.Selection;
  */
 class DynamicLayoutTask extends ProgressTask
 {
-    final LineNumberGutter2 gutter;
+    final WordWrapLayout gutter;
 
     final int width;
 
-    DynamicLayoutTask( LineNumberGutter2 gutter, Context context, boolean showDialog, int width )
+    DynamicLayoutTask( WordWrapLayout gutter, Context context, boolean showDialog, int width )
     {
         super( context, showDialog );
         this.gutter = gutter;

@@ -177,7 +177,7 @@ public class EditorTest {
             Thread.sleep(10);
             idle();
         }
-        assertTrue(TextEditor.getLayoutEngine(editor) instanceof LineNumberGutter2);
+        assertTrue(TextEditor.getLayoutEngine(editor) instanceof WordWrapLayout);
         assertTrue(TextEditor.getLayoutEngine(editor).getLineCount() > 1);
 
         editor.setWordWrap(false, true);

@@ -150,7 +150,7 @@ public class SettingsTest {
 
         TextEditor editor = back();
         LineLayout layout = TextEditor.getLayoutEngine(editor);
-        assertTrue("word wrap", layout instanceof LineNumberGutter2);
+        assertTrue("word wrap", layout instanceof WordWrapLayout);
         assertEquals("line numbers hidden", View.GONE, find(editor, GutterView.class).getVisibility());
         assertSame(Typeface.MONOSPACE, layout.typeface);
         assertEquals(sp(20), layout.textSize);

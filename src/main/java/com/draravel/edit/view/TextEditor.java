@@ -33,8 +33,8 @@ import unnamed.FindCallback;
 import unnamed.GutterView;
 import unnamed.HideVerticalScrollbarTask;
 import unnamed.LineLayout;
-import unnamed.LineNumberGutter;
-import unnamed.LineNumberGutter2;
+import unnamed.NoWrapLayout;
+import unnamed.WordWrapLayout;
 import unnamed.Logger;
 import unnamed.RangeListener;
 import unnamed.RegexUtils;
@@ -609,7 +609,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
      * theme come later.
      */
     public void setWordWrap(boolean wordWrap, boolean reset) {
-        LineLayout newRenderer = wordWrap ? new LineNumberGutter2() : new LineNumberGutter();
+        LineLayout newRenderer = wordWrap ? new WordWrapLayout() : new NoWrapLayout();
 
         LineLayout oldRenderer = layoutEngine;
         layoutEngine = newRenderer;

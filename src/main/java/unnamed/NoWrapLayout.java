@@ -8,7 +8,7 @@ import java.text.MessageFormat;
 
 /**Отображение номеров строк текста
  */
-public class LineNumberGutter extends LineLayout {
+public class NoWrapLayout extends LineLayout {
 	
 	/**Измерить требуемые габаритные размеры контента
 	 * В эти размеры должны войти и отступы

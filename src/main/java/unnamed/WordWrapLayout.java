@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.text.MessageFormat;
 
-public class LineNumberGutter2 extends LineLayout
+public class WordWrapLayout extends LineLayout
 {
     DynamicTextLayout layout;
 
