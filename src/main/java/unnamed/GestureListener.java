@@ -82,9 +82,9 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
 		// Select, Select All and Input Method are always added. Paste is added only if the text is
 		// editable and canPaste allows it.
-		context_list.add(new SelectAllAction(this, StringRes.select, e));
+		context_list.add(new SelectAction(this, StringRes.select, e));
 		if(view.isEditable() && view.canPaste()) context_list.add(new PasteAction(this, StringRes.paste));
-		context_list.add(new SelectAllAction2(this, StringRes.select_all));
+		context_list.add(new SelectAllAction(this, StringRes.select_all));
 		context_list.add(new InputMethodPickerAction(this, StringRes.input_method));
 		view.popupController = new PopupController(view.getContext(), context_list);
 		final int [] location = new int[2];

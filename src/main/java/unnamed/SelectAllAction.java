@@ -1,22 +1,16 @@
 package unnamed;
 
-import android.view.MotionEvent;
-
-/**
- * Replays the stored long-press event through handleTouch, the same way a double tap does.
- */
 class SelectAllAction extends PopupItem {
-	SelectAllAction(GestureListener listener, int stringResource, MotionEvent event) {
+	SelectAllAction(GestureListener listener, int stringResource) {
 		super(stringResource);
 		this.owner = listener;
-		this.event = event;
 	}
 
 	private final GestureListener owner;
-	private final MotionEvent event;
 
 	@Override
 	public void onClick() {
-		owner.view.handleTouch(event);
+		// Selects from 0 to the text length. Does nothing while the text is null.
+		if(owner.view.text != null) owner.view.setSelectionRange(0, owner.view.text.length());
 	}
 }
