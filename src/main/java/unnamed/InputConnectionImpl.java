@@ -105,16 +105,16 @@ class InputConnectionImpl extends BaseInputConnection {
 		boolean didConsume = true;
 		switch(id) {
 		case android.R.id.selectAll:
-			view.performAction(1);
+			view.performAction(TextSelectionView.ID_SELECT_ALL);
 			break;
 		case android.R.id.cut:
-			view.performAction(2);
+			view.performAction(TextSelectionView.ID_CUT);
 			break;
 		case android.R.id.copy:
-			view.performAction(3);
+			view.performAction(TextSelectionView.ID_COPY);
 			break;
 		case android.R.id.paste:
-			if(view.canPaste()) view.performAction(4);
+			if(view.canPaste()) view.performAction(TextSelectionView.ID_PASTE);
 			break;
 		default:
 			didConsume = false;

@@ -14,6 +14,6 @@ class PasteAction extends PopupItem {
 	@Override
 	public void onClick() {
 		// 4 is the paste item id
-		owner.view.performAction(4);
+		owner.view.performAction(TextSelectionView.ID_PASTE);
 	}
 }
