@@ -32,7 +32,7 @@ import unnamed.MenuIds;
 import unnamed.NavigationHelper;
 import unnamed.PathItem;
 import unnamed.PathOpenListener;
-import unnamed.ScrollToBottomRunnable;
+import unnamed.ScrollToRightEndRunnable;
 import unnamed.ThemedActivity;
 import unnamed.UriResolver;
 import unnamed.ViewIds;
@@ -165,7 +165,7 @@ public class FileActivity extends ThemedActivity implements PathOpenListener {
             view.setOnClickListener(new FileClickListener(activity, item.getLabel()));
             activity.pathView.addView(view);
         }
-        activity.scrollView.post(new ScrollToBottomRunnable(activity));
+        activity.scrollView.post(new ScrollToRightEndRunnable(activity));
     }
 
     /**

@@ -1,20 +1,21 @@
 package unnamed;
 
+import android.view.View;
+
 import com.draravel.edit.activity.FileActivity;
 
 /**
  * Scrolls the activity's horizontal scroll view to its far right end.
  */
-public class ScrollToBottomRunnable implements Runnable {
+public class ScrollToRightEndRunnable implements Runnable {
    final FileActivity activity;
 
-   public ScrollToBottomRunnable(FileActivity activity) {
+   public ScrollToRightEndRunnable(FileActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void run() {
-      // 66 == View.FOCUS_RIGHT
-      FileActivity.getScrollView(this.activity).fullScroll(66);
+      FileActivity.getScrollView(this.activity).fullScroll(View.FOCUS_RIGHT);
    }
 }
