@@ -23,21 +23,21 @@ public final class SearchHistory {
 			int i = isSearch ? 0 : 1;
 			try {
 				String s = "text=" + DatabaseUtils.sqlEscapeString(query) + " AND type=" + i;
-				c = database.getReadableDatabase().query("search", new String[] { "_id" }, s, (String[]) null, (String) null,
-						(String) null, (String) null);
+				c = database.getReadableDatabase().query("search", new String[] { "_id" }, s, null, null,
+						null, null);
 				long currentTimeMillis = System.currentTimeMillis() / 1000;
 				if (c == null || c.getCount() <= 0) {
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("text", query);
 					contentValues.put("type", i);
 					contentValues.put("date", currentTimeMillis);
-					database.getWritableDatabase().insert("search", (String) null, contentValues);
+					database.getWritableDatabase().insert("search", null, contentValues);
 				}
 				else {
-					ContentValues contentValues2 = new ContentValues();
-					contentValues2.put("date", currentTimeMillis);
+					ContentValues contentValues = new ContentValues();
+					contentValues.put("date", currentTimeMillis);
 					// Reuses the lookup clause, so every matching row gets the new date.
-					database.getWritableDatabase().update("search", contentValues2, s, (String[]) null);
+					database.getWritableDatabase().update("search", contentValues, s, null);
 				}
 			}
 			catch (Throwable t) {
@@ -69,7 +69,7 @@ public final class SearchHistory {
 			// The cutoff is 30 × 86400 = 2592000 seconds, in the same seconds unit saveSearch
 			// stores. The limit of 50 applies before the split, so both arrays together hold at
 			// most 50.
-			c = database.getReadableDatabase().query("search", columns, s, (String[]) null, (String) null, (String) null,
+			c = database.getReadableDatabase().query("search", columns, s, null, null, null,
 					"date DESC", "50");
 			if (c != null) {
 				while (c.moveToNext()) {

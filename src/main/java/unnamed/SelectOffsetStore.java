@@ -22,20 +22,20 @@ public class SelectOffsetStore {
 			Cursor query = null;
 			try {
 				query = this.database.getReadableDatabase().query("select_offsets", new String[] { "_id" }, "path="
-						+ DatabaseUtils.sqlEscapeString(uri), (String[]) null, (String) null, (String) null, (String) null);
+						+ DatabaseUtils.sqlEscapeString(uri), null, null, null, null);
 				if (query.getCount() == 0) {
-					ContentValues fileSource = new ContentValues();
-					fileSource.put("path", uri);
-					fileSource.put("offset", Integer.valueOf(selectionStart));
-					this.database.getWritableDatabase().insert("select_offsets", "_id", fileSource);
+					ContentValues values = new ContentValues();
+					values.put("path", uri);
+					values.put("offset", selectionStart);
+					this.database.getWritableDatabase().insert("select_offsets", "_id", values);
 				}
 				else {
 					// If duplicate paths exist, only the first row is updated.
 					query.moveToFirst();
 					long n = query.getLong(0);
-					ContentValues fileSource2 = new ContentValues();
-					fileSource2.put("offset", selectionStart);
-					this.database.getWritableDatabase().update("select_offsets", fileSource2, "_id=" + n, (String[]) null);
+					ContentValues values = new ContentValues();
+					values.put("offset", selectionStart);
+					this.database.getWritableDatabase().update("select_offsets", values, "_id=" + n, null);
 				}
 			}
 			catch (Throwable t) {
@@ -59,7 +59,7 @@ public class SelectOffsetStore {
 			Cursor query = null;
 			try {
 				query = this.database.getReadableDatabase().query("select_offsets", new String[] { "offset" }, "path="
-						+ DatabaseUtils.sqlEscapeString(uri), (String[]) null, (String) null, (String) null, (String) null);
+						+ DatabaseUtils.sqlEscapeString(uri), null, null, null, null);
 				if (query.moveToFirst()) {
 					int offset = query.getInt(0);
 					if (offset > 0) {
