@@ -370,7 +370,7 @@ public abstract class LineLayout {
 	public final int getOffsetAtX(View view, int line, float x) {
 		String s = getLineText(line);
 		//преобразовать абсолютный X во внутренний
-		x -= (float)view.getPaddingLeft();
+		x -= view.getPaddingLeft();
 		if (!isComplexLine(line)){
 			int countTabs = countLeadingTabs(s);
 			// On simple lines a tap inside the leading-tab area snaps to the first non-tab
@@ -449,7 +449,7 @@ public abstract class LineLayout {
 		String s = getLineText(lineNumber);
 		int countTabs;
 		float
-			pad = (float)view.getPaddingLeft(),
+			pad = view.getPaddingLeft(),
 			result = pad,//привязанное значение
 			crtX = 0;//нарастающая сумма размеров
 		x -= pad;

@@ -73,7 +73,7 @@ public class TabIndicatorView extends LinearLayout {
      * E.g. position 2 with offset 0.25 gives 2.25.
      */
     public float getScrollPosition() {
-        return (float) selectedPosition + this.positionOffset;
+        return selectedPosition + this.positionOffset;
     }
 
     @Override

@@ -189,7 +189,7 @@ public class TabStrip extends LinearLayout {
 		canvas.drawRect(0, height - Math.max((int) density, 1), getWidth(), height, paint);
 		// A selection past the last tab, e.g. after removal, draws no indicator.
 		if (selectedIndex != -1 && selectedIndex < tabs.size()) {
-			TextView selectedTitle = (TextView) tabs.get(selectedIndex);
+			TextView selectedTitle = tabs.get(selectedIndex);
 
 			paint.setColor(indicatorColor);
 			int width = (int) (density * 3);

@@ -339,7 +339,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
         // sizes.
         lineScale = (getHeight() - padding) / (layoutEngine.getLineHeight() + layoutEngine.getLineGap());
 
-        float scrollY = (float) getScrollY();
+        float scrollY = getScrollY();
         updateScrollPosition(scrollY, false);
         super.dispatchDraw(canvas);
 
