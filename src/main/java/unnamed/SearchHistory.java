@@ -61,8 +61,8 @@ public final class SearchHistory {
 		}
 		Cursor c = null;
 		try {
-			LinkedHashSet<String> set = new LinkedHashSet<String>();
-			LinkedHashSet<String> set2 = new LinkedHashSet<String>();
+			LinkedHashSet<String> searches = new LinkedHashSet<String>();
+			LinkedHashSet<String> replacements = new LinkedHashSet<String>();
 			String[] columns = { "text", "type" };
 			// only entries from the last 30 days
 			String s = "date>" + (System.currentTimeMillis() / 1000 - 2592000L);
@@ -73,16 +73,16 @@ public final class SearchHistory {
 					"date DESC", "50");
 			if (c != null) {
 				while (c.moveToNext()) {
-					String s2 = c.getString(0);
+					String text = c.getString(0);
 					if (c.getInt(1) == 1) {
-						set2.add(s2);
+						replacements.add(text);
 					}
 					else {
-						set.add(s2);
+						searches.add(text);
 					}
 				}
 			}
-			return new Pair(set.toArray(new String[set.size()]), set2.toArray(new String[set2.size()]));
+			return new Pair(searches.toArray(new String[searches.size()]), replacements.toArray(new String[replacements.size()]));
 		}
 		catch (Throwable t) {
 			Logger.logException(t);
