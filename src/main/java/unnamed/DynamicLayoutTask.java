@@ -4,19 +4,19 @@ import android.content.Context;
 import android.text.Selection;
 
 /**
- * Builds the gutter's text layout off the UI thread and publishes it to the gutter; the gutter
+ * Builds the word-wrap layout's text layout off the UI thread and publishes it to that layout; it
  * starts at most one such task at a time.
  */
 class DynamicLayoutTask extends ProgressTask
 {
-    final WordWrapLayout gutter;
+    final WordWrapLayout wrapLayout;
 
     final int width;
 
-    DynamicLayoutTask( WordWrapLayout gutter, Context context, boolean showDialog, int width )
+    DynamicLayoutTask( WordWrapLayout wrapLayout, Context context, boolean showDialog, int width )
     {
         super( context, showDialog );
-        this.gutter = gutter;
+        this.wrapLayout = wrapLayout;
         this.width = width;
     }
 
@@ -36,7 +36,7 @@ class DynamicLayoutTask extends ProgressTask
     protected boolean shouldShowDialog( )
     {
         // Texts longer than 2000 characters show a progress dialog while they are laid out.
-        return gutter.text != null && gutter.text.length( ) > 2000;
+        return wrapLayout.text != null && wrapLayout.text.length( ) > 2000;
     }
 
     protected Throwable computeLayout( Void... params )
@@ -53,9 +53,9 @@ class DynamicLayoutTask extends ProgressTask
                 Logger.markStart( );
             }
 
-            // The new layout becomes visible to the gutter as soon as this assignment runs, before
+            // The new layout becomes visible to wrapLayout as soon as this assignment runs, before
             // the result callback.
-            gutter.layout = new DynamicTextLayout( gutter.text, gutter.textPaint, width, 1.0f, 0.0f, false );
+            wrapLayout.layout = new DynamicTextLayout( wrapLayout.text, wrapLayout.textPaint, width, 1.0f, 0.0f, false );
 
             if ( Logger.debugEnabled )
             {
@@ -77,22 +77,22 @@ class DynamicLayoutTask extends ProgressTask
         {
             // The width is cached only on success, so a failed layout is retried on the next
             // measure.
-            gutter.cachedWidth = width;
+            wrapLayout.cachedWidth = width;
 
-            gutter.text.notifyContentListeners( );
+            wrapLayout.text.notifyContentListeners( );
 
             // Selection offsets are read and set again after the refresh notification.
-            int selectionStart = Selection.getSelectionStart( gutter.text );
-            int selectionEnd = Selection.getSelectionEnd( gutter.text );
+            int selectionStart = Selection.getSelectionStart( wrapLayout.text );
+            int selectionEnd = Selection.getSelectionEnd( wrapLayout.text );
             if ( selectionStart != -1 && selectionEnd != -1 )
             {
-                Selection.setSelection( gutter.text, selectionStart, selectionEnd );
+                Selection.setSelection( wrapLayout.text, selectionStart, selectionEnd );
             }
 
-            gutter.needsRelayout = false;
+            wrapLayout.needsRelayout = false;
         }
 
         // Cleared even on error, so a later measure can start a new task.
-        gutter.layoutTask = null;
+        wrapLayout.layoutTask = null;
     }
 }
