@@ -27,7 +27,7 @@ class ReplaceAllClickListener implements DialogInterface.OnClickListener {
             // If either trimmed string has two or more characters, both are saved. For example,
             // query "a" with replacement "abc" stores "a" too.
             if (query.trim().length() >= 2 || replace.trim().length() >= 2) {
-                new SearchTask(this.dialog, query, replace).execute();
+                new SearchHistoryTask(this.dialog, query, replace).execute();
             }
         }
     }

@@ -28,7 +28,7 @@ class ReplaceClickListener implements DialogInterface.OnClickListener {
             // Same rule as the neutral button: if either trimmed string has two or more
             // characters, both strings are saved.
             if (query.trim().length() >= 2 || replace.trim().length() >= 2) {
-                new SearchTask(this.dialog, query, replace).execute();
+                new SearchHistoryTask(this.dialog, query, replace).execute();
             }
         }
     }

@@ -26,7 +26,7 @@ class SearchClickListener implements DialogInterface.OnClickListener {
             // Only queries of at least two characters after trimming go to history. Without an
             // active editor nothing happens at all.
             if (query.trim().length() >= 2) {
-                new SearchTask(this.dialog, query, null).execute();
+                new SearchHistoryTask(this.dialog, query, null).execute();
             }
         }
     }

@@ -106,7 +106,7 @@ public class SearchDialog extends BaseDialog implements TextWatcher, CompoundBut
         super.onCreate(savedInstanceState);
 
         // With null arguments this only loads saved history; nothing is saved.
-        new SearchTask(this).executeOnExecutor(TaskExecutors.instance);
+        new SearchHistoryTask(this).executeOnExecutor(TaskExecutors.instance);
     }
 
     @Override

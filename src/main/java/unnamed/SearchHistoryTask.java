@@ -7,17 +7,17 @@ import android.util.Pair;
  * Saves any non-null search and replace text to history, then reloads both suggestion lists for
  * the adapters.
  */
-class SearchTask extends AsyncTask<Void, Void, Pair<String[], String[]>> {
+class SearchHistoryTask extends AsyncTask<Void, Void, Pair<String[], String[]>> {
 
     final SearchDialog dialog;
     private final String searchText;
     private final String replaceText;
 
-    public SearchTask(SearchDialog dialog) {
+    public SearchHistoryTask(SearchDialog dialog) {
         this(dialog, null, null);
     }
 
-    public SearchTask(SearchDialog dialog, String searchText, String replaceText) {
+    public SearchHistoryTask(SearchDialog dialog, String searchText, String replaceText) {
         this.dialog = dialog;
         this.searchText = searchText;
         this.replaceText = replaceText;
