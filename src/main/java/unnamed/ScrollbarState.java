@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * States of a scrollbar; ShowHorizontalScrollbarTask acts only on DEFAULT.
+ * States of a scrollbar; HideHorizontalScrollbarTask acts only on DEFAULT.
  */
 public enum ScrollbarState { DEFAULT, PRESSED, NONE }

@@ -43,7 +43,7 @@ import unnamed.ScrollContainer;
 import unnamed.ScrollListener;
 import unnamed.ScrollbarState;
 import unnamed.SelectionView;
-import unnamed.ShowHorizontalScrollbarTask;
+import unnamed.HideHorizontalScrollbarTask;
 import unnamed.StringRes;
 import unnamed.TaskExecutors;
 import unnamed.SpanText;
@@ -94,7 +94,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
     private ScrollbarState horizontalScrollState = ScrollbarState.NONE;
 
     private Runnable hideVerticalTask;
-    private Runnable showHorizontalTask;
+    private Runnable hideHorizontalTask;
 
     /**
      * The undo stack is created after initViews(), so nothing that initViews() triggers may touch
@@ -565,15 +565,15 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
      * vertical thumb is hidden.
      */
     private void showHorizontalScrollbar() {
-        if (showHorizontalTask != null) {
-            removeCallbacks(showHorizontalTask);
+        if (hideHorizontalTask != null) {
+            removeCallbacks(hideHorizontalTask);
         }
         horizontalScrollState = ScrollbarState.DEFAULT;
         verticalScrollState = ScrollbarState.NONE;
-        if (showHorizontalTask == null) {
-            showHorizontalTask = new ShowHorizontalScrollbarTask(this);
+        if (hideHorizontalTask == null) {
+            hideHorizontalTask = new HideHorizontalScrollbarTask(this);
         }
-        postDelayed(showHorizontalTask, 500); // 500 ms
+        postDelayed(hideHorizontalTask, 500); // 500 ms
         invalidate();
     }
 

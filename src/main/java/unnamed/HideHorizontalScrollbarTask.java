@@ -5,9 +5,9 @@ import com.draravel.edit.view.TextEditor;
 /**
  * Hides the horizontal scrollbar only from DEFAULT; a PRESSED scrollbar is left unchanged.
  */
-public class ShowHorizontalScrollbarTask implements Runnable {
+public class HideHorizontalScrollbarTask implements Runnable {
     final TextEditor editor;
-    public ShowHorizontalScrollbarTask(TextEditor editor) { this.editor=editor; }
+    public HideHorizontalScrollbarTask(TextEditor editor) { this.editor=editor; }
 
     @Override
     public void run() {
