@@ -20,7 +20,7 @@ public class SpanText extends SpannableStringBuilder {
 
     private final List<ContentListener> contentListeners = new ArrayList<ContentListener>();
     private final List<RangeListener> selectionListeners = new ArrayList<RangeListener>();
-    private final List<CursorListener> textChangeListeners = new ArrayList<CursorListener>();
+    private final List<TextChangeListener> textChangeListeners = new ArrayList<TextChangeListener>();
     private final List<UnderlineListener> underlineListeners = new ArrayList<UnderlineListener>();
     SyntaxMode highlighter;
     private final TopTenTracker topTracker = new TopTenTracker();
@@ -753,13 +753,13 @@ public class SpanText extends SpannableStringBuilder {
     /**
      * Adding a listener already registered has no effect.
      */
-    public void addTextChangeListener(CursorListener listener) {
+    public void addTextChangeListener(TextChangeListener listener) {
         if (!textChangeListeners.contains(listener)) {
             textChangeListeners.add(listener);
         }
     }
 
-    public void removeTextChangeListener(CursorListener listener) {
+    public void removeTextChangeListener(TextChangeListener listener) {
         textChangeListeners.remove(listener);
     }
 
@@ -816,7 +816,7 @@ public class SpanText extends SpannableStringBuilder {
     }
 
     private void notifyTextChanged(int start, final String oldStr, final String newStr) {
-        for (CursorListener listener : textChangeListeners) {
+        for (TextChangeListener listener : textChangeListeners) {
             listener.onTextChanged(start, oldStr, newStr);
         }
     }

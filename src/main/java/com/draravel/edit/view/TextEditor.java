@@ -25,7 +25,7 @@ import java.text.MessageFormat;
 import unnamed.AttrRes;
 import unnamed.CharPosition;
 import unnamed.ContentView;
-import unnamed.CursorListener;
+import unnamed.TextChangeListener;
 import unnamed.DrawableRes;
 import unnamed.EditorKeyListener;
 import unnamed.FileUtils;
@@ -59,7 +59,7 @@ import unnamed.UndoStateListener;
  * highlight, content and text-field layers inside one vertical ScrollView. It draws its own
  * scrollbar thumbs, and only one of the two thumbs is ever in a shown state at a time.
  */
-public class TextEditor extends ScrollView implements RangeListener, CursorListener, ScrollListener {
+public class TextEditor extends ScrollView implements RangeListener, TextChangeListener, ScrollListener {
 
     private GutterView gutterView;
     private ContentView contentView;

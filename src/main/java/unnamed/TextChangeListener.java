@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface CursorListener {
+public interface TextChangeListener {
 
     /**
      * position is where the replaced range began; newContent includes any added auto-indent.
