@@ -19,7 +19,7 @@ import java.util.List;
 public class SpanText extends SpannableStringBuilder {
 
     private final List<ContentListener> contentListeners = new ArrayList<ContentListener>();
-    private final List<RangeListener> selectionListeners = new ArrayList<RangeListener>();
+    private final List<SelectionRangeListener> selectionListeners = new ArrayList<SelectionRangeListener>();
     private final List<TextChangeListener> textChangeListeners = new ArrayList<TextChangeListener>();
     private final List<UnderlineListener> underlineListeners = new ArrayList<UnderlineListener>();
     SyntaxMode highlighter;
@@ -763,13 +763,13 @@ public class SpanText extends SpannableStringBuilder {
         textChangeListeners.remove(listener);
     }
 
-    public void addSelectionListener(RangeListener listener) {
+    public void addSelectionListener(SelectionRangeListener listener) {
         if (!selectionListeners.contains(listener)) {
             selectionListeners.add(listener);
         }
     }
 
-    public void removeSelectionListener(RangeListener listener) {
+    public void removeSelectionListener(SelectionRangeListener listener) {
         selectionListeners.remove(listener);
     }
 
@@ -810,7 +810,7 @@ public class SpanText extends SpannableStringBuilder {
     }
 
     void notifySelectionListeners(int selectionStart, int selectionEnd) {
-        for (RangeListener listener : selectionListeners) {
+        for (SelectionRangeListener listener : selectionListeners) {
             listener.onRange(selectionStart, selectionEnd);
         }
     }

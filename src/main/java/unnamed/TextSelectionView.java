@@ -34,7 +34,7 @@ import android.view.inputmethod.InputMethodManager;
  * caret and selection handles, and bridges to the input method. Coordinates of -1 mean "no
  * position".
  */
-public class TextSelectionView extends BaseEditorView implements RangeListener {
+public class TextSelectionView extends BaseEditorView implements SelectionRangeListener {
 
     /**
      * Action ids of performAction, shared by the selection action mode, the popup and the input

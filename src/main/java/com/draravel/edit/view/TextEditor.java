@@ -36,7 +36,7 @@ import unnamed.LineLayout;
 import unnamed.NoWrapLayout;
 import unnamed.WordWrapLayout;
 import unnamed.Logger;
-import unnamed.RangeListener;
+import unnamed.SelectionRangeListener;
 import unnamed.RegexUtils;
 import unnamed.ReplaceAllTask;
 import unnamed.ScrollContainer;
@@ -59,7 +59,7 @@ import unnamed.UndoStateListener;
  * highlight, content and text-field layers inside one vertical ScrollView. It draws its own
  * scrollbar thumbs, and only one of the two thumbs is ever in a shown state at a time.
  */
-public class TextEditor extends ScrollView implements RangeListener, TextChangeListener, ScrollListener {
+public class TextEditor extends ScrollView implements SelectionRangeListener, TextChangeListener, ScrollListener {
 
     private GutterView gutterView;
     private ContentView contentView;
