@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView;
 
 public class ScrollContainer extends HorizontalScrollView {
 
-	private TouchTracker edgeChecker;
+	private HandleHitTester handleHitTester;
 	private ScrollListener scrollListener;
 
 	private float lastX;
@@ -32,7 +32,7 @@ public class ScrollContainer extends HorizontalScrollView {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
-		// Resets the running totals for a new gesture. If no edgeChecker is set, allowIntercept
+		// Resets the running totals for a new gesture. If no handleHitTester is set, allowIntercept
 		// keeps its value from the previous gesture.
 		case MotionEvent.ACTION_DOWN: {
 			totalDx = 0;
@@ -40,10 +40,10 @@ public class ScrollContainer extends HorizontalScrollView {
 			lastX = ev.getX();
 			lastY = ev.getY();
 
-			if (edgeChecker != null) {
+			if (handleHitTester != null) {
 				// Raw screen coordinates are used for the hit test, while the deltas below use
 				// view-local ones.
-				allowIntercept = edgeChecker.hitTestCursor(ev.getRawX(), ev.getRawY());
+				allowIntercept = handleHitTester.hitTestCursor(ev.getRawX(), ev.getRawY());
 			}
 		}
 			break;
@@ -76,8 +76,8 @@ public class ScrollContainer extends HorizontalScrollView {
 	 * @param cursor
 	 *            the cursor hit tester
 	 */
-	public void setEdgeChecker(TouchTracker cursor) {
-		this.edgeChecker = cursor;
+	public void setHandleHitTester(HandleHitTester hitTester) {
+		this.handleHitTester = hitTester;
 	}
 
 	public void setScrollListener(ScrollListener scrollListener) {

@@ -50,7 +50,7 @@ import unnamed.SpanText;
 import unnamed.TextEditCommand;
 import unnamed.TextSelectionView;
 import unnamed.ThemeUtils;
-import unnamed.TouchTracker;
+import unnamed.HandleHitTester;
 import unnamed.UndoManager;
 import unnamed.UndoStateListener;
 
@@ -74,7 +74,7 @@ public class TextEditor extends ScrollView implements SelectionRangeListener, Te
     private float totalDeltaY;
     private float lastTouchX;
     private float lastTouchY;
-    private TouchTracker touchTracker;
+    private HandleHitTester handleHitTester;
 
     private final UndoManager commandStack;
     private SpanText text;
@@ -196,8 +196,8 @@ public class TextEditor extends ScrollView implements SelectionRangeListener, Te
         textField.setSelectionListener(highlightView);
 
         // raw touch event handler
-        touchTracker = new TouchTracker(this, horizontalScroller, textField);
-        horizontalScroller.setEdgeChecker(touchTracker);
+        handleHitTester = new HandleHitTester(this, horizontalScroller, textField);
+        horizontalScroller.setHandleHitTester(handleHitTester);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // setWordWrap must run before applyTheme and before any drawing, because it creates
@@ -446,8 +446,8 @@ public class TextEditor extends ScrollView implements SelectionRangeListener, Te
                 totalDeltaY = totalDeltaX = 0;
                 lastTouchX = event.getX();
                 lastTouchY = event.getY();
-                if (touchTracker != null) {
-                    startedOnText = touchTracker.hitTestCursor(event.getRawX(), event.getRawY());
+                if (handleHitTester != null) {
+                    startedOnText = handleHitTester.hitTestCursor(event.getRawX(), event.getRawY());
                 }
                 // The touch Y is in view coordinates and the thumb bounds are in scrolled content
                 // coordinates, hence the added getScrollY().

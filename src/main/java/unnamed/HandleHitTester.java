@@ -3,12 +3,12 @@ package unnamed;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
-public class TouchTracker {
+public class HandleHitTester {
     private ScrollView scrollView;
     private HorizontalScrollView horizontalScrollView;
     private TextSelectionView cursorController;
 
-    public TouchTracker(ScrollView scrollView, HorizontalScrollView horizontalScrollView, TextSelectionView cursorController) {
+    public HandleHitTester(ScrollView scrollView, HorizontalScrollView horizontalScrollView, TextSelectionView cursorController) {
         this.scrollView=scrollView;
         this.horizontalScrollView=horizontalScrollView;
         this.cursorController=cursorController;
