@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 public class PatternDecorator {
-  final LanguageRegistry launcher;
+  final LanguageRegistry registry;
   /**
   * A mapping of prefixes to start pattern definitions which contain that prefix.
   */
@@ -30,8 +30,8 @@ public class PatternDecorator {
    * Each pattern list holds a style at 0, a Pattern at 1 and, optionally, prefix characters at 3;
    * startPatterns are processed before fallbackPatterns.
    */
-  protected PatternDecorator(LanguageRegistry launcher, List startPatterns, List fallbackPatterns) {
-    this.launcher = launcher;
+  protected PatternDecorator(LanguageRegistry registry, List startPatterns, List fallbackPatterns) {
+    this.registry = registry;
 
     this.charLookup = new HashMap();
 
@@ -87,16 +87,16 @@ public class PatternDecorator {
     // sourceNodes is a flat list of absolute offset and style entries, seeded with plain style at
     // basePos.
     List sourceNodes = new ArrayList(Arrays.asList(basePos, "pln"));
-    String[] decorations = TokenSplitter.match(combinedPattern, sourceCode, true);
+    String[] tokens = TokenSplitter.match(combinedPattern, sourceCode, true);
     // Embedded-language tokens are never cached, because how they split depends on each match's
     // groups.
-    Map decos = new HashMap();
+    Map styleCache = new HashMap();
 
     // pos is the sum of earlier token lengths, so offsets are correct only if the tokens cover the
     // source with no gaps.
     int pos = 0; // index into sourceCode
-    for (String token : decorations) {
-      String style = (String) decos.get(token);
+    for (String token : tokens) {
+      String style = (String) styleCache.get(token);
       String[] match = null;
       boolean isEmbedded = false;
 
@@ -142,7 +142,7 @@ public class PatternDecorator {
         }
 
         if (!isEmbedded) {
-          decos.put(token, style);
+          styleCache.put(token, style);
         }
       }
 
@@ -169,7 +169,7 @@ public class PatternDecorator {
         // Text before and after the embedded part keeps this decorator; only the middle uses the
         // embedded language's decorator, all at absolute offsets.
         LanguageRegistry.appendDecorations(basePos + pos, token.substring(0, embeddedSourceStart), this, sourceNodes);
-        LanguageRegistry.appendDecorations(basePos + pos + embeddedSourceStart, embeddedSource, launcher.getDecorator(lang, embeddedSource), sourceNodes);
+        LanguageRegistry.appendDecorations(basePos + pos + embeddedSourceStart, embeddedSource, registry.getDecorator(lang, embeddedSource), sourceNodes);
         LanguageRegistry.appendDecorations(basePos + pos + embeddedSourceEnd, token.substring(embeddedSourceEnd), this, sourceNodes);
       }
       pos = decorationPos;
