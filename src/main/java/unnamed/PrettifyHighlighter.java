@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class PrettifyHighlighter implements LanguageDatabase {
+public class PrettifyHighlighter implements TokenHighlighter {
   private final LanguageRegistry registry = new LanguageRegistry();
 
   public List highlight(String language, String sourceCode) {

@@ -10,11 +10,11 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Picks the highlighting path per language id: database tokenizer when supported, otherwise
+ * Picks the highlighting path per language id: token highlighter when supported, otherwise
  * pattern highlighting; also answers markup, code and indent queries for the editor.
  */
 public class SyntaxHighlighter implements SyntaxMode {
-	private static final LanguageDatabase languageDb = new PrettifyHighlighter();
+	private static final TokenHighlighter tokenHighlighter = new PrettifyHighlighter();
 	private static final PatternHighlighter regexHighlighter= new PatternHighlighter();
 
 	private static final String[] markupExtensions = { "default-markup", "htm",
@@ -58,9 +58,9 @@ public class SyntaxHighlighter implements SyntaxMode {
             // Theme is read on every call, so switching theme restyles the next highlight without
             // rebuilding this object.
             final boolean lightTheme = ThemeUtils.isLightTheme(context);
-			if (languageDb.accepts(languageId)) {
+			if (tokenHighlighter.accepts(languageId)) {
 				try {
-					List<ParsedToken> tokens = languageDb.highlight(languageId, string);
+					List<ParsedToken> tokens = tokenHighlighter.highlight(languageId, string);
 					for (ParsedToken token : tokens) {
 						int start = token.getStart();
 						int end = start + token.getLength();

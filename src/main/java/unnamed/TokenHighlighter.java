@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public interface LanguageDatabase {
+public interface TokenHighlighter {
   public boolean accepts(String language);
   /**
    * Returns the highlighted token spans for sourceCode in the given language.
