@@ -522,8 +522,8 @@ public abstract class LineLayout {
 	 * Finds the first word that doesn't fit in targetX; left/right are pixel edges, offsets are
 	 * document offsets. Returns null when everything fits or text is null.
 	 */
-	public final WrapBreak getWordWrapBreak(View view, int lineNumber, float targetX){
-		WrapBreak result = null;
+	public final WordBounds getWordAt(View view, int lineNumber, float targetX){
+		WordBounds result = null;
 		if (text == null) return result;
 		String s = getLineText(lineNumber), line = s;
 		int countTabs = countLeadingTabs(s);
@@ -553,7 +553,7 @@ public abstract class LineLayout {
 			end = wordIterator.next();
 		}
 		if (end != -1 && start != end){
-			result = new WrapBreak();
+			result = new WordBounds();
 			result.left = crtX + measureTextWidth(line.substring(0, start));
 			result.right = result.left + measureTextWidth(line.substring(start, end));
 			int startOffset = getLineStartOffset(lineNumber);

@@ -741,21 +741,21 @@ public class TextSelectionView extends BaseEditorView implements SelectionRangeL
 
         int line = renderer.getLineAtY(this, y);
 
-        // A touch selects the wrapped segment under the point; the handle corners are set before
+        // A touch selects the word under the point; the handle corners are set before
         // setSelectionRange so onRange can see them.
-        WrapBreak wrapBreak = renderer.getWordWrapBreak(this, line, x);
-        if (wrapBreak == null) {
+        WordBounds word = renderer.getWordAt(this, line, x);
+        if (word == null) {
             return false;
         }
 
         float top = renderer.getLineTop(this, line);
-        startX = wrapBreak.left;
+        startX = word.left;
         startY = top;
 
-        endX = wrapBreak.right;
+        endX = word.right;
         endY = top;
 
-        setSelectionRange(wrapBreak.startOffset, wrapBreak.endOffset);
+        setSelectionRange(word.startOffset, word.endOffset);
 
         return true;
     }

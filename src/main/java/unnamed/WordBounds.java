@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A word's pixel edges and its document offset range on one line.
  */
-public class WrapBreak {
+public class WordBounds {
 	public float left;
 	public float right;
 	public int startOffset;
