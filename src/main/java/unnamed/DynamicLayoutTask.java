@@ -13,9 +13,9 @@ class DynamicLayoutTask extends ProgressTask
 
     final int width;
 
-    DynamicLayoutTask( WordWrapLayout wrapLayout, Context context, boolean showDialog, int width )
+    DynamicLayoutTask( WordWrapLayout wrapLayout, Context context, boolean cancelable, int width )
     {
-        super( context, showDialog );
+        super( context, cancelable );
         this.wrapLayout = wrapLayout;
         this.width = width;
     }

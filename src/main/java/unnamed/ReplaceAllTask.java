@@ -16,8 +16,8 @@ public class ReplaceAllTask extends ProgressTask {
     final boolean matchCase;
     final boolean useRegex;
 
-    public ReplaceAllTask(TextEditor editor, Context context, boolean raw, String searchText, String replaceText, boolean matchCase, boolean useRegex) {
-        super(context, raw);
+    public ReplaceAllTask(TextEditor editor, Context context, boolean cancelable, String searchText, String replaceText, boolean matchCase, boolean useRegex) {
+        super(context, cancelable);
         this.editor = editor;
         this.searchText = searchText;
         this.replaceText = replaceText;

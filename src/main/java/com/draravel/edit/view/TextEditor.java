@@ -674,14 +674,14 @@ public class TextEditor extends ScrollView implements SelectionRangeListener, Te
      * error instead of being thrown. A hit selects and scrolls to the match and starts a find
      * action mode. A miss shows a toast naming the search text.
      */
-    public void findNext(String searchFor, String replaceWith, boolean isMatchCase, boolean isWholeWord, boolean isForward) {
+    public void findNext(String searchFor, String replaceWith, boolean isMatchCase, boolean useRegex, boolean wrapAround) {
         if (!(getContext() instanceof AppCompatActivity) || text == null) {
             return;
         }
         int selectionEnd = Selection.getSelectionEnd(text);
         Point point;
         try {
-            point = RegexUtils.search(text, searchFor, selectionEnd, isMatchCase, isWholeWord, isForward);
+            point = RegexUtils.search(text, searchFor, selectionEnd, isMatchCase, useRegex, wrapAround);
         } catch (Throwable e) {
             if (e instanceof OutOfMemoryError) {
                 System.gc();
@@ -693,7 +693,7 @@ public class TextEditor extends ScrollView implements SelectionRangeListener, Te
         if (point != null) {
             textField.clearSelection();
             highlightRange(point.x, point.y);
-            FindCallback findCallback = new FindCallback(this, point.x, point.y, searchFor, replaceWith, isMatchCase, isWholeWord, isForward);
+            FindCallback findCallback = new FindCallback(this, point.x, point.y, searchFor, replaceWith, isMatchCase, useRegex, wrapAround);
             actionMode = ((AppCompatActivity) getContext()).b(findCallback);
         } else {
             String msg = MessageFormat.format(getContext().getString(StringRes.search_failed), searchFor);
@@ -724,11 +724,11 @@ public class TextEditor extends ScrollView implements SelectionRangeListener, Te
         }
     }
 
-    public void replaceAll(String searchFor, String replaceWith, boolean isMatchCase, boolean isWholeWord) {
+    public void replaceAll(String searchFor, String replaceWith, boolean isMatchCase, boolean useRegex) {
         if (text != null) {
             // Replace-all runs off the UI thread on the shared executor. Nothing happens when no
             // buffer is attached.
-            ReplaceAllTask task = new ReplaceAllTask(this, getContext(), false, searchFor, replaceWith, isMatchCase, isWholeWord);
+            ReplaceAllTask task = new ReplaceAllTask(this, getContext(), false, searchFor, replaceWith, isMatchCase, useRegex);
             task.executeOnExecutor(TaskExecutors.instance);
         }
     }
