@@ -23,8 +23,7 @@ public class RegexUtils {
 				flags |= Pattern.CASE_INSENSITIVE;
 			if (!regex)
 				flags |= Pattern.LITERAL;
-			String pattern = findText;
-			Pattern p = Pattern.compile(pattern, flags);
+			Pattern p = Pattern.compile(findText, flags);
 			String text = tb.toString();
 			Matcher m = p.matcher(text);
 			if (startPos > 0)
@@ -91,7 +90,7 @@ public class RegexUtils {
 					.quoteReplacement(replacePattern);
 			for (; m.find();) {
 				int offset = m.start();
-				String replacementText = text
+				String matchedText = text
 						.substring(offset, m.end());
 				try {
 					m.appendReplacement(ret, replaceString);
@@ -107,7 +106,7 @@ public class RegexUtils {
 					replacement = tempSb.toString();
 				}
 				ReplaceMatch replaceMatch = new ReplaceMatch(offset,
-						replacementText, replacement);
+						matchedText, replacement);
 				referenceList.add(replaceMatch);
 			}
 			String replacedText;
