@@ -49,7 +49,7 @@ public abstract class LineLayout {
 	 */
 	public abstract Point measureContent(View view, int minWidth, int minHeight);
 	public abstract void drawContent(View view, Canvas canvasToDrawOn);
-	protected abstract boolean isComplexLine(int lineNumber);
+	protected abstract boolean isContinuationLine(int lineNumber);
 	
 	public void setText(SpanText theText) {
 		text = theText;
@@ -371,7 +371,7 @@ public abstract class LineLayout {
 		String s = getLineText(line);
 		//преобразовать абсолютный X во внутренний
 		x -= view.getPaddingLeft();
-		if (!isComplexLine(line)){
+		if (!isContinuationLine(line)){
 			int countTabs = countLeadingTabs(s);
 			// On simple lines a tap inside the leading-tab area snaps to the first non-tab
 			// character.
@@ -403,7 +403,7 @@ public abstract class LineLayout {
 	
 	public final float getColumnX(View view, int lineNumber, int columnNumber){
 		String s = getLineText(lineNumber);
-		if (!isComplexLine(lineNumber)){
+		if (!isContinuationLine(lineNumber)){
 			int countTabs = countLeadingTabs(s);
 			// Columns inside the leading tabs map to the first non-tab position.
 			if (columnNumber <= countTabs) return view.getPaddingLeft() + countTabs * tabWidth;
@@ -453,7 +453,7 @@ public abstract class LineLayout {
 			result = pad,//привязанное значение
 			crtX = 0;//нарастающая сумма размеров
 		x -= pad;
-		if (!isComplexLine(lineNumber)){
+		if (!isContinuationLine(lineNumber)){
 			countTabs = countLeadingTabs(s);
 			if (x <= tabWidth * countTabs) return pad + countTabs * tabWidth;
 		}

@@ -105,7 +105,7 @@ public class NoWrapLayout extends LineLayout {
 	}
 
 	@Override
-	protected boolean isComplexLine(int lineNumber) {
+	protected boolean isContinuationLine(int lineNumber) {
 		return false;
 	}
 	

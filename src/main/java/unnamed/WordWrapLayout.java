@@ -238,7 +238,7 @@ public class WordWrapLayout extends LineLayout
     }
 
     @Override
-    protected boolean isComplexLine( int lineNo )
+    protected boolean isContinuationLine( int lineNo )
     {
         if ( text != null )
         {
