@@ -31,7 +31,7 @@ public class GutterView extends BaseEditorView {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (renderer != null) {
-			renderer.drawContent(this, canvas);
+			renderer.drawLineNumbers(this, canvas);
 		}
 	}
 

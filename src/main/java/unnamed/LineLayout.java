@@ -48,7 +48,7 @@ public abstract class LineLayout {
 	 * @param minHeight минимальная высота
 	 */
 	public abstract Point measureContent(View view, int minWidth, int minHeight);
-	public abstract void drawContent(View view, Canvas canvasToDrawOn);
+	public abstract void drawLineNumbers(View view, Canvas canvasToDrawOn);
 	protected abstract boolean isContinuationLine(int lineNumber);
 	
 	public void setText(SpanText theText) {

@@ -52,7 +52,7 @@ public class NoWrapLayout extends LineLayout {
 	/**Отрендерить номера линий, 1-based!
 	 */
 	@Override
-	public void drawContent(View view, Canvas canvas){
+	public void drawLineNumbers(View view, Canvas canvas){
 		int firstLine = getFirstLine();
 		int lastLine = getLastLine();
 		// Same baseline formula as LineLayout.drawLines, so the numbers line up with the text

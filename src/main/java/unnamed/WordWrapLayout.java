@@ -143,7 +143,7 @@ public class WordWrapLayout extends LineLayout
     }
 
     @Override
-    public void drawContent( View parent, Canvas canvas )
+    public void drawLineNumbers( View parent, Canvas canvas )
     {
         if ( Logger.debugEnabled )
         {
