@@ -48,8 +48,8 @@ public abstract class LineLayout {
 	 * @param minHeight минимальная высота
 	 */
 	public abstract Point measureContent(View view, int minWidth, int minHeight);
-	public abstract void drawContent(View view, Canvas canvasToDrawOn);
-	protected abstract boolean isComplexLine(int lineNumber);
+	public abstract void drawLineNumbers(View view, Canvas canvasToDrawOn);
+	protected abstract boolean isContinuationLine(int lineNumber);
 	
 	public void setText(SpanText theText) {
 		text = theText;
@@ -370,8 +370,8 @@ public abstract class LineLayout {
 	public final int getOffsetAtX(View view, int line, float x) {
 		String s = getLineText(line);
 		//преобразовать абсолютный X во внутренний
-		x -= (float)view.getPaddingLeft();
-		if (!isComplexLine(line)){
+		x -= view.getPaddingLeft();
+		if (!isContinuationLine(line)){
 			int countTabs = countLeadingTabs(s);
 			// On simple lines a tap inside the leading-tab area snaps to the first non-tab
 			// character.
@@ -403,7 +403,7 @@ public abstract class LineLayout {
 	
 	public final float getColumnX(View view, int lineNumber, int columnNumber){
 		String s = getLineText(lineNumber);
-		if (!isComplexLine(lineNumber)){
+		if (!isContinuationLine(lineNumber)){
 			int countTabs = countLeadingTabs(s);
 			// Columns inside the leading tabs map to the first non-tab position.
 			if (columnNumber <= countTabs) return view.getPaddingLeft() + countTabs * tabWidth;
@@ -449,11 +449,11 @@ public abstract class LineLayout {
 		String s = getLineText(lineNumber);
 		int countTabs;
 		float
-			pad = (float)view.getPaddingLeft(),
+			pad = view.getPaddingLeft(),
 			result = pad,//привязанное значение
 			crtX = 0;//нарастающая сумма размеров
 		x -= pad;
-		if (!isComplexLine(lineNumber)){
+		if (!isContinuationLine(lineNumber)){
 			countTabs = countLeadingTabs(s);
 			if (x <= tabWidth * countTabs) return pad + countTabs * tabWidth;
 		}
@@ -522,8 +522,8 @@ public abstract class LineLayout {
 	 * Finds the first word that doesn't fit in targetX; left/right are pixel edges, offsets are
 	 * document offsets. Returns null when everything fits or text is null.
 	 */
-	public final WrapBreak getWordWrapBreak(View view, int lineNumber, float targetX){
-		WrapBreak result = null;
+	public final WordBounds getWordAt(View view, int lineNumber, float targetX){
+		WordBounds result = null;
 		if (text == null) return result;
 		String s = getLineText(lineNumber), line = s;
 		int countTabs = countLeadingTabs(s);
@@ -553,7 +553,7 @@ public abstract class LineLayout {
 			end = wordIterator.next();
 		}
 		if (end != -1 && start != end){
-			result = new WrapBreak();
+			result = new WordBounds();
 			result.left = crtX + measureTextWidth(line.substring(0, start));
 			result.right = result.left + measureTextWidth(line.substring(start, end));
 			int startOffset = getLineStartOffset(lineNumber);

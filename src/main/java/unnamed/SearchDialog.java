@@ -50,8 +50,8 @@ public class SearchDialog extends AlertDialog implements TextWatcher, CompoundBu
 
         // Positive searches, neutral replaces all, negative replaces.
         setButton(DialogInterface.BUTTON_POSITIVE, activity.getText(StringRes.search), new SearchClickListener(this));
-        setButton(DialogInterface.BUTTON_NEUTRAL, activity.getText(StringRes.replace_all), new ReplaceClickListener(this));
-        setButton(DialogInterface.BUTTON_NEGATIVE, activity.getText(StringRes.replace), new ReplaceAllClickListener(this));
+        setButton(DialogInterface.BUTTON_NEUTRAL, activity.getText(StringRes.replace_all), new ReplaceAllClickListener(this));
+        setButton(DialogInterface.BUTTON_NEGATIVE, activity.getText(StringRes.replace), new ReplaceClickListener(this));
 
         setOnKeyListener(new KeyDismissListener(this));
     }
@@ -107,7 +107,7 @@ public class SearchDialog extends AlertDialog implements TextWatcher, CompoundBu
         super.onCreate(savedInstanceState);
 
         // With null arguments this only loads saved history; nothing is saved.
-        new SearchTask(this).executeOnExecutor(TaskExecutors.instance);
+        new SearchHistoryTask(this).executeOnExecutor(TaskExecutors.instance);
     }
 
     @Override

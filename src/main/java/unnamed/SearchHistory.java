@@ -23,21 +23,21 @@ public final class SearchHistory {
 			int i = isSearch ? 0 : 1;
 			try {
 				String s = "text=" + DatabaseUtils.sqlEscapeString(query) + " AND type=" + i;
-				c = database.getReadableDatabase().query("search", new String[] { "_id" }, s, (String[]) null, (String) null,
-						(String) null, (String) null);
+				c = database.getReadableDatabase().query("search", new String[] { "_id" }, s, null, null,
+						null, null);
 				long currentTimeMillis = System.currentTimeMillis() / 1000;
 				if (c == null || c.getCount() <= 0) {
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("text", query);
 					contentValues.put("type", i);
 					contentValues.put("date", currentTimeMillis);
-					database.getWritableDatabase().insert("search", (String) null, contentValues);
+					database.getWritableDatabase().insert("search", null, contentValues);
 				}
 				else {
-					ContentValues contentValues2 = new ContentValues();
-					contentValues2.put("date", currentTimeMillis);
+					ContentValues contentValues = new ContentValues();
+					contentValues.put("date", currentTimeMillis);
 					// Reuses the lookup clause, so every matching row gets the new date.
-					database.getWritableDatabase().update("search", contentValues2, s, (String[]) null);
+					database.getWritableDatabase().update("search", contentValues, s, null);
 				}
 			}
 			catch (Throwable t) {
@@ -61,28 +61,28 @@ public final class SearchHistory {
 		}
 		Cursor c = null;
 		try {
-			LinkedHashSet<String> set = new LinkedHashSet<String>();
-			LinkedHashSet<String> set2 = new LinkedHashSet<String>();
+			LinkedHashSet<String> searches = new LinkedHashSet<String>();
+			LinkedHashSet<String> replacements = new LinkedHashSet<String>();
 			String[] columns = { "text", "type" };
 			// only entries from the last 30 days
 			String s = "date>" + (System.currentTimeMillis() / 1000 - 2592000L);
 			// The cutoff is 30 × 86400 = 2592000 seconds, in the same seconds unit saveSearch
 			// stores. The limit of 50 applies before the split, so both arrays together hold at
 			// most 50.
-			c = database.getReadableDatabase().query("search", columns, s, (String[]) null, (String) null, (String) null,
+			c = database.getReadableDatabase().query("search", columns, s, null, null, null,
 					"date DESC", "50");
 			if (c != null) {
 				while (c.moveToNext()) {
-					String s2 = c.getString(0);
+					String text = c.getString(0);
 					if (c.getInt(1) == 1) {
-						set2.add(s2);
+						replacements.add(text);
 					}
 					else {
-						set.add(s2);
+						searches.add(text);
 					}
 				}
 			}
-			return new Pair(set.toArray(new String[set.size()]), set2.toArray(new String[set2.size()]));
+			return new Pair(searches.toArray(new String[searches.size()]), replacements.toArray(new String[replacements.size()]));
 		}
 		catch (Throwable t) {
 			Logger.logException(t);

@@ -19,8 +19,8 @@ import java.util.List;
 public class SpanText extends SpannableStringBuilder {
 
     private final List<ContentListener> contentListeners = new ArrayList<ContentListener>();
-    private final List<RangeListener> selectionListeners = new ArrayList<RangeListener>();
-    private final List<CursorListener> textChangeListeners = new ArrayList<CursorListener>();
+    private final List<SelectionRangeListener> selectionListeners = new ArrayList<SelectionRangeListener>();
+    private final List<TextChangeListener> textChangeListeners = new ArrayList<TextChangeListener>();
     private final List<UnderlineListener> underlineListeners = new ArrayList<UnderlineListener>();
     SyntaxMode highlighter;
     private final TopTenTracker topTracker = new TopTenTracker();
@@ -753,23 +753,23 @@ public class SpanText extends SpannableStringBuilder {
     /**
      * Adding a listener already registered has no effect.
      */
-    public void addTextChangeListener(CursorListener listener) {
+    public void addTextChangeListener(TextChangeListener listener) {
         if (!textChangeListeners.contains(listener)) {
             textChangeListeners.add(listener);
         }
     }
 
-    public void removeTextChangeListener(CursorListener listener) {
+    public void removeTextChangeListener(TextChangeListener listener) {
         textChangeListeners.remove(listener);
     }
 
-    public void addSelectionListener(RangeListener listener) {
+    public void addSelectionListener(SelectionRangeListener listener) {
         if (!selectionListeners.contains(listener)) {
             selectionListeners.add(listener);
         }
     }
 
-    public void removeSelectionListener(RangeListener listener) {
+    public void removeSelectionListener(SelectionRangeListener listener) {
         selectionListeners.remove(listener);
     }
 
@@ -810,13 +810,13 @@ public class SpanText extends SpannableStringBuilder {
     }
 
     void notifySelectionListeners(int selectionStart, int selectionEnd) {
-        for (RangeListener listener : selectionListeners) {
+        for (SelectionRangeListener listener : selectionListeners) {
             listener.onRange(selectionStart, selectionEnd);
         }
     }
 
     private void notifyTextChanged(int start, final String oldStr, final String newStr) {
-        for (CursorListener listener : textChangeListeners) {
+        for (TextChangeListener listener : textChangeListeners) {
             listener.onTextChanged(start, oldStr, newStr);
         }
     }

@@ -25,7 +25,7 @@ import java.text.MessageFormat;
 import unnamed.AttrRes;
 import unnamed.CharPosition;
 import unnamed.ContentView;
-import unnamed.CursorListener;
+import unnamed.TextChangeListener;
 import unnamed.DrawableRes;
 import unnamed.EditorKeyListener;
 import unnamed.FileUtils;
@@ -33,24 +33,24 @@ import unnamed.FindCallback;
 import unnamed.GutterView;
 import unnamed.HideVerticalScrollbarTask;
 import unnamed.LineLayout;
-import unnamed.LineNumberGutter;
-import unnamed.LineNumberGutter2;
+import unnamed.NoWrapLayout;
+import unnamed.WordWrapLayout;
 import unnamed.Logger;
-import unnamed.RangeListener;
+import unnamed.SelectionRangeListener;
 import unnamed.RegexUtils;
 import unnamed.ReplaceAllTask;
 import unnamed.ScrollContainer;
 import unnamed.ScrollListener;
 import unnamed.ScrollbarState;
 import unnamed.SelectionView;
-import unnamed.ShowHorizontalScrollbarTask;
+import unnamed.HideHorizontalScrollbarTask;
 import unnamed.StringRes;
 import unnamed.TaskExecutors;
 import unnamed.SpanText;
 import unnamed.TextEditCommand;
 import unnamed.TextSelectionView;
 import unnamed.ThemeUtils;
-import unnamed.TouchTracker;
+import unnamed.HandleHitTester;
 import unnamed.UndoManager;
 import unnamed.UndoStateListener;
 
@@ -59,7 +59,7 @@ import unnamed.UndoStateListener;
  * highlight, content and text-field layers inside one vertical ScrollView. It draws its own
  * scrollbar thumbs, and only one of the two thumbs is ever in a shown state at a time.
  */
-public class TextEditor extends ScrollView implements RangeListener, CursorListener, ScrollListener {
+public class TextEditor extends ScrollView implements SelectionRangeListener, TextChangeListener, ScrollListener {
 
     private GutterView gutterView;
     private ContentView contentView;
@@ -74,7 +74,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
     private float totalDeltaY;
     private float lastTouchX;
     private float lastTouchY;
-    private TouchTracker touchTracker;
+    private HandleHitTester handleHitTester;
 
     private final UndoManager commandStack;
     private SpanText text;
@@ -94,7 +94,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
     private ScrollbarState horizontalScrollState = ScrollbarState.NONE;
 
     private Runnable hideVerticalTask;
-    private Runnable showHorizontalTask;
+    private Runnable hideHorizontalTask;
 
     /**
      * The undo stack is created after initViews(), so nothing that initViews() triggers may touch
@@ -196,8 +196,8 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
         textField.setSelectionListener(highlightView);
 
         // raw touch event handler
-        touchTracker = new TouchTracker(this, horizontalScroller, textField);
-        horizontalScroller.setEdgeChecker(touchTracker);
+        handleHitTester = new HandleHitTester(this, horizontalScroller, textField);
+        horizontalScroller.setHandleHitTester(handleHitTester);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // setWordWrap must run before applyTheme and before any drawing, because it creates
@@ -339,7 +339,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
         // sizes.
         lineScale = (getHeight() - padding) / (layoutEngine.getLineHeight() + layoutEngine.getLineGap());
 
-        float scrollY = (float) getScrollY();
+        float scrollY = getScrollY();
         updateScrollPosition(scrollY, false);
         super.dispatchDraw(canvas);
 
@@ -446,8 +446,8 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
                 totalDeltaY = totalDeltaX = 0;
                 lastTouchX = event.getX();
                 lastTouchY = event.getY();
-                if (touchTracker != null) {
-                    startedOnText = touchTracker.hitTestCursor(event.getRawX(), event.getRawY());
+                if (handleHitTester != null) {
+                    startedOnText = handleHitTester.hitTestCursor(event.getRawX(), event.getRawY());
                 }
                 // The touch Y is in view coordinates and the thumb bounds are in scrolled content
                 // coordinates, hence the added getScrollY().
@@ -565,15 +565,15 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
      * vertical thumb is hidden.
      */
     private void showHorizontalScrollbar() {
-        if (showHorizontalTask != null) {
-            removeCallbacks(showHorizontalTask);
+        if (hideHorizontalTask != null) {
+            removeCallbacks(hideHorizontalTask);
         }
         horizontalScrollState = ScrollbarState.DEFAULT;
         verticalScrollState = ScrollbarState.NONE;
-        if (showHorizontalTask == null) {
-            showHorizontalTask = new ShowHorizontalScrollbarTask(this);
+        if (hideHorizontalTask == null) {
+            hideHorizontalTask = new HideHorizontalScrollbarTask(this);
         }
-        postDelayed(showHorizontalTask, 500); // 500 ms
+        postDelayed(hideHorizontalTask, 500); // 500 ms
         invalidate();
     }
 
@@ -609,7 +609,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
      * theme come later.
      */
     public void setWordWrap(boolean wordWrap, boolean reset) {
-        LineLayout newRenderer = wordWrap ? new LineNumberGutter2() : new LineNumberGutter();
+        LineLayout newRenderer = wordWrap ? new WordWrapLayout() : new NoWrapLayout();
 
         LineLayout oldRenderer = layoutEngine;
         layoutEngine = newRenderer;
@@ -674,14 +674,14 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
      * error instead of being thrown. A hit selects and scrolls to the match and starts a find
      * action mode. A miss shows a toast naming the search text.
      */
-    public void findNext(String searchFor, String replaceWith, boolean isMatchCase, boolean isWholeWord, boolean isForward) {
+    public void findNext(String searchFor, String replaceWith, boolean isMatchCase, boolean useRegex, boolean wrapAround) {
         if (!(getContext() instanceof AppCompatActivity) || text == null) {
             return;
         }
         int selectionEnd = Selection.getSelectionEnd(text);
         Point point;
         try {
-            point = RegexUtils.search(text, searchFor, selectionEnd, isMatchCase, isWholeWord, isForward);
+            point = RegexUtils.search(text, searchFor, selectionEnd, isMatchCase, useRegex, wrapAround);
         } catch (Throwable e) {
             if (e instanceof OutOfMemoryError) {
                 System.gc();
@@ -693,7 +693,7 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
         if (point != null) {
             textField.clearSelection();
             highlightRange(point.x, point.y);
-            FindCallback findCallback = new FindCallback(this, point.x, point.y, searchFor, replaceWith, isMatchCase, isWholeWord, isForward);
+            FindCallback findCallback = new FindCallback(this, point.x, point.y, searchFor, replaceWith, isMatchCase, useRegex, wrapAround);
             actionMode = ((AppCompatActivity) getContext()).startSupportActionMode(findCallback);
         } else {
             String msg = MessageFormat.format(getContext().getString(StringRes.search_failed), searchFor);
@@ -724,11 +724,11 @@ public class TextEditor extends ScrollView implements RangeListener, CursorListe
         }
     }
 
-    public void replaceAll(String searchFor, String replaceWith, boolean isMatchCase, boolean isWholeWord) {
+    public void replaceAll(String searchFor, String replaceWith, boolean isMatchCase, boolean useRegex) {
         if (text != null) {
             // Replace-all runs off the UI thread on the shared executor. Nothing happens when no
             // buffer is attached.
-            ReplaceAllTask task = new ReplaceAllTask(this, getContext(), false, searchFor, replaceWith, isMatchCase, isWholeWord);
+            ReplaceAllTask task = new ReplaceAllTask(this, getContext(), false, searchFor, replaceWith, isMatchCase, useRegex);
             task.executeOnExecutor(TaskExecutors.instance);
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.text.MessageFormat;
 
-public class LineNumberGutter2 extends LineLayout
+public class WordWrapLayout extends LineLayout
 {
     DynamicTextLayout layout;
 
@@ -143,7 +143,7 @@ public class LineNumberGutter2 extends LineLayout
     }
 
     @Override
-    public void drawContent( View parent, Canvas canvas )
+    public void drawLineNumbers( View parent, Canvas canvas )
     {
         if ( Logger.debugEnabled )
         {
@@ -238,7 +238,7 @@ public class LineNumberGutter2 extends LineLayout
     }
 
     @Override
-    protected boolean isComplexLine( int lineNo )
+    protected boolean isContinuationLine( int lineNo )
     {
         if ( text != null )
         {

@@ -8,7 +8,7 @@ import java.text.MessageFormat;
 
 /**Отображение номеров строк текста
  */
-public class LineNumberGutter extends LineLayout {
+public class NoWrapLayout extends LineLayout {
 	
 	/**Измерить требуемые габаритные размеры контента
 	 * В эти размеры должны войти и отступы
@@ -52,7 +52,7 @@ public class LineNumberGutter extends LineLayout {
 	/**Отрендерить номера линий, 1-based!
 	 */
 	@Override
-	public void drawContent(View view, Canvas canvas){
+	public void drawLineNumbers(View view, Canvas canvas){
 		int firstLine = getFirstLine();
 		int lastLine = getLastLine();
 		// Same baseline formula as LineLayout.drawLines, so the numbers line up with the text
@@ -105,7 +105,7 @@ public class LineNumberGutter extends LineLayout {
 	}
 
 	@Override
-	protected boolean isComplexLine(int lineNumber) {
+	protected boolean isContinuationLine(int lineNumber) {
 		return false;
 	}
 	
