@@ -41,13 +41,13 @@ public interface CloudResource {
 
     List getBreadcrumbs();
 
-    String getThumbnailUrl();
+    String getLocalPath();
 
     CloudResource getParent();
 
     long getSize();
 
-    boolean isReadable();
+    boolean isWritable();
 
     /**
      * Lists the direct children of this resource as further CloudResource instances.

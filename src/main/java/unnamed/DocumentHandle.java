@@ -37,7 +37,7 @@ public final class DocumentHandle {
         }
         // Only sources with a non-null thumbnail URL have their time tracked; all others stay at
         // 0, so isUpToDate is always true for them.
-        if (uriProvider != null && uriProvider.getThumbnailUrl() != null) {
+        if (uriProvider != null && uriProvider.getLocalPath() != null) {
             lastModified = uriProvider.getLastModified();
         }
     }
@@ -111,7 +111,7 @@ public final class DocumentHandle {
 
 
     private long sourceLastModified() {
-        return source != null && source.getThumbnailUrl() != null ? source.getLastModified() : 0;
+        return source != null && source.getLocalPath() != null ? source.getLastModified() : 0;
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class DocumentHandle {
     }
 
     public String getLocalPath() {
-        return source != null ? source.getThumbnailUrl() : null;
+        return source != null ? source.getLocalPath() : null;
     }
 
     public byte[] getBom() {

@@ -108,7 +108,7 @@ public class DriveFile implements Uploadable, CloudResource {
 	}
 
 	@Override
-	public String getThumbnailUrl() {
+	public String getLocalPath() {
 		return null;
 	}
 
@@ -145,7 +145,7 @@ public class DriveFile implements Uploadable, CloudResource {
 	}
 
 	@Override
-	public boolean isReadable() {
+	public boolean isWritable() {
 		return true;
 	}
 

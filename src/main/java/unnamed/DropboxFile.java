@@ -110,7 +110,7 @@ public class DropboxFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public String getThumbnailUrl() {
+    public String getLocalPath() {
         return null;
     }
 
@@ -135,7 +135,7 @@ public class DropboxFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public boolean isReadable() {
+    public boolean isWritable() {
         return true;
     }
 

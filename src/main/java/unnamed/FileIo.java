@@ -443,7 +443,7 @@ public class FileIo {
                 throw new IOException("File creation failed for " + fileName);
             }
         } catch (IOException e) {
-            String parentPath = parent.getThumbnailUrl();
+            String parentPath = parent.getLocalPath();
             if (!TextUtils.isEmpty(parentPath)) {
                 String extPath = FileUtils.getExternalPath(context);
                 // this a sdcard file

@@ -161,7 +161,7 @@ public class FtpFileEntry implements CloudResource {
     }
 
     @Override
-    public String getThumbnailUrl() {
+    public String getLocalPath() {
         return null;
     }
 
@@ -171,7 +171,7 @@ public class FtpFileEntry implements CloudResource {
     }
 
     @Override
-    public boolean isReadable() {
+    public boolean isWritable() {
         return true;
     }
 

@@ -48,9 +48,8 @@ public class LocalFileEntry implements CloudResource {
     }
 
     @Override
-    public String getThumbnailUrl() {
-        // The path doubles as the thumbnail URL. DocumentHandle relies on it being non-null to
-        // track modification times.
+    public String getLocalPath() {
+        // DocumentHandle relies on it being non-null to track modification times.
         return getUri();
     }
 
@@ -75,8 +74,7 @@ public class LocalFileEntry implements CloudResource {
     }
 
     @Override
-    public boolean isReadable() {
-        // Reports write permission, not read permission.
+    public boolean isWritable() {
         return file.canWrite();
     }
 

@@ -138,7 +138,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public String getThumbnailUrl() {
+    public String getLocalPath() {
         return null;
     }
 
@@ -176,7 +176,7 @@ public class OneDriveFile implements Uploadable, CloudResource {
     }
 
     @Override
-    public boolean isReadable() {
+    public boolean isWritable() {
         return true;
     }
 

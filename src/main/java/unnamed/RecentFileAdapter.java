@@ -39,9 +39,9 @@ public class RecentFileAdapter extends RecyclerItemAdapter {
         holder.icon.setImageResource(FileUtils.getIconForItem(source));
         holder.name.setText(source.getName());
 
-        // The size is shown only when getThumbnailUrl is non-null. INVISIBLE keeps the row height
+        // The size is shown only when getLocalPath is non-null. INVISIBLE keeps the row height
         // unchanged otherwise.
-        if (source.getThumbnailUrl() != null) {
+        if (source.getLocalPath() != null) {
             holder.size.setVisibility(View.VISIBLE);
             holder.size.setText(FileUtils.formatSize(source.getSize()));
         } else {

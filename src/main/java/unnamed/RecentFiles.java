@@ -84,8 +84,8 @@ public class RecentFiles {
 			while (query.moveToNext()) {
 				CloudResource resource = UriResolver.resolve(context, query.getString(0));
 				if (resource != null) {
-					String thumbnailUrl = resource.getThumbnailUrl();
-					if (thumbnailUrl != null && !new File(thumbnailUrl).exists()) {
+					String localPath = resource.getLocalPath();
+					if (localPath != null && !new File(localPath).exists()) {
 						continue;
 					}
 					long dateOpened = query.getLong(1) * 1000L;

@@ -53,7 +53,7 @@ public class RecentSwipeAdapter extends RecyclerItemAdapter {
         // A recycled view may still be scrolled open, so it is reset to closed on bind.
         holder.swipeView.scrollTo(0, 0);
 
-        if (source.getThumbnailUrl() != null) {
+        if (source.getLocalPath() != null) {
             holder.size.setVisibility(View.VISIBLE);
             holder.size.setText(FileUtils.formatSize(source.getSize()));
         } else {

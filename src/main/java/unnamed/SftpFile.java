@@ -203,7 +203,7 @@ public class SftpFile implements CloudResource {
     }
 
     @Override
-    public String getThumbnailUrl() {
+    public String getLocalPath() {
         return null;
     }
 
@@ -231,7 +231,7 @@ public class SftpFile implements CloudResource {
     }
 
     @Override
-    public boolean isReadable() {
+    public boolean isWritable() {
         return true;
     }
 

@@ -256,7 +256,7 @@ class ShellFile implements CloudResource {
 	}
 
 	@Override
-	public String getThumbnailUrl() {
+	public String getLocalPath() {
 		return getUri();
 	}
 
@@ -276,7 +276,7 @@ class ShellFile implements CloudResource {
 	}
 
 	@Override
-	public boolean isReadable() {
+	public boolean isWritable() {
 		return true;
 	}
 

@@ -101,7 +101,7 @@ public class UriFile implements CloudResource {
 	}
 
 	@Override
-	public String getThumbnailUrl() {
+	public String getLocalPath() {
 
 		return localPath;
 	}
@@ -118,7 +118,7 @@ public class UriFile implements CloudResource {
 	}
 
 	@Override
-	public boolean isReadable() {
+	public boolean isWritable() {
 		return true;
 	}
 
@@ -131,7 +131,7 @@ public class UriFile implements CloudResource {
 	@Override
 	public String getDisplayPath() {
 
-		return "file".equalsIgnoreCase(uri.getScheme()) ? Uri.decode(uri.getPath()) : getThumbnailUrl() != null ? getThumbnailUrl() : Uri.decode(uri.toString());
+		return "file".equalsIgnoreCase(uri.getScheme()) ? Uri.decode(uri.getPath()) : getLocalPath() != null ? getLocalPath() : Uri.decode(uri.toString());
 	}
 
 	@Override

@@ -249,9 +249,8 @@ public abstract class SaveAsDialog extends DialogFragment {
     private void updateOkButton() {
         boolean enable = false;
 
-        // Saving needs a writable target folder (a local folder's isReadable reports write
-        // permission) unless root access has been acquired.
-        if (currentFolder != null && (currentFolder.isReadable() || Shell.instance.isRoot())) {
+        // Saving needs a writable target folder unless root access has been acquired.
+        if (currentFolder != null && (currentFolder.isWritable() || Shell.instance.isRoot())) {
             String fileName = nameEdit.getText().toString();
             enable = true;
             // Blank or whitespace-only names are rejected.
@@ -293,7 +292,7 @@ public abstract class SaveAsDialog extends DialogFragment {
             }
 
             // A folder that is not local is written through its CloudResource, with the save ad.
-            if (currentFolder.getThumbnailUrl() == null) {
+            if (currentFolder.getLocalPath() == null) {
                 final MainActivity activity = (MainActivity) getActivity();
                 TextEditor editor = activity.getEditorStack().getEditorAt(activity.getEditorStack().indexOfFile(activeFile));
                 activity.getAdController().showSaveAsAd(activity, activeFile, editor, currentFolder.getUri(),
