@@ -13,7 +13,7 @@ public interface AdController {
 
     void showSaveAd(Context context, DocumentHandle document, TextEditor editor, SaveCallback callback);
 
-    void showSaveAsAd(Context context, DocumentHandle document, TextEditor editor, String doingMsg, String doneMsg, SaveCallback callback);
+    void showSaveAsAd(Context context, DocumentHandle document, TextEditor editor, String folderUri, String fileName, SaveCallback callback);
 
     void onConfigurationChanged(Context context, Configuration configuration);
 

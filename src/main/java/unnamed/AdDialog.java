@@ -77,13 +77,13 @@ public class AdDialog extends NativeAdDialog {
         backgroundDrawable.setShape(GradientDrawable.OVAL);
         backgroundDrawable.setColor(Color.TRANSPARENT);
         // A ring 3 dp wide in a theme-resolved color, drawn over a transparent oval fill.
-        backgroundDrawable.setStroke(ThemeUtils.dpToPxInt(getContext().getResources(), 3), ThemeUtils.resolveAttrData(getContext(), 2130772027));
+        backgroundDrawable.setStroke(ThemeUtils.dpToPxInt(getContext().getResources(), 3), ThemeUtils.resolveAttrData(getContext(), R.attr.ringColor));
 
         backgroundView.setBackgroundDrawable(backgroundDrawable);
 
         icon.setImageResource(2130837705);
         // SRC_ATOP tints only the icon's opaque pixels with a theme color.
-        icon.setColorFilter(ThemeUtils.resolveAttrData(getContext(), 2130772244), PorterDuff.Mode.SRC_ATOP);
+        icon.setColorFilter(ThemeUtils.resolveAttrData(getContext(), R.attr.tintColor), PorterDuff.Mode.SRC_ATOP);
 
         // Loaded here, but started by AdDialogShowListener when the dialog shows.
         slideInAnim = AnimationUtils.loadAnimation(getContext(), 2130968591);

@@ -128,17 +128,17 @@ public class AdManager implements AdController {
     }
 
     @Override
-    public void showSaveAsAd(Context context, DocumentHandle document, TextEditor editor, String doingMsg, String doneMsg, SaveCallback callback) {
+    public void showSaveAsAd(Context context, DocumentHandle document, TextEditor editor, String folderUri, String fileName, SaveCallback callback) {
         // The task compares this old extension with the new path's to decide on re-highlighting.
-        String fsEncoding = FileUtils.getFileExtension(document.getName());
-        FileUtils.executeTask(new RemoteSaveAsTask(this, context, editor, document, doingMsg, doneMsg, fsEncoding, callback));
+        String oldExtension = FileUtils.getFileExtension(document.getName());
+        FileUtils.executeTask(new RemoteSaveAsTask(this, context, editor, document, folderUri, fileName, oldExtension, callback));
     }
 
     void showInterstitial(Context context, TextEditor editor) {
         try {
             // we need show the full screen ad
             interstitial = new SaveProgressDialog(context);
-            interstitial.setOnDismissListener(new EditorDismissListener(this));
+            interstitial.setOnDismissListener(new InterstitialDismissListener(this));
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(editor.getWindowToken(), 0);

@@ -50,7 +50,7 @@ abstract class NativeAdDialog extends AlertDialog {
 				View textContainer = layout.findViewById(2131624058);
 				LinearLayout adChoicesContainer = (LinearLayout) layout.findViewById(2131624057);
 				GradientDrawable gradientDrawable = new GradientDrawable();
-				gradientDrawable.setColor(ThemeUtils.resolveAttrData(this.getContext(), 2130772028));
+				gradientDrawable.setColor(ThemeUtils.resolveAttrData(this.getContext(), R.attr.cardColor));
 				gradientDrawable.setCornerRadius(ThemeUtils.dpToPx(this.getContext().getResources(), 2));
 				textContainer.setBackgroundDrawable(gradientDrawable);
 				buttonView.setText(ad.getAdCallToAction());

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-class EditorDismissListener implements DialogInterface.OnDismissListener {
+class InterstitialDismissListener implements DialogInterface.OnDismissListener {
 
-    EditorDismissListener(AdManager adManager) {
+    InterstitialDismissListener(AdManager adManager) {
         this.adManager = adManager;
     }
 
