@@ -32,13 +32,13 @@ class SyntaxDialog extends MenuAction {
    public void onClick(View v) {
       TextEditor editor = this.host.activity.getEditorStack().getActiveEditor();
       if (editor != null && editor.getText() != null) {
-         final String selected = this.host.activity.getResources().getString(StringRes.auto);
+         final String auto = this.host.activity.getResources().getString(StringRes.auto);
          SyntaxMode mode = editor.getText().getHighlighter();
-         final String current = mode != null && mode.getLanguage() != null ? mode.getLanguage() : selected;
+         final String current = mode != null && mode.getLanguage() != null ? mode.getLanguage() : auto;
          final List extensions = FileUtils.getLanguages();
          // Putting "auto" at index 0 shifts every extension by one, so positions in the adapter
          // and click listener match this list.
-         extensions.add(0, selected);
+         extensions.add(0, auto);
          // Stays -1 when the current language is not in the list, so no radio button starts
          // checked.
          this.selectedPosition = extensions.indexOf(current);

@@ -7,17 +7,17 @@ import android.content.DialogInterface;
  */
 class SyntaxOkListener implements DialogInterface.OnClickListener {
    final SyntaxDialog dialog;
-   final String selected;
+   final String current;
 
-   SyntaxOkListener(SyntaxDialog dialog, String selected) {
+   SyntaxOkListener(SyntaxDialog dialog, String current) {
       this.dialog = dialog;
-      this.selected = selected;
+      this.current = current;
    }
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
       // Null means nothing was tapped, so OK with no tap is a no-op.
-      if(this.dialog.selectedName != null && !this.dialog.selectedName.equals(this.selected)) {
+      if(this.dialog.selectedName != null && !this.dialog.selectedName.equals(this.current)) {
          SyntaxApplyTask task = new SyntaxApplyTask(this, this.dialog.host.activity, false);
          FileUtils.executeTask(task, new Void[0]);
       }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 
+import unnamed.R;
 import unnamed.ThemeUtils;
 import unnamed.TickAnimation;
 
@@ -98,7 +99,7 @@ public class TickView extends View {
 		// Initialize Paint
 		paint = new Paint();
 		paint.setColor(
-                ThemeUtils.resolveAttrData(getContext(), 2130772244)
+                ThemeUtils.resolveAttrData(getContext(), R.attr.tintColor)
         );
 
 		// Set default lengths
