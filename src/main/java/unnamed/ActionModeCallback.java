@@ -13,8 +13,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 /**
- * Builds the selection action menu and dispatches its items. Ids 1–5 must match performAction and
- * PasteAction.
+ * Builds the selection action menu and dispatches its items. The item ids are TextSelectionView's
+ * ID_ constants, which performAction takes.
  */
 class ActionModeCallback implements Callback {
 	ActionModeCallback(TextSelectionView view) {
@@ -44,19 +44,18 @@ class ActionModeCallback implements Callback {
 
 		mode.setTag("selection_mode");
 
-		// Item ids: 1 select all, 2 cut, 3 copy, 4 paste, 5 share
 		if(context.getResources().getBoolean(BoolRes.allowActionModeItemText)) {
-			menu.add(0, 1, 0, " " + context.getString(StringRes.select_all));
-			menu.add(0, 2, 0, " " + context.getString(StringRes.cut));
-			menu.add(0, 3, 0, " " + context.getString(StringRes.copy));
-			menu.add(0, 4, 0, " " + context.getString(StringRes.paste));
-			menu.add(0, 5, 0, " " + context.getString(StringRes.share));
+			menu.add(0, TextSelectionView.ID_SELECT_ALL, 0, " " + context.getString(StringRes.select_all));
+			menu.add(0, TextSelectionView.ID_CUT, 0, " " + context.getString(StringRes.cut));
+			menu.add(0, TextSelectionView.ID_COPY, 0, " " + context.getString(StringRes.copy));
+			menu.add(0, TextSelectionView.ID_PASTE, 0, " " + context.getString(StringRes.paste));
+			menu.add(0, TextSelectionView.ID_SHARE, 0, " " + context.getString(StringRes.share));
 		} else {
-			menu.add(0, 1, 0, StringRes.select_all);
-			menu.add(0, 2, 0, StringRes.cut);
-			menu.add(0, 3, 0, StringRes.copy);
-			menu.add(0, 4, 0, StringRes.paste);
-			menu.add(0, 5, 0, StringRes.share);
+			menu.add(0, TextSelectionView.ID_SELECT_ALL, 0, StringRes.select_all);
+			menu.add(0, TextSelectionView.ID_CUT, 0, StringRes.cut);
+			menu.add(0, TextSelectionView.ID_COPY, 0, StringRes.copy);
+			menu.add(0, TextSelectionView.ID_PASTE, 0, StringRes.paste);
+			menu.add(0, TextSelectionView.ID_SHARE, 0, StringRes.share);
 		}
 		return true;
 	}
@@ -95,7 +94,7 @@ class ActionModeCallback implements Callback {
 			MenuItemCompat.setShowAsAction(item, visibility);
 
 			switch(item.getItemId()) {
-			case 1:
+			case TextSelectionView.ID_SELECT_ALL:
 			{
 				final Drawable icon = ContextCompat.getDrawable(context, DrawableRes.ic_select_all_24dp);
 				// Every icon is tinted with the theme's textColor2 attribute.
@@ -103,7 +102,7 @@ class ActionModeCallback implements Callback {
 				item.setIcon(icon);
 				break;
 			}
-			case 2:
+			case TextSelectionView.ID_CUT:
 			{
 				final Drawable icon = ContextCompat.getDrawable(context, DrawableRes.abc_ic_menu_cut_mtrl_alpha);
 				icon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
@@ -112,14 +111,14 @@ class ActionModeCallback implements Callback {
 				item.setVisible(view.isEditable());
 				break;
 			}
-			case 3:
+			case TextSelectionView.ID_COPY:
 			{
 				final Drawable icon = ContextCompat.getDrawable(context, DrawableRes.abc_ic_menu_copy_mtrl_am_alpha);
 				icon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
 				item.setIcon(icon);
 				break;
 			}
-			case 4:
+			case TextSelectionView.ID_PASTE:
 			{
 				final Drawable icon = ContextCompat.getDrawable(context, DrawableRes.abc_ic_menu_paste_mtrl_am_alpha);
 				icon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
@@ -128,7 +127,7 @@ class ActionModeCallback implements Callback {
 				item.setVisible(view.canPaste() && view.isEditable());
 				break;
 			}
-			case 5:
+			case TextSelectionView.ID_SHARE:
 			{
 				final Drawable icon = ContextCompat.getDrawable(context, DrawableRes.abc_ic_menu_share_mtrl_alpha);
 				icon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
