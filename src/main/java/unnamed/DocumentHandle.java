@@ -35,7 +35,7 @@ public final class DocumentHandle {
         if (context != null) {
             defaultName = context.getString(StringRes.untitled);
         }
-        // Only sources with a non-null thumbnail URL have their time tracked; all others stay at
+        // Only sources with a non-null local path have their time tracked; all others stay at
         // 0, so isUpToDate is always true for them.
         if (uriProvider != null && uriProvider.getLocalPath() != null) {
             lastModified = uriProvider.getLastModified();

@@ -14,7 +14,7 @@ public class HintHidingListener extends ViewPropertyAnimatorListenerAdapter {
 
     /**
      * INVISIBLE keeps the view's layout space, unlike GONE; then layout and true are passed to
-     * TextInputLayout.a.
+     * TextInputLayout.updateLabelState.
      */
     @Override
     public void onAnimationEnd(View view) {

@@ -71,7 +71,7 @@ public class RecentFiles {
 
 	/**
 	 * Returns Pair(resolved item, opened time in ms), newest first, at most 50. Paths that don't
-	 * resolve, or whose thumbnail file no longer exists, are skipped and don't count toward the
+	 * resolve, or whose local file no longer exists, are skipped and don't count toward the
 	 * 50.
 	 */
 	public List loadRecent(Context context) {

@@ -73,8 +73,8 @@ public class ScrollContainer extends HorizontalScrollView {
 	}
 
 	/**
-	 * @param cursor
-	 *            the cursor hit tester
+	 * @param hitTester
+	 *            the handle hit tester
 	 */
 	public void setHandleHitTester(HandleHitTester hitTester) {
 		this.handleHitTester = hitTester;

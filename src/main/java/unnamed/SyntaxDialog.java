@@ -35,22 +35,22 @@ class SyntaxDialog extends MenuAction {
          final String auto = this.host.activity.getResources().getString(StringRes.auto);
          SyntaxMode mode = editor.getText().getHighlighter();
          final String current = mode != null && mode.getLanguage() != null ? mode.getLanguage() : auto;
-         final List extensions = FileUtils.getLanguages();
-         // Putting "auto" at index 0 shifts every extension by one, so positions in the adapter
+         final List languages = FileUtils.getLanguages();
+         // Putting "auto" at index 0 shifts every language by one, so positions in the adapter
          // and click listener match this list.
-         extensions.add(0, auto);
+         languages.add(0, auto);
          // Stays -1 when the current language is not in the list, so no radio button starts
          // checked.
-         this.selectedPosition = extensions.indexOf(current);
+         this.selectedPosition = languages.indexOf(current);
          // Each opening starts with nothing tapped, not the last dialog's choice.
          this.selectedName = null;
          View contentView = LayoutInflater.from(this.host.activity).inflate(LayoutIds.dialog_title, null);
          ((TextView)contentView.findViewById(ViewIds.name)).setText(StringRes.syntax);
          ListView listView = new ListView(this.host.activity);
-         this.adapter = new SyntaxAdapter(this, this.host.activity, LayoutIds.single_choice, ViewIds.text, extensions);
+         this.adapter = new SyntaxAdapter(this, this.host.activity, LayoutIds.single_choice, ViewIds.text, languages);
          listView.setDivider(null);
          listView.setAdapter(this.adapter);
-         listView.setOnItemClickListener(new SyntaxItemClickListener(this, extensions));
+         listView.setOnItemClickListener(new SyntaxItemClickListener(this, languages));
          // The OK listener compares against the language shown when the dialog opened, so choosing
          // it again does nothing.
          DialogInterface.OnClickListener okListener = new SyntaxOkListener(this, current);

@@ -47,7 +47,7 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat 
 
 		info.setClassName(TextInputLayout.class.getSimpleName());
 
-		// As in b, the text is passed on only when non-empty.
+		// As in onPopulateAccessibilityEvent, the text is passed on only when non-empty.
 		final CharSequence text = TextInputLayout.getHint(layout).getText();
 		if (!TextUtils.isEmpty(text)) {
 			info.setText(text);
@@ -57,7 +57,7 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat 
 			info.setLabelFor(TextInputLayout.getEditText(layout));
 		}
 
-		// error stays null when d(layout) is null. TextUtils.isEmpty treats null as empty, so no
+		// error stays null when getErrorView(layout) is null. TextUtils.isEmpty treats null as empty, so no
 		// error is reported then.
 		CharSequence error = null;
 		if (TextInputLayout.getErrorView(layout) != null) {
