@@ -83,7 +83,7 @@ public class TabIndicatorView extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && TabLayout.getTabMode(tabLayout) == TabLayout.MODE_FIXED && TabLayout.getTabGravity(tabLayout) == 1) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && TabLayout.getTabMode(tabLayout) == TabLayout.MODE_FIXED && TabLayout.getTabGravity(tabLayout) == TabLayout.GRAVITY_CENTER) {
             boolean remeasure = false;
 
             final int count = getChildCount();

@@ -16,6 +16,7 @@ import unnamed.TabIndicatorView;
 public class TabLayout extends HorizontalScrollView {
     public static final int MODE_FIXED = 1;
     public static final int GRAVITY_FILL = 0;
+    public static final int GRAVITY_CENTER = 1;
 
     private final TabIndicatorView strip;
     private int mode = MODE_FIXED;
