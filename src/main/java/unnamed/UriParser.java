@@ -25,10 +25,11 @@ abstract class UriParser implements SourceProvider {
         String userName = null;
         String password = null;
 
-        // Only a %40 before the path separates user info; one in the path belongs to a name.
+        // A %40 separates user info when it comes before the path, or when the user name before
+        // the first %3A holds no '/' (a '/' in the password); otherwise it belongs to a name.
         int atPos = uri.indexOf("%40");
         int slashPos = uri.indexOf('/');
-        if (atPos >= 0 && (slashPos < 0 || atPos < slashPos)) {
+        if (atPos >= 0 && (slashPos < 0 || atPos < slashPos || uri.substring(0, slashPos).contains("%3A"))) {
             String userInfo = uri.substring(0, atPos);
             uri = uri.substring(atPos + "%40".length());
 

@@ -48,4 +48,12 @@ public class UriParserTest {
         assertNull(seen[0]);
         assertEquals("host:21/me%40home.txt", seen[2]);
     }
+
+    @Test
+    public void passwordHoldingSlash() {
+        parser.createSource(null, "ftp://user%3Ase/cret%40127.0.0.1:2121/dir/a.txt");
+        assertEquals("user", seen[0]);
+        assertEquals("se/cret", seen[1]);
+        assertEquals("127.0.0.1:2121/dir/a.txt", seen[2]);
+    }
 }
